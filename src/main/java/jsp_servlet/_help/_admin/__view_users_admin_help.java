@@ -334,7 +334,7 @@ else	pageContext.forward(HttpParsing.makeURI(loginURL, paramArr, encoding));
 
 		ctx.getGUIContext().setCurrentSubMenu(subMenu);
 
-		String cid = ctx.getCompanyId();
+		int cid = ctx.getCompanyId();
 
 
       _writeText(response, out1, "\n\n",block2Bytes);

@@ -424,7 +424,7 @@ try {
 	}
 
 	ctx.getGUIContext().setCurrentSubMenu(subMenu);
-	String localCid  = ctx.getCompanyId();
+	int localCid  = ctx.getCompanyId();
 
 _writeText(response, out,_wl_block2, _wl_block2Bytes);
 

@@ -1,0 +1,28 @@
+package com.ibm.ccd.admin.util;
+
+import com.ibm.ccd.common.util.Configuration;
+
+import java.io.File;
+
+/**
+ * Service helpers of the administration pages.
+ */
+public class SvcUtils
+{
+    private static final String IMAGES_MENU_DIR = "/images/menu/";
+
+    /**
+     * The path ("/images/menu/&lt;file&gt;") under which the file of the images/menu folder of
+     * the web files (setting webapp_dir) is served, or null when there is no such file.
+     */
+    public static String getFilePathAndNameInImagesMenuDir(String file)
+    {
+        if (file == null || file.indexOf("..") >= 0)
+        {
+            return null;
+        }
+        File dir = new File(Configuration.getValue("webapp_dir", "src/main/webapp"), IMAGES_MENU_DIR);
+        File image = new File(dir, file);
+        return image.isFile() ? IMAGES_MENU_DIR + file : null;
+    }
+}

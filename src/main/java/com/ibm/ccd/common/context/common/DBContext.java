@@ -1,0 +1,97 @@
+package com.ibm.ccd.common.context.common;
+
+import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.logger.Logger;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * The database work of a request. The first call that needs the database takes one connection
+ * from the pool, and the request keeps it until cleanUp() hands it back. Work runs in auto-commit
+ * mode until useTransaction(); then it waits for commit() or rollback(), and cleanUp() rolls back
+ * what was neither. The context belongs to the session, whose frames may run requests at the
+ * same time, so each request thread has its own connection.
+ */
+public class DBContext {
+
+    private final ThreadLocal connections = new ThreadLocal();
+
+    /** The request's connection, taken from the pool on first use. */
+    public Connection getConnection() throws SQLException {
+        Connection con = (Connection) connections.get();
+        if (con == null) {
+            con = Database.getConnection();
+            con.setAutoCommit(true);
+            connections.set(con);
+        }
+        return con;
+    }
+
+    /** Starts a transaction: the work that follows waits for commit() or rollback(). */
+    public void useTransaction() {
+        try {
+            getConnection().setAutoCommit(false);
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot start a transaction: " + e.getMessage(), e);
+        }
+    }
+
+    /** Commits the open transaction, if any, and returns to auto-commit mode. */
+    public void commit() {
+        Connection con = (Connection) connections.get();
+        if (con == null) {
+            return;
+        }
+        try {
+            if (!con.getAutoCommit()) {
+                con.commit();
+                con.setAutoCommit(true);
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException("Commit failed: " + e.getMessage(), e);
+        }
+    }
+
+    /** Undoes the open transaction, if any, and returns to auto-commit mode. */
+    public void rollback() {
+        Connection con = (Connection) connections.get();
+        if (con == null) {
+            return;
+        }
+        try {
+            if (!con.getAutoCommit()) {
+                con.rollback();
+                con.setAutoCommit(true);
+            }
+        } catch (SQLException e) {
+            Logger.getLogger("db").error("Rollback failed", e);
+        }
+    }
+
+    /**
+     * Ends the request's database work: an open transaction is rolled back and the connection
+     * goes back to the pool. A later call takes a new one.
+     */
+    public void cleanUp() {
+        Connection con = (Connection) connections.get();
+        if (con == null) {
+            return;
+        }
+        connections.remove();
+        try {
+            if (!con.getAutoCommit()) {
+                con.rollback();
+                con.setAutoCommit(true);
+            }
+        } catch (SQLException e) {
+            Logger.getLogger("db").error("Rollback at clean-up failed", e);
+        } finally {
+            try {
+                con.close();
+            } catch (SQLException e) {
+                Logger.getLogger("db").error("Cannot release connection", e);
+            }
+        }
+    }
+}

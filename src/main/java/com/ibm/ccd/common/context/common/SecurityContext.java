@@ -1,0 +1,266 @@
+package com.ibm.ccd.common.context.common;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.logger.Logger;
+import com.ibm.ccd.common.security.ObjectActionInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Who is signed in to the session and what the user may do. Sign-in checks the company code,
+ * user name and password against the company and user tables (tsec_cmp_company, tsec_scu_user;
+ * the password is kept as its SHA-256 in hex) and loads the user's access from the user's roles
+ * (tsec_urm_user_role_map, tsec_rol_role): a role with rol_full_access holds every object action,
+ * any other role holds the actions granted to it by name in tsec_cma_cap_role_object_map.
+ */
+public class SecurityContext {
+
+    private final AustinContext ctx;
+
+    private boolean valid;
+    private int userId;
+    private int companyId;
+    private int logFlag;
+    private boolean fullAccess;
+    private HashSet grantedActions = new HashSet();
+
+    public SecurityContext(AustinContext ctx) {
+        this.ctx = ctx;
+    }
+
+    /** True once a user has signed in successfully. */
+    public boolean isValid() {
+        return valid;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    /** The company of the signed-in user. */
+    public int getCompanyId() {
+        return companyId;
+    }
+
+    /** The user's activity log flags; bit 0 logs each page the user opens. */
+    public int getLogFlag() {
+        return logFlag;
+    }
+
+    /** True when the signed-in user's roles hold the object action with the given id. */
+    public boolean hasAccess(int objectActionId) {
+        if (!valid) {
+            return false;
+        }
+        return fullAccess || grantedActions.contains(ObjectActionInfo.getObjectActionName(objectActionId));
+    }
+
+    /**
+     * Signs in: checks the credentials and, when they are right, makes this context valid for
+     * the user. Any earlier sign-in ends first. Returns null on success, otherwise the reason
+     * it failed.
+     */
+    public String login(String companyCode, String userName, String password) throws SQLException {
+        invalidate();
+        Connection con = ctx.getDBContext().getConnection();
+        int cmpId;
+        PreparedStatement ps = con.prepareStatement(
+                "select cmp_company_id from tsec_cmp_company where cmp_code = ?");
+        try {
+            ps.setString(1, companyCode);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) {
+                return "Unknown company code";
+            }
+            cmpId = rs.getInt(1);
+        } finally {
+            ps.close();
+        }
+
+        int scuId;
+        int scuLogFlag;
+        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag from tsec_scu_user"
+                + " where scu_company_id = ? and scu_username = ?");
+        try {
+            ps.setInt(1, cmpId);
+            ps.setString(2, userName);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) {
+                return "Unknown user";
+            }
+            if (!hashPassword(password).equalsIgnoreCase(rs.getString(2))) {
+                return "Wrong password";
+            }
+            scuId = rs.getInt(1);
+            scuLogFlag = rs.getInt(3);
+        } finally {
+            ps.close();
+        }
+
+        boolean full = false;
+        ps = con.prepareStatement("select r.rol_full_access from tsec_urm_user_role_map m"
+                + " join tsec_rol_role r on r.rol_role_id = m.urm_role_id"
+                + " where m.urm_user_id = ? and m.urm_company_id = ?");
+        try {
+            ps.setInt(1, scuId);
+            ps.setInt(2, cmpId);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                full = full || rs.getBoolean(1);
+            }
+        } finally {
+            ps.close();
+        }
+
+        HashSet granted = new HashSet();
+        ps = con.prepareStatement("select distinct c.cma_object_action_name from tsec_cma_cap_role_object_map c"
+                + " join tsec_urm_user_role_map m on m.urm_role_id = c.cma_role_id"
+                + " where m.urm_user_id = ? and m.urm_company_id = ?");
+        try {
+            ps.setInt(1, scuId);
+            ps.setInt(2, cmpId);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                granted.add(rs.getString(1));
+            }
+        } finally {
+            ps.close();
+        }
+
+        userId = scuId;
+        companyId = cmpId;
+        logFlag = scuLogFlag;
+        fullAccess = full;
+        grantedActions = granted;
+        valid = true;
+        return null;
+    }
+
+    /** Ends the sign-in: the context is no longer valid and holds no user. */
+    public void invalidate() {
+        valid = false;
+        userId = 0;
+        companyId = 0;
+        logFlag = 0;
+        fullAccess = false;
+        grantedActions = new HashSet();
+    }
+
+    /**
+     * The signed-in user's value of a setting (a UserSettingEnum's db name) for the given
+     * instance, from tper_ust_user_setting; null when the user has none or nobody is signed in.
+     */
+    public String getUserSettingValue(String name, String instance) {
+        if (!valid) {
+            return null;
+        }
+        try {
+            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                    "select ust_value from tper_ust_user_setting"
+                    + " where ust_user_id = ? and ust_name = ? and ust_instance = ?");
+            try {
+                ps.setInt(1, userId);
+                ps.setString(2, name);
+                ps.setString(3, instance);
+                ResultSet rs = ps.executeQuery();
+                return rs.next() ? rs.getString(1) : null;
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            // The pages read settings on their error path too, so a failure gives no value.
+            Logger.getLogger("security").error("Cannot read user setting " + name, e);
+            return null;
+        }
+    }
+
+    /** The roles the user holds in the company, by role id. */
+    public GenSecRolRole[] getRolesForUser(int forUserId, int forCompanyId) {
+        try {
+            return queryRolesForUser(forUserId, forCompanyId);
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot read the roles of user " + forUserId + ": " + e.getMessage(), e);
+        }
+    }
+
+    private GenSecRolRole[] queryRolesForUser(int forUserId, int forCompanyId) throws SQLException {
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "select r.rol_role_id from tsec_urm_user_role_map m"
+                + " join tsec_rol_role r on r.rol_role_id = m.urm_role_id"
+                + " where m.urm_user_id = ? and m.urm_company_id = ? order by r.rol_role_id");
+        try {
+            ps.setInt(1, forUserId);
+            ps.setInt(2, forCompanyId);
+            ResultSet rs = ps.executeQuery();
+            ArrayList roles = new ArrayList();
+            while (rs.next()) {
+                roles.add(new GenSecRolRole(rs.getInt(1)));
+            }
+            return (GenSecRolRole[]) roles.toArray(new GenSecRolRole[roles.size()]);
+        } finally {
+            ps.close();
+        }
+    }
+
+    /** True when the role has full access or has been granted the object action. */
+    public boolean hasAccessToObjectActionForRole(int roleId, int objectActionId) {
+        try {
+            return queryRoleAccess(roleId, objectActionId);
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot read the access of role " + roleId + ": " + e.getMessage(), e);
+        }
+    }
+
+    private boolean queryRoleAccess(int roleId, int objectActionId) throws SQLException {
+        Connection con = ctx.getDBContext().getConnection();
+        PreparedStatement ps = con.prepareStatement(
+                "select rol_full_access from tsec_rol_role where rol_role_id = ?");
+        try {
+            ps.setInt(1, roleId);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) {
+                return false;
+            }
+            if (rs.getBoolean(1)) {
+                return true;
+            }
+        } finally {
+            ps.close();
+        }
+        ps = con.prepareStatement("select 1 from tsec_cma_cap_role_object_map"
+                + " where cma_role_id = ? and cma_object_action_name = ?");
+        try {
+            ps.setInt(1, roleId);
+            ps.setString(2, ObjectActionInfo.getObjectActionName(objectActionId));
+            return ps.executeQuery().next();
+        } finally {
+            ps.close();
+        }
+    }
+
+    /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
+    private static String hashPassword(String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
+            StringBuffer sb = new StringBuffer(64);
+            for (int i = 0; i < digest.length; i++) {
+                sb.append(Character.forDigit((digest[i] >> 4) & 0xf, 16));
+                sb.append(Character.forDigit(digest[i] & 0xf, 16));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException("SHA-256 missing: " + e);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException("UTF-8 missing: " + e);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.ibm.ccd.common.db;
+
+import com.ibm.ccd.common.logger.Logger;
+import com.ibm.ccd.common.util.Configuration;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.h2.jdbcx.JdbcConnectionPool;
+
+/**
+ * The program's database: the H2 file database named by the settings db_url, db_user and
+ * db_password, reached through a connection pool. The settings are read when the first
+ * connection is asked for. Then schema.sql (on the class path) is run, which creates the
+ * tables that are missing, and when the database had no tables yet seed.sql fills in the first
+ * company, user and role. Pages reach it only through their request's DBContext.
+ */
+public class Database {
+
+    /** A table of the first schema: when it is missing the database is new and gets the seed. */
+    private static final String MARKER_TABLE = "TSEC_CMP_COMPANY";
+
+    private static JdbcConnectionPool pool;
+
+    /** Takes a connection from the pool, opening and preparing the database on first use. */
+    public static Connection getConnection() throws SQLException {
+        return getPool().getConnection();
+    }
+
+    private static synchronized JdbcConnectionPool getPool() throws SQLException {
+        if (pool == null) {
+            String url = absoluteFileUrl(Configuration.getValue("db_url"));
+            JdbcConnectionPool p = JdbcConnectionPool.create(url,
+                    Configuration.getValue("db_user", "sa"), Configuration.getValue("db_password", ""));
+            p.setMaxConnections(32);
+            prepare(p);
+            pool = p;
+        }
+        return pool;
+    }
+
+    /**
+     * H2 refuses a file path relative to the working folder unless it starts with "./", so a
+     * relative path in the setting is made absolute.
+     */
+    private static String absoluteFileUrl(String url) {
+        String prefix = "jdbc:h2:file:";
+        if (url == null || !url.startsWith(prefix)) {
+            return url;
+        }
+        String rest = url.substring(prefix.length());
+        int semi = rest.indexOf(';');
+        String path = semi < 0 ? rest : rest.substring(0, semi);
+        if (new File(path).isAbsolute() || path.startsWith("./") || path.startsWith("~")) {
+            return url;
+        }
+        return prefix + new File(path).getAbsolutePath() + (semi < 0 ? "" : rest.substring(semi));
+    }
+
+    /** Runs the schema, and the seed when the database is new. */
+    private static void prepare(JdbcConnectionPool p) throws SQLException {
+        Connection con = p.getConnection();
+        try {
+            boolean isNew = !tableExists(con, MARKER_TABLE);
+            runScript(con, "/schema.sql");
+            if (isNew) {
+                runScript(con, "/seed.sql");
+                Logger.getLogger("db").info("New database prepared with schema and seed");
+            }
+        } finally {
+            con.close();
+        }
+    }
+
+    private static boolean tableExists(Connection con, String table) throws SQLException {
+        DatabaseMetaData md = con.getMetaData();
+        ResultSet rs = md.getTables(null, null, table, null);
+        try {
+            return rs.next();
+        } finally {
+            rs.close();
+        }
+    }
+
+    /**
+     * Runs the statements of an SQL file on the class path. A statement ends with a line that
+     * ends in ';'; lines starting with "--" are comments.
+     */
+    private static void runScript(Connection con, String resource) throws SQLException {
+        InputStream in = Database.class.getResourceAsStream(resource);
+        if (in == null) {
+            throw new SQLException("Missing " + resource + " on the class path");
+        }
+        Statement st = con.createStatement();
+        try {
+            BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+            StringBuffer sql = new StringBuffer();
+            String line;
+            while ((line = r.readLine()) != null) {
+                String t = line.trim();
+                if (t.length() == 0 || t.startsWith("--")) {
+                    continue;
+                }
+                sql.append(line).append('\n');
+                if (t.endsWith(";")) {
+                    String s = sql.toString().trim();
+                    st.execute(s.substring(0, s.length() - 1));
+                    sql.setLength(0);
+                }
+            }
+            if (sql.toString().trim().length() > 0) {
+                st.execute(sql.toString());
+            }
+        } catch (IOException e) {
+            throw new SQLException("Cannot read " + resource + ": " + e);
+        } finally {
+            st.close();
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing left to read
+            }
+        }
+    }
+}

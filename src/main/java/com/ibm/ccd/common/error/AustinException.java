@@ -1,0 +1,12 @@
+package com.ibm.ccd.common.error;
+
+/**
+ * An error the program reports to the user with its own message. The pages' error path logs
+ * every other Throwable as unexpected.
+ */
+public class AustinException extends Exception {
+
+    public AustinException(String message) {
+        super(message);
+    }
+}

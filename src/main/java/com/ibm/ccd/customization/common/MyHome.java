@@ -1,0 +1,132 @@
+package com.ibm.ccd.customization.common;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenPerPrfPreferencesTable;
+import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.menu.PageRegistry;
+import com.ibm.ccd.common.util.StringUtils;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The user's home pages, kept in tper_prf_preferences: each page of a user has a row with the
+ * default instance id, and each module placed on the page a row of its own instance id. A module
+ * shows one page of the program (its module name is the page id, "PAGE_OBJ_...") and may be
+ * minimized to its title bar.
+ */
+public class MyHome
+{
+    /**
+     * The user's home pages, in page id order: each row holds the page id and its name.
+     */
+    public static String[][] getUserPages(AustinContext ctx, int userId) throws SQLException
+    {
+        Connection con = ctx.getDBContext().getConnection();
+        PreparedStatement ps = con.prepareStatement(
+                "select prf_page_id, prf_page_name from tper_prf_preferences"
+                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ?"
+                + " order by prf_page_id");
+        try
+        {
+            ps.setInt(1, ctx.getCompanyId());
+            ps.setInt(2, userId);
+            ps.setInt(3, GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE);
+            ResultSet rs = ps.executeQuery();
+            ArrayList pages = new ArrayList();
+            while (rs.next())
+            {
+                pages.add(new String[] { Integer.toString(rs.getInt(1)), StringUtils.checkString(rs.getString(2)) });
+            }
+            return (String[][]) pages.toArray(new String[pages.size()][]);
+        }
+        finally
+        {
+            ps.close();
+        }
+    }
+
+    /** Sets the minimized flag ("1" minimized, "0" shown) of one of the user's modules. */
+    public static void updateMinimizeValue(AustinContext ctx, String minimized, int instanceId) throws SQLException
+    {
+        Connection con = ctx.getDBContext().getConnection();
+        PreparedStatement ps = con.prepareStatement(
+                "update tper_prf_preferences set prf_minimized = ?"
+                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ?");
+        try
+        {
+            ps.setString(1, minimized);
+            ps.setInt(2, ctx.getCompanyId());
+            ps.setInt(3, ctx.getSecurityContext().getUserId());
+            ps.setInt(4, instanceId);
+            ps.executeUpdate();
+        }
+        finally
+        {
+            ps.close();
+        }
+    }
+
+    /**
+     * The rows of the modules of the user's page pageId, in their order: each module is a
+     * paragraph titled with its page's title, with buttons that minimize or restore it (through
+     * the home page's my_home_form) and edit its parameters (edit_form). A module that is not
+     * minimized shows its page in a frame.
+     */
+    public static String getModulesHTML(HttpServletRequest request, AustinContext ctx, int pageId, int subMenu,
+                                        int companyId, int userId) throws SQLException
+    {
+        StringBuffer sb = new StringBuffer();
+        Connection con = ctx.getDBContext().getConnection();
+        PreparedStatement ps = con.prepareStatement(
+                "select prf_instance_id, prf_module_name, prf_minimized from tper_prf_preferences"
+                + " where prf_company_id = ? and prf_user_id = ? and prf_page_id = ? and prf_instance_id <> ?"
+                + " order by prf_position, prf_instance_id");
+        try
+        {
+            ps.setInt(1, companyId);
+            ps.setInt(2, userId);
+            ps.setInt(3, pageId);
+            ps.setInt(4, GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next())
+            {
+                int instanceId = rs.getInt(1);
+                int modulePage = ResourceList.getId(StringUtils.checkString(rs.getString(2)));
+                String minimized = "1".equals(rs.getString(3)) ? "1" : "0";
+
+                String title = StringUtils.escapeForHTML(PageRegistry.getTitle(ctx, modulePage));
+                String toggle = UtilBean.getSubmitButtonJS(ctx, "1".equals(minimized) ? "[+]" : "[-]",
+                        "onClick='f=document.my_home_form;f.instance_id.value=" + instanceId
+                        + ";f.minimized.value=" + minimized + ";f.submit(); return false'",
+                        true, null);
+                String edit = UtilBean.getSubmitButtonJS(ctx, ctx.getImage(ResourceList.COMMON_IMAGE_EDIT_BUTTON),
+                        "onClick='f=document.edit_form;f.instance_id.value=" + instanceId + ";f.submit(); return false'",
+                        true, null);
+
+                sb.append("<tr><td>\n");
+                sb.append(ctx.getGUIContext().getLook().startNamedParagraph(subMenu,
+                        "<font color='ffffff'>&nbsp;&nbsp;<b>" + title + "</b></font>", -1,
+                        "<td class='paragraphTitle' nowrap align=right>" + toggle + "&nbsp;" + edit + "&nbsp;</td>"));
+                if (!"1".equals(minimized) && modulePage != -1)
+                {
+                    sb.append("<iframe src='").append(PageRegistry.getURL(modulePage))
+                      .append("' width='100%' height='250' frameborder='0'></iframe>\n");
+                }
+                sb.append(ctx.getGUIContext().getLook().endParagraph());
+                sb.append("</td></tr>\n");
+            }
+        }
+        finally
+        {
+            ps.close();
+        }
+        return sb.toString();
+    }
+}

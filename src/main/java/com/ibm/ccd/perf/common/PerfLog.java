@@ -1,0 +1,129 @@
+package com.ibm.ccd.perf.common;
+
+import com.ibm.ccd.common.context.AustinContext;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The timing profile of one page request. Named spans are opened with begin and closed with end
+ * (spans nest, e.g. "Page::/my_home.jsp" holds "Page::Header::/my_home.jsp"); a name timed more
+ * than once adds up its time and counts its iterations. dump() stores the profile: one row in
+ * ppi named after its outermost span and one row per span name in ppr, with its depth, total
+ * milliseconds and count.
+ */
+public class PerfLog {
+
+    private final AustinContext ctx;
+
+    /** Open spans, innermost last: {name, start millis}. */
+    private final ArrayList open = new ArrayList();
+    /** Closed spans by name in the order they were first opened: {depth, elapsed, count}. */
+    private final LinkedHashMap spans = new LinkedHashMap();
+
+    public PerfLog(AustinContext ctx) {
+        this.ctx = ctx;
+    }
+
+    /** Forgets every span, for a new request. */
+    public void reset() {
+        open.clear();
+        spans.clear();
+    }
+
+    /** Opens the named span. */
+    public void begin(String name) {
+        open.add(new Object[] {name, new Long(System.currentTimeMillis())});
+        if (!spans.containsKey(name)) {
+            spans.put(name, new long[] {open.size() - 1, 0, 0});
+        }
+    }
+
+    /**
+     * Closes the innermost open span of that name, and any span opened inside it that is still
+     * open. A name that is not open is ignored.
+     */
+    public void end(String name) {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Object[] span = (Object[]) open.get(i);
+            if (span[0].equals(name)) {
+                long elapsed = System.currentTimeMillis() - ((Long) span[1]).longValue();
+                long[] totals = (long[]) spans.get(name);
+                totals[1] += elapsed;
+                totals[2]++;
+                while (open.size() > i) {
+                    open.remove(open.size() - 1);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Stores the closed spans as a new profile through the request's DBContext and returns the
+     * profile's id, or -1 when no span was closed. The spans are forgotten afterwards.
+     */
+    public int dump() {
+        try {
+            return store();
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot store the performance profile: " + e.getMessage(), e);
+        }
+    }
+
+    /** The profile is named after its first closed outermost span. */
+    private int store() throws SQLException {
+        String profileName = null;
+        for (Iterator it = spans.keySet().iterator(); it.hasNext() && profileName == null;) {
+            String name = (String) it.next();
+            long[] totals = (long[]) spans.get(name);
+            if (totals[2] > 0 && totals[0] == 0) {
+                profileName = name;
+            }
+        }
+        if (profileName == null) {
+            return -1;
+        }
+        Connection con = ctx.getDBContext().getConnection();
+        int profileId;
+        PreparedStatement ps = con.prepareStatement("insert into ppi (ppi_profile_name) values (?)",
+                Statement.RETURN_GENERATED_KEYS);
+        try {
+            ps.setString(1, profileName);
+            ps.executeUpdate();
+            ResultSet keys = ps.getGeneratedKeys();
+            keys.next();
+            profileId = keys.getInt(1);
+        } finally {
+            ps.close();
+        }
+        ps = con.prepareStatement("insert into ppr (ppr_profile_id, ppr_name, ppr_depth,"
+                + " ppr_elapsed_time, ppr_count_iterations) values (?, ?, ?, ?, ?)");
+        try {
+            for (Iterator it = spans.keySet().iterator(); it.hasNext();) {
+                String name = (String) it.next();
+                long[] totals = (long[]) spans.get(name);
+                if (totals[2] == 0) {
+                    continue;
+                }
+                ps.setInt(1, profileId);
+                ps.setString(2, name);
+                ps.setInt(3, (int) totals[0]);
+                ps.setInt(4, (int) totals[1]);
+                ps.setInt(5, (int) totals[2]);
+                ps.addBatch();
+            }
+            ps.executeBatch();
+        } finally {
+            ps.close();
+        }
+        reset();
+        return profileId;
+    }
+}

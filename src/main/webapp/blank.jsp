@@ -1,0 +1,4 @@
+<html>
+<head><title></title></head>
+<body></body>
+</html>

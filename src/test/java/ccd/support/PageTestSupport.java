@@ -1,0 +1,164 @@
+package ccd.support;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import weblogic.servlet.Launcher;
+
+/**
+ * Base class of the page tests: runs the server in-process on a free port with a fresh data
+ * folder (once per test class), and requests pages over HTTP keeping each test's own cookies.
+ */
+public abstract class PageTestSupport {
+
+    static {
+        try {
+            File dir = Files.createTempDirectory("ccd-test").toFile();
+            System.setProperty("data_dir", new File(dir, "data").getPath());
+            System.setProperty("log_dir", new File(dir, "logs").getPath());
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    protected static Server server;
+    protected static int port;
+
+    /** When true, get and post follow a redirect with a GET of its Location. */
+    protected boolean followRedirects;
+
+    private final Map cookies = new LinkedHashMap();
+    private int lastStatus;
+    private String lastLocation;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Launcher.start(0);
+        port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** GETs pathAndQuery and returns the body. */
+    protected String get(String pathAndQuery) throws IOException {
+        return request("GET", pathAndQuery, null);
+    }
+
+    /** POSTs the name, value pairs form-urlencoded (ISO-8859-1) to path and returns the body. */
+    protected String post(String path, String... namesAndValues) throws IOException {
+        StringBuffer form = new StringBuffer();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(URLEncoder.encode(namesAndValues[i], "ISO-8859-1")).append('=')
+                    .append(URLEncoder.encode(namesAndValues[i + 1], "ISO-8859-1"));
+        }
+        return request("POST", path, form.toString());
+    }
+
+    /** The HTTP status of the last request. */
+    protected int lastStatus() {
+        return lastStatus;
+    }
+
+    /** The Location header of the last request, or null. */
+    protected String lastLocation() {
+        return lastLocation;
+    }
+
+    /** Signs in through the login form as the seed admin. */
+    protected void signIn() throws IOException {
+        signIn("acme", "admin", "admin");
+    }
+
+    /** Posts the login form to the home page and returns the answer. */
+    protected String signIn(String company, String user, String password) throws IOException {
+        return post("/my_home.jsp", "trigo_login", "1", "company_code", company, "user_name", user,
+                "password", password);
+    }
+
+    private String request(String method, String pathAndQuery, String form) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port
+                + pathAndQuery).openConnection();
+        conn.setInstanceFollowRedirects(false);
+        conn.setRequestMethod(method);
+        if (!cookies.isEmpty()) {
+            StringBuffer header = new StringBuffer();
+            for (Iterator it = cookies.entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                if (header.length() > 0) {
+                    header.append("; ");
+                }
+                header.append(e.getKey()).append('=').append(e.getValue());
+            }
+            conn.setRequestProperty("Cookie", header.toString());
+        }
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream os = conn.getOutputStream();
+            os.write(form.getBytes("ISO-8859-1"));
+            os.close();
+        }
+        lastStatus = conn.getResponseCode();
+        lastLocation = conn.getHeaderField("Location");
+        List setCookies = (List) conn.getHeaderFields().get("Set-Cookie");
+        if (setCookies != null) {
+            for (int i = 0; i < setCookies.size(); i++) {
+                String c = ((String) setCookies.get(i)).split(";")[0];
+                int eq = c.indexOf('=');
+                cookies.put(c.substring(0, eq).trim(), c.substring(eq + 1).trim());
+            }
+        }
+        String body = readBody(conn);
+        if (followRedirects && lastStatus >= 300 && lastStatus < 400 && lastLocation != null) {
+            URL target = new URL(new URL("http://localhost:" + port + pathAndQuery), lastLocation);
+            String next = target.getPath() + (target.getQuery() == null ? "" : "?" + target.getQuery());
+            return request("GET", next, null);
+        }
+        return body;
+    }
+
+    private static String readBody(HttpURLConnection conn) throws IOException {
+        InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        if (in == null) {
+            return "";
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bytes.write(buf, 0, n);
+        }
+        in.close();
+        String charset = "ISO-8859-1";
+        String type = conn.getContentType();
+        if (type != null && type.toLowerCase().indexOf("charset=") >= 0) {
+            charset = type.substring(type.toLowerCase().indexOf("charset=") + 8).trim();
+        }
+        return new String(bytes.toByteArray(), charset);
+    }
+}
