@@ -9,6 +9,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.MessageFormat;
+import java.util.Properties;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,9 +28,12 @@ import org.junit.BeforeClass;
 
 import weblogic.servlet.Launcher;
 
+import com.ibm.ccd.common.db.Database;
+
 /**
  * Base class of the page tests: runs the server in-process on a free port with a fresh data
  * folder (once per test class), and requests pages over HTTP keeping each test's own cookies.
+ * Rows a test needs are written through the program's own database connections.
  */
 public abstract class PageTestSupport {
 
@@ -98,6 +108,99 @@ public abstract class PageTestSupport {
     protected String signIn(String company, String user, String password) throws IOException {
         return post("/my_home.jsp", "trigo_login", "1", "company_code", company, "user_name", user,
                 "password", password);
+    }
+
+    /** Runs an insert, update or delete on the program's database, committed at once. */
+    protected static void update(String sql, Object... params) throws SQLException {
+        Connection con = Database.getConnection();
+        try {
+            con.setAutoCommit(true);
+            PreparedStatement ps = prepare(con, sql, params);
+            ps.executeUpdate();
+            ps.close();
+        } finally {
+            con.close();
+        }
+    }
+
+    /** The int in the first column of the query's first row, or -1 when there is no row. */
+    protected static int queryInt(String sql, Object... params) throws SQLException {
+        Connection con = Database.getConnection();
+        try {
+            PreparedStatement ps = prepare(con, sql, params);
+            ResultSet rs = ps.executeQuery();
+            int value = rs.next() ? rs.getInt(1) : -1;
+            ps.close();
+            return value;
+        } finally {
+            con.close();
+        }
+    }
+
+    /** The string in the first column of the query's first row, or null when there is no row. */
+    protected static String queryString(String sql, Object... params) throws SQLException {
+        Connection con = Database.getConnection();
+        try {
+            PreparedStatement ps = prepare(con, sql, params);
+            ResultSet rs = ps.executeQuery();
+            String value = rs.next() ? rs.getString(1) : null;
+            ps.close();
+            return value;
+        } finally {
+            con.close();
+        }
+    }
+
+    private static PreparedStatement prepare(Connection con, String sql, Object[] params) throws SQLException {
+        PreparedStatement ps = con.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            ps.setObject(i + 1, params[i]);
+        }
+        return ps;
+    }
+
+    /** Adds a role of company 1 without full access, granted the named object actions; returns its id. */
+    protected static int addRole(String name, String... actions) throws SQLException {
+        update("insert into tsec_rol_role (rol_company_id, rol_role_name, rol_full_access) values (1, ?, false)", name);
+        int roleId = queryInt("select rol_role_id from tsec_rol_role where rol_company_id = 1 and rol_role_name = ?", name);
+        for (int i = 0; i < actions.length; i++) {
+            update("insert into tsec_cma_cap_role_object_map (cma_company_id, cma_role_id, cma_object_action_name)"
+                    + " values (1, ?, ?)", new Integer(roleId), actions[i]);
+        }
+        return roleId;
+    }
+
+    /** The id of the seed role Admin, which holds every access. */
+    protected static int adminRoleId() throws SQLException {
+        return queryInt("select rol_role_id from tsec_rol_role where rol_company_id = 1 and rol_role_name = 'Admin'");
+    }
+
+    /** Adds a user of company 1 (acme) holding the role; returns the user's id. */
+    protected static int addUser(String name, String password, int logFlag, int roleId) throws Exception {
+        MessageDigest md = MessageDigest.getInstance("SHA-256");
+        byte[] digest = md.digest(password.getBytes("UTF-8"));
+        StringBuffer hex = new StringBuffer();
+        for (int i = 0; i < digest.length; i++) {
+            hex.append(String.format("%02x", new Integer(digest[i] & 0xff)));
+        }
+        update("insert into tsec_scu_user (scu_company_id, scu_username, scu_password, scu_log_flag) values (1, ?, ?, ?)",
+                name, hex.toString(), new Integer(logFlag));
+        int userId = queryInt("select scu_user_id from tsec_scu_user where scu_company_id = 1 and scu_username = ?", name);
+        update("insert into tsec_urm_user_role_map (urm_user_id, urm_role_id, urm_company_id) values (?, ?, 1)",
+                new Integer(userId), new Integer(roleId));
+        return userId;
+    }
+
+    /** The text kept for a message key in messages.properties, as a page shows it without arguments. */
+    protected static String message(String key) throws IOException {
+        Properties p = new Properties();
+        InputStream in = PageTestSupport.class.getResourceAsStream("/messages.properties");
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
+        return new MessageFormat(p.getProperty(key)).format(new Object[0]);
     }
 
     private String request(String method, String pathAndQuery, String form) throws IOException {

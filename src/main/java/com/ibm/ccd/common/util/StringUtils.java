@@ -16,6 +16,11 @@ public class StringUtils {
         return s == null ? defaultValue : s;
     }
 
+    /** Returns true when s is null or "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
     /** Returns s read as an int, or defaultValue when s is null or not a number. */
     public static int checkInt(String s, int defaultValue) {
         if (s == null) {

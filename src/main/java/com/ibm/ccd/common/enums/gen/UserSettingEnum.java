@@ -13,6 +13,8 @@ public class UserSettingEnum {
     public static final UserSettingEnum BASE_FONT_SIZE_ENUM = new UserSettingEnum("BASE_FONT_SIZE");
     /** Where the toolbar sits. */
     public static final UserSettingEnum TOOLBAR_POS_ENUM = new UserSettingEnum("TOOLBAR_POS");
+    /** The URL of the page the main frame opens first. */
+    public static final UserSettingEnum TRIGO_APPLICATIONS_AS_START_PAGE_ENUM = new UserSettingEnum("TRIGO_APPLICATIONS_AS_START_PAGE");
 
     /** The name of the setting in the database. */
     public final String db;

@@ -1,0 +1,62 @@
+package ccd;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import ccd.support.PageTestSupport;
+
+/**
+ * Sign-in through the login form: the seed admin reaches the home page, and refused sign-ins
+ * bring back the login form with the reason and leave the session signed out.
+ */
+public class SignInTest extends PageTestSupport {
+
+    private static final String LOGIN_FORM = "name=\"login_form\"";
+
+    @Test
+    public void seedAdminSignsInToTheHomePage() throws Exception {
+        String home = signIn("acme", "admin", "admin");
+        assertTrue(home, home.contains(message("GENERAL_INFO_NEW_USER_MSG")));
+        assertFalse(home.contains(LOGIN_FORM));
+
+        // the session stays signed in
+        String again = get("/my_home.jsp");
+        assertTrue(again.contains(message("GENERAL_INFO_NEW_USER_MSG")));
+    }
+
+    @Test
+    public void refusedSignInsEndTheSessionsSignIn() throws Exception {
+        String[][] refusals = {
+            // company, user, password, reason shown
+            { "acme", "admin", "Admin", "Wrong password" },
+            { "acme", "nobody", "admin", "Unknown user" },
+            { "acme", "", "admin", "Enter the company code, user name and password" },
+            { "nowhere", "admin", "admin", "Unknown company code" },
+        };
+        for (int i = 0; i < refusals.length; i++) {
+            String[] r = refusals[i];
+            signIn(); // a refused sign-in also ends an earlier good one
+            String answer = signIn(r[0], r[1], r[2]);
+            assertTrue(r[3] + ": " + answer, answer.contains(LOGIN_FORM));
+            assertTrue(r[3], answer.contains(r[3]));
+
+            String next = get("/my_home.jsp");
+            assertTrue(r[3], next.contains(LOGIN_FORM));
+            assertFalse("the reason is shown once: " + r[3], next.contains(r[3]));
+            assertFalse(r[3], next.contains(message("GENERAL_INFO_NEW_USER_MSG")));
+        }
+    }
+
+    @Test
+    public void refusedSignInOnAnotherPageRetriesThere() throws Exception {
+        String answer = post("/utils/ccdMain.jsp", "trigo_login", "1", "company_code", "acme",
+                "user_name", "admin", "password", "wrong");
+        assertTrue(answer, answer.contains("action=\"/utils/ccdMain.jsp\""));
+
+        String frame = post("/utils/ccdMain.jsp", "trigo_login", "1", "company_code", "acme",
+                "user_name", "admin", "password", "admin");
+        assertTrue(frame.contains("new MenuButton('Home'"));
+    }
+}
