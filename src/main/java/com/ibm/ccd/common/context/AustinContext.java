@@ -95,8 +95,8 @@ public class AustinContext {
      * failure it is left invalid and getLoginMessage() tells why.
      */
     public void initializeContextFromRequest(HttpServletRequest request) {
-        String companyCode = trim(request.getParameter("company_code"));
-        String userName = trim(request.getParameter("user_name"));
+        String companyCode = StringUtils.checkString(request.getParameter("company_code")).trim();
+        String userName = StringUtils.checkString(request.getParameter("user_name")).trim();
         String password = request.getParameter("password");
         if (companyCode.length() == 0 || userName.length() == 0 || password == null || password.length() == 0) {
             securityContext.invalidate();
@@ -116,10 +116,6 @@ public class AustinContext {
         } finally {
             dbContext.cleanUp();
         }
-    }
-
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
     }
 
     /** Why the last sign-in failed, or null. */

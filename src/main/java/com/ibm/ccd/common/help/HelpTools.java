@@ -146,28 +146,12 @@ public class HelpTools
             return helpTexts;
         }
         HashMap texts = new HashMap();
-        Field[] ids = ResourceList.class.getFields();
-        for (int i = 0; i < ids.length; i++)
+        for (Iterator it = PageRegistry.getPageIds().iterator(); it.hasNext();)
         {
-            if (ids[i].getType() != int.class || !Modifier.isStatic(ids[i].getModifiers()))
-            {
-                continue;
-            }
-            int id;
-            try
-            {
-                id = ids[i].getInt(null);
-            }
-            catch (IllegalAccessException e)
-            {
-                continue;
-            }
+            int id = ((Integer) it.next()).intValue();
             String url = PageRegistry.getURL(id);
-            if (url.length() == 0 || id == ResourceList.HELP_SYSTEM_HELP_SEARCH)
-            {
-                continue;
-            }
-            if (!ids[i].getName().startsWith("HELP_") && !url.startsWith("/help/"))
+            if (id == ResourceList.HELP_SYSTEM_HELP_SEARCH
+                    || (!PageRegistry.getPageId(id).startsWith("HELP_") && !url.startsWith("/help/")))
             {
                 continue;
             }

@@ -19,22 +19,8 @@ public class UtilBean
         sb.append("<table border='0' cellspacing='0' cellpadding='4' width='100%'><tr>");
         sb.append("<td bgcolor='").append(background).append("' style='border: 1px solid ").append(color).append(";'>");
         sb.append("<font color='").append(color).append("'>");
-        sb.append(text == null ? "" : replace(text, "\n", "<br>\n"));
+        sb.append(text == null ? "" : text.replace("\n", "<br>\n"));
         sb.append("</font></td></tr></table>\n");
-        return sb.toString();
-    }
-
-    private static String replace(String s, String from, String to)
-    {
-        StringBuffer sb = new StringBuffer(s.length() + 16);
-        int start = 0;
-        int i;
-        while ((i = s.indexOf(from, start)) >= 0)
-        {
-            sb.append(s.substring(start, i)).append(to);
-            start = i + from.length();
-        }
-        sb.append(s.substring(start));
         return sb.toString();
     }
 

@@ -52,11 +52,6 @@ public final class PageRegistry
             return name;
         }
 
-        public String getURL()
-        {
-            return url;
-        }
-
         public String getTitle()
         {
             return title;
@@ -65,21 +60,6 @@ public final class PageRegistry
         public String getColorSchemeName()
         {
             return colorSchemeName;
-        }
-
-        public boolean getAustinOnlyFlag()
-        {
-            return austinOnly;
-        }
-
-        public boolean getBookmarkableFlag()
-        {
-            return bookmarkable;
-        }
-
-        public boolean getAddFlag()
-        {
-            return add;
         }
 
         public boolean getShowFlag()
@@ -267,6 +247,12 @@ public final class PageRegistry
     {
         Page page = getPage(id);
         return page == null ? "" : page.colorSchemeName;
+    }
+
+    /** The ids of every page of the registry (Integer objects). */
+    public static ArrayList getPageIds()
+    {
+        return new ArrayList(pagesById.keySet());
     }
 
     /** The page's node in the menu tree, or null when the id is no page. */

@@ -78,20 +78,12 @@ public class DBContext {
         if (con == null) {
             return;
         }
+        rollback();
         connections.remove();
         try {
-            if (!con.getAutoCommit()) {
-                con.rollback();
-                con.setAutoCommit(true);
-            }
+            con.close();
         } catch (SQLException e) {
-            Logger.getLogger("db").error("Rollback at clean-up failed", e);
-        } finally {
-            try {
-                con.close();
-            } catch (SQLException e) {
-                Logger.getLogger("db").error("Cannot release connection", e);
-            }
+            Logger.getLogger("db").error("Cannot release connection", e);
         }
     }
 }
