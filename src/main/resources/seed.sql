@@ -6,8 +6,8 @@ INSERT INTO tsec_cmp_company (cmp_company_id, cmp_code, cmp_name) VALUES (1, 'ac
 ALTER TABLE tsec_cmp_company ALTER COLUMN cmp_company_id RESTART WITH 2;
 
 -- The password column holds SHA-256('admin') in hex.
-INSERT INTO tsec_scu_user (scu_company_id, scu_username, scu_password, scu_log_flag)
-    VALUES (1, 'admin', '8c6976e5b5410415bde908bd4dee15dfb167a9c873fc4bb8a81f6f2ab448a918', 0);
+INSERT INTO tsec_scu_user (scu_company_id, scu_username, scu_password, scu_first_name, scu_last_name, scu_log_flag)
+    VALUES (1, 'admin', '8c6976e5b5410415bde908bd4dee15dfb167a9c873fc4bb8a81f6f2ab448a918', 'System', 'Administrator', 0);
 
 INSERT INTO tsec_rol_role (rol_company_id, rol_role_name, rol_role_desc, rol_full_access)
     VALUES (1, 'Admin', 'Holds every access', TRUE);

@@ -110,3 +110,9 @@ XmlHttp.create = function ()
     req.Open = req.open;
     return req;
 };
+
+// Shows the messages a form's check function gathered (one per line) before it refuses to post.
+function showFormError(s)
+{
+    alert(s);
+}

@@ -40,8 +40,7 @@ public abstract class PageTestSupport {
     static {
         try {
             File dir = Files.createTempDirectory("ccd-test").toFile();
-            System.setProperty("data_dir", new File(dir, "data").getPath());
-            System.setProperty("log_dir", new File(dir, "logs").getPath());
+            System.setProperty("top_dir", dir.getPath());
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }

@@ -1,11 +1,13 @@
 package com.ibm.ccd.common.context;
 
 import com.ibm.ccd.common.context.common.DBContext;
+import com.ibm.ccd.common.context.common.DateContext;
 import com.ibm.ccd.common.context.common.GUIContext;
 import com.ibm.ccd.common.context.common.LocalContext;
 import com.ibm.ccd.common.context.common.LocaleContext;
 import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
+import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -42,6 +44,7 @@ public class AustinContext {
     private final LocalContext localContext = new LocalContext();
     private final SessionContext sessionContext = new SessionContext();
     private final DBContext dbContext = new DBContext();
+    private final DateContext dateContext = new DateContext(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -77,6 +80,11 @@ public class AustinContext {
 
     public DBContext getDBContext() {
         return dbContext;
+    }
+
+    /** The user's date formats and time zone. */
+    public IDateContext getDateContext() {
+        return dateContext;
     }
 
     /** The timing profile of the current request. */
@@ -222,6 +230,11 @@ public class AustinContext {
     /** The page's constant name, e.g. "PAGE_OBJ_MY_HOME". */
     public String getPageId(int id) {
         return PageRegistry.getPageId(id);
+    }
+
+    /** The page's constant name when pageId names a registered page ("PAGE_OBJ_MY_HOME"), else "". */
+    public String getPageId(String pageId) {
+        return PageRegistry.getPageId(ResourceList.getId(pageId));
     }
 
     public String getPageTitle(int id) {

@@ -2,12 +2,17 @@ package com.ibm.ccd.common.menu;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.LookEnum;
+import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.menu.interfaces.IColorScheme;
+import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.StringUtils;
+
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * A look: how the pages draw their style sheet, their paragraphs (a box with a title bar in the
- * colour scheme of the page's menu) and their bottom row.
+ * colour scheme of the page's menu), their tables' colours, their button bar and their bottom row.
  */
 public class Look
 {
@@ -36,6 +41,18 @@ public class Look
     public String getBodyBackGround()
     {
         return "#ffffff";
+    }
+
+    /** The background colour of popup pages' main cell. */
+    public String getMainCellBackGround()
+    {
+        return getBodyBackGround();
+    }
+
+    /** The colour behind a table's cells, showing as the lines between them. */
+    public String getTableBackGroundColor()
+    {
+        return "#b1bbcc";
     }
 
     /** The style element the header of every page writes into its head. */
@@ -93,6 +110,56 @@ public class Look
         sb.append("</td></tr>\n");
         sb.append("<tr><td class='paragraphBody' bgcolor='").append(scheme.getBodyColor()).append("'>\n");
         return sb.toString();
+    }
+
+    /**
+     * Opens a paragraph of the page subMenu whose title links to the page pageId, which leads
+     * back to the page of the request.
+     */
+    public String startParagraph(int subMenu, String title, int pageId, HttpServletRequest request)
+    {
+        String url = UtilBean.addBackLink(PageRegistry.getURL(pageId), request);
+        String titleHtml = "<a target='rightframe' href='" + StringUtils.escapeForHTML(url) + "'><font color='"
+                           + getFontColor() + "'>&nbsp;" + title + "</font></a>";
+        return startNamedParagraph(subMenu, titleHtml, -1, "");
+    }
+
+    /** A whole paragraph of the page subMenu: the title, then text (HTML). */
+    public String displayParagraph(int subMenu, String title, String text)
+    {
+        return startParagraph(subMenu, title, -1) + text + endParagraph();
+    }
+
+    /**
+     * Opens a paragraph whose body (the element id) shows and hides on a click on its title;
+     * expanded tells whether it starts shown.
+     */
+    public String startExpandableParagraph(int subMenu, String title, String id, int pageId, boolean expanded)
+    {
+        String titleHtml = "<a href='#' onclick=\"var b = document.getElementById('" + id
+                           + "'); b.style.display = (b.style.display == 'none') ? '' : 'none'; return false;\"><font color='"
+                           + getFontColor() + "'>&nbsp;" + title + "</font></a>";
+        return startNamedParagraph(subMenu, titleHtml, pageId, "") + "<div id='" + id + "'"
+               + (expanded ? "" : " style='display: none'") + ">\n";
+    }
+
+    /** Closes the paragraph opened by startExpandableParagraph. */
+    public String endExpandableParagraph()
+    {
+        return "</div>\n" + endParagraph();
+    }
+
+    /**
+     * The style that keeps the button list in view at the top or the bottom of the window, as
+     * the user's toolbar position setting says, on a bar in the colours of the page subMenu.
+     */
+    public String getScroller(int subMenu, ButtonList buttons)
+    {
+        IColorScheme scheme = getColorScheme(subMenu);
+        boolean bottom = "bottom".equals(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.TOOLBAR_POS_ENUM.db, "DEFAULT_INSTANCE"));
+        return "<style type=\"text/css\">\n#" + buttons.getId() + " { position: sticky; " + (bottom ? "bottom" : "top")
+               + ": 0; z-index: 10; padding: 3px; background-color: " + scheme.getBodyColor() + "; border-"
+               + (bottom ? "top" : "bottom") + ": 1px solid " + scheme.getBorderColor() + "; }\n</style>\n";
     }
 
     /** Closes the paragraph opened by startParagraph or startNamedParagraph. */

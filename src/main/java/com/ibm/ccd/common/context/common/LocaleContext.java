@@ -1,5 +1,7 @@
 package com.ibm.ccd.common.context.common;
 
+import com.ibm.ccd.common.locale.AustinPage;
+import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.Const;
 
 import java.util.Locale;
@@ -28,6 +30,12 @@ public class LocaleContext {
         if (locale != null && locale.trim().length() > 0) {
             this.locale = toLocale(locale.trim());
         }
+    }
+
+    /** The registered page of the id name ("PAGE_OBJ_MY_HOME"), or null when there is no such page id. */
+    public AustinPage getPage(String pageId) {
+        int id = ResourceList.getId(pageId);
+        return id == -1 ? null : new AustinPage(id);
     }
 
     private static Locale toLocale(String s) {

@@ -160,15 +160,17 @@ public class SecurityContext {
      * instance, from tper_ust_user_setting; null when the user has none or nobody is signed in.
      */
     public String getUserSettingValue(String name, String instance) {
-        if (!valid) {
-            return null;
-        }
+        return valid ? directGetUserSettingValue(userId, name, instance) : null;
+    }
+
+    /** The given user's value of a setting for the instance; null when the user has none. */
+    public String directGetUserSettingValue(int forUserId, String name, String instance) {
         try {
             PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
                     "select ust_value from tper_ust_user_setting"
                     + " where ust_user_id = ? and ust_name = ? and ust_instance = ?");
             try {
-                ps.setInt(1, userId);
+                ps.setInt(1, forUserId);
                 ps.setString(2, name);
                 ps.setString(3, instance);
                 ResultSet rs = ps.executeQuery();
@@ -180,6 +182,29 @@ public class SecurityContext {
             // The pages read settings on their error path too, so a failure gives no value.
             Logger.getLogger("security").error("Cannot read user setting " + name, e);
             return null;
+        }
+    }
+
+    /** Stores the signed-in user's value of a setting for the instance. */
+    public void setUserSettingValue(String name, String instance, String value) throws SQLException {
+        directSetUserSettingValue(userId, name, instance, value);
+    }
+
+    /** Stores the given user's value of a setting for the instance, replacing the old one. */
+    public void directSetUserSettingValue(int forUserId, String name, String instance, String value)
+            throws SQLException {
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "merge into tper_ust_user_setting (ust_company_id, ust_user_id, ust_name, ust_instance, ust_value)"
+                + " key (ust_user_id, ust_name, ust_instance) values (?, ?, ?, ?, ?)");
+        try {
+            ps.setInt(1, companyId);
+            ps.setInt(2, forUserId);
+            ps.setString(3, name);
+            ps.setString(4, instance);
+            ps.setString(5, value);
+            ps.executeUpdate();
+        } finally {
+            ps.close();
         }
     }
 

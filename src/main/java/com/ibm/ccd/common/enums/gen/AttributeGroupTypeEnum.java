@@ -1,0 +1,14 @@
+package com.ibm.ccd.common.enums.gen;
+
+/**
+ * The kinds of attribute collections, each with the name it is stored under (db).
+ */
+public class AttributeGroupTypeEnum extends AbstractEnum
+{
+    public static final AttributeGroupTypeEnum GENERAL_ENUM = new AttributeGroupTypeEnum("GENERAL", 0, "General");
+
+    private AttributeGroupTypeEnum(String db, int num, String label)
+    {
+        super(db, num, label);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ibm.ccd.common.enums.gen;
+
+/**
+ * The kinds of specs, each with the name it is stored and posted under (db).
+ */
+public class SpecTypeEnum extends AbstractEnum
+{
+    public static final SpecTypeEnum FILE_SPEC_ENUM = new SpecTypeEnum("FILE_SPEC", 0, "File spec");
+    public static final SpecTypeEnum PRIMARY_SPEC_ENUM = new SpecTypeEnum("PRIMARY_SPEC", 1, "Primary spec");
+    public static final SpecTypeEnum SECONDARY_SPEC_ENUM = new SpecTypeEnum("SECONDARY_SPEC", 2, "Secondary spec");
+    public static final SpecTypeEnum LKP_SPEC_ENUM = new SpecTypeEnum("LKP_SPEC", 3, "Lookup spec");
+    public static final SpecTypeEnum MKT_SPEC_ENUM = new SpecTypeEnum("MKT_SPEC", 4, "Destination spec");
+    public static final SpecTypeEnum SCRIPT_INPUT_SPEC_ENUM = new SpecTypeEnum("SCRIPT_INPUT_SPEC", 5, "Script input spec");
+    public static final SpecTypeEnum SUB_SPEC_ENUM = new SpecTypeEnum("SUB_SPEC", 6, "Sub-spec");
+
+    private SpecTypeEnum(String db, int num, String label)
+    {
+        super(db, num, label);
+    }
+}

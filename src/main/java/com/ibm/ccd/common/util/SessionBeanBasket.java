@@ -1,0 +1,39 @@
+package com.ibm.ccd.common.util;
+
+import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.StringBean;
+import com.ibm.ccd.common.context.AustinContext;
+
+/**
+ * Hands out the beans in which the wizards keep their choices between requests. Each bean lives in
+ * the session (SessionContext) under a name starting with its class name, so a page gets back the
+ * bean it filled in an earlier step, and a new one the first time.
+ */
+public class SessionBeanBasket {
+
+    /** The text bean of the given kind, e.g. "Staging area name". */
+    public static StringBean getStringBean(AustinContext ctx, String type) {
+        return (StringBean) get(ctx, StringBean.class, "." + type);
+    }
+
+    /** The kinds of differences chosen for the catalog differences. */
+    public static DiffTypeBean getDiffType(AustinContext ctx) {
+        return (DiffTypeBean) get(ctx, DiffTypeBean.class, "");
+    }
+
+    private static Object get(AustinContext ctx, Class type, String suffix) {
+        String name = type.getSimpleName() + suffix;
+        synchronized (ctx.getSessionContext()) {
+            Object bean = ctx.getSessionContext().getFromSession(name);
+            if (bean == null) {
+                try {
+                    bean = type.newInstance();
+                } catch (Exception e) {
+                    throw new RuntimeException("Cannot make a " + name + ": " + e.getMessage(), e);
+                }
+                ctx.getSessionContext().saveIntoSession(name, bean);
+            }
+            return bean;
+        }
+    }
+}
