@@ -7,15 +7,13 @@ import com.ibm.ccd.common.gendb.GenPerUcsUserConsoleSettingTable;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Look;
 import com.ibm.ccd.common.menu.Tools;
+import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.util.StringUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Enumeration;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -515,16 +513,8 @@ public class TableBean
             sortable = sortable || isSortable(i);
         }
         list.append('"');
-        String url;
-        try
-        {
-            url = Tools.getURL(ctx, ResourceList.PAGE_OBJ_CONFIGURE_TABLE) + "?tableId=" + pageId + "&sortable=" + sortable
-                  + "&headers=" + URLEncoder.encode(list.toString(), "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            throw new RuntimeException(e);
-        }
+        String url = Tools.getURL(ctx, ResourceList.PAGE_OBJ_CONFIGURE_TABLE) + "?tableId=" + pageId + "&sortable=" + sortable
+                     + "&headers=" + StringUtils.packQueryString(list.toString());
         String label = ctx.getMessage(ResourceList.TABLE_INFO_CONFIGURE_TABLE);
         return "<td class='paragraphTitle' nowrap align='right'><a href='#' onclick=\"openTrigoPopupWin('" + url
                + "', 500, 600); return false;\"><font color='" + look.getFontColor() + "'>"
@@ -543,22 +533,13 @@ public class TableBean
     /** The table's form; keepDoit true carries doit too, for a table that only its action (a search) shows. */
     public static String displayForm(AustinContext ctx, HttpServletRequest request, int pageId, boolean keepDoit)
     {
-        StringBuffer hidden = new StringBuffer();
-        for (Enumeration names = request.getParameterNames(); names.hasMoreElements();)
+        List skipped = new ArrayList(Arrays.asList(new String[] { START_AT_ROW, SORT_COLUMN, SORT_ORDER }));
+        if (!keepDoit)
         {
-            String name = (String) names.nextElement();
-            if (name.equals(START_AT_ROW) || name.equals(SORT_COLUMN) || name.equals(SORT_ORDER)
-                || (!keepDoit && name.equals("doit")))
-            {
-                continue;
-            }
-            String[] values = request.getParameterValues(name);
-            for (int i = 0; i < values.length; i++)
-            {
-                hidden.append(hiddenField(name, values[i]));
-            }
+            skipped.add("doit");
         }
-        return form(ctx, pageId, hidden.toString(), request.getParameter(SORT_COLUMN), request.getParameter(SORT_ORDER));
+        return form(ctx, pageId, BackLink.makeHiddenOutOfRequestParameters(request, skipped),
+                    request.getParameter(SORT_COLUMN), request.getParameter(SORT_ORDER));
     }
 
     /** The table's form carrying the given hidden fields (HTML). */

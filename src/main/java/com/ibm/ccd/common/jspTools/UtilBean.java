@@ -10,8 +10,6 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.controls.SelectInputCtrl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
@@ -258,14 +256,7 @@ public class UtilBean
     {
         String uri = request.getRequestURI();
         String chain = new BackLink(request).addNewLink(uri, uri, BackLink.makeHiddenOutOfRequestParameters(request)).getCurrent();
-        try
-        {
-            return url + (url.indexOf('?') < 0 ? "?" : "&") + "sBackLink=" + URLEncoder.encode(chain, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            throw new RuntimeException(e);
-        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + "sBackLink=" + StringUtils.packQueryString(chain);
     }
 
     /** A bar filled to percent (0 to 100), followed by the number. */
@@ -296,16 +287,16 @@ public class UtilBean
                + "</style>\n";
     }
 
+    /** Whether the user chose the toolbar at the bottom of the window (else it is at the top). */
+    public static boolean isToolbarAtBottom(AustinContext ctx)
+    {
+        return "bottom".equals(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.TOOLBAR_POS_ENUM.db, DEFAULT_INSTANCE));
+    }
+
     /** The toolbar position the user chose ("top" or "bottom"), as the script variable toolbarPos. */
     public static String getToolbarPos(AustinContext ctx)
     {
-        String pos = StringUtils.checkString(
-                ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.TOOLBAR_POS_ENUM.db, DEFAULT_INSTANCE),
-                "top");
-        if (!"bottom".equals(pos))
-        {
-            pos = "top";
-        }
+        String pos = isToolbarAtBottom(ctx) ? "bottom" : "top";
         return "<script language=\"JavaScript\">var toolbarPos = \"" + pos + "\";</script>\n";
     }
 }

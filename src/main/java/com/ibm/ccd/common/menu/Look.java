@@ -2,7 +2,6 @@ package com.ibm.ccd.common.menu;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.LookEnum;
-import com.ibm.ccd.common.enums.gen.UserSettingEnum;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.menu.interfaces.IColorScheme;
 import com.ibm.ccd.common.util.ButtonList;
@@ -156,7 +155,7 @@ public class Look
     public String getScroller(int subMenu, ButtonList buttons)
     {
         IColorScheme scheme = getColorScheme(subMenu);
-        boolean bottom = "bottom".equals(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.TOOLBAR_POS_ENUM.db, "DEFAULT_INSTANCE"));
+        boolean bottom = UtilBean.isToolbarAtBottom(ctx);
         return "<style type=\"text/css\">\n#" + buttons.getId() + " { position: sticky; " + (bottom ? "bottom" : "top")
                + ": 0; z-index: 10; padding: 3px; background-color: " + scheme.getBodyColor() + "; border-"
                + (bottom ? "top" : "bottom") + ": 1px solid " + scheme.getBorderColor() + "; }\n</style>\n";

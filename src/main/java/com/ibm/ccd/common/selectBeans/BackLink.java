@@ -5,6 +5,8 @@ import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 
 import javax.servlet.http.HttpServletRequest;
@@ -102,10 +104,15 @@ public class BackLink {
      * back with the parameters it was asked with.
      */
     public static String makeHiddenOutOfRequestParameters(HttpServletRequest request) {
+        return makeHiddenOutOfRequestParameters(request, Collections.singleton(PARAMETER));
+    }
+
+    /** Hidden inputs holding every parameter of the request but those named in skipped. */
+    public static String makeHiddenOutOfRequestParameters(HttpServletRequest request, Collection skipped) {
         StringBuffer sb = new StringBuffer();
         for (Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
             String name = (String) names.nextElement();
-            if (PARAMETER.equals(name)) {
+            if (skipped.contains(name)) {
                 continue;
             }
             String[] values = request.getParameterValues(name);

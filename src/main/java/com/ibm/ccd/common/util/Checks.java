@@ -24,7 +24,7 @@ public class Checks {
 
     /** Returns s read as a page id, or -1 when it is missing or not a number. */
     public static int checkPageId(String s) {
-        return StringUtils.checkInt(s, -1);
+        return check(s);
     }
 
     /** A page id is valid when it is positive; 0 and -1 mean "no page". */
