@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
@@ -196,16 +197,16 @@ public class AustinContext {
     private static final String BLANK_IMAGE = "/images/newlook/spacer.gif";
 
     /**
-     * The image of an *_IMAGE_* id. Its message text is the image's path when it starts with
-     * "/", and otherwise the label that stands for it (e.g. "New" for a button): a path gives an
-     * img tag, a label is returned as it is, so a button shows its name.
+     * The image of an *_IMAGE_* id (see MessageBundle.Image): an img tag for a path, the label
+     * itself otherwise, so a button shows its name.
      */
-    public String getImage(int id) {
-        String text = getMessage(id);
-        if (text.startsWith("/")) {
-            return "<img src=\"" + text + "\" border=\"0\">";
-        }
-        return text;
+    public MessageBundle.Image getImage(int id) {
+        return getImage(id, null);
+    }
+
+    /** The image of an *_IMAGE_* id, its img tag named name. */
+    public MessageBundle.Image getImage(int id, String name) {
+        return new MessageBundle.Image(getMessage(id), name);
     }
 
     /**
