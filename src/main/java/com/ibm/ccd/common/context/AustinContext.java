@@ -14,6 +14,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.IOException;
@@ -45,6 +46,7 @@ public class AustinContext {
     private final SessionContext sessionContext = new SessionContext();
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
+    private final CatalogMgr catalogMgr = new CatalogMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -85,6 +87,11 @@ public class AustinContext {
     /** The user's date formats and time zone. */
     public IDateContext getDateContext() {
         return dateContext;
+    }
+
+    /** The catalog model: catalogs, hierarchies, specs and versions of the user's company. */
+    public CatalogMgr getCatalogMgr() {
+        return catalogMgr;
     }
 
     /** The timing profile of the current request. */
@@ -221,6 +228,11 @@ public class AustinContext {
                 + "\" border=\"" + border + "\">";
     }
 
+    /** The face of a button of a *_MAP_* id, as getImage gives it. */
+    public String getMap(int id) {
+        return getImage(id);
+    }
+
     // The page registry (see PageRegistry) for ResourceList page ids.
 
     public String getPageURL(int id) {
@@ -239,6 +251,15 @@ public class AustinContext {
 
     public String getPageTitle(int id) {
         return PageRegistry.getTitle(this, id);
+    }
+
+    /**
+     * What the page is for, as a landing page shows it: the text kept in messages.properties under
+     * the page id's name followed by ".description", or "" when none is kept.
+     */
+    public String getPageDescription(int id) {
+        String text = getMessages().getProperty(getPageId(id) + ".description");
+        return text == null ? "" : text;
     }
 
     public TopMenu2 getMenu(int id) {

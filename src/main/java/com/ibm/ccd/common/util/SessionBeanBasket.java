@@ -1,5 +1,6 @@
 package com.ibm.ccd.common.util;
 
+import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
@@ -19,6 +20,11 @@ public class SessionBeanBasket {
     /** The kinds of differences chosen for the catalog differences. */
     public static DiffTypeBean getDiffType(AustinContext ctx) {
         return (DiffTypeBean) get(ctx, DiffTypeBean.class, "");
+    }
+
+    /** The catalog the user is working on. */
+    public static CatalogBean getCtg(AustinContext ctx) {
+        return (CatalogBean) get(ctx, CatalogBean.class, "");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

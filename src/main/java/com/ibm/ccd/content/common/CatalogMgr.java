@@ -1,0 +1,128 @@
+package com.ibm.ccd.content.common;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.element.common.Spec;
+import com.ibm.ccd.element.interfaces.IContainer;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
+
+/**
+ * The catalog model of the signed-in user's company (ctx.getCatalogMgr()): reads catalogs,
+ * hierarchies and specs, current or at an earlier version, makes new ones, and keeps the
+ * versions every save writes (tctg_ver_version).
+ */
+public class CatalogMgr {
+
+    /** The version that stands for the current rows. */
+    public static final int CURRENT_VERSION = 999999999;
+
+    private final AustinContext ctx;
+
+    public CatalogMgr(AustinContext ctx) {
+        this.ctx = ctx;
+    }
+
+    public ICatalog getCatalogById(int catalogId) throws AustinException {
+        return getCatalogByIdVersion(catalogId, CURRENT_VERSION);
+    }
+
+    /** The catalog as it was at the version: its items are read at that version. */
+    public ICatalog getCatalogByIdVersion(int catalogId, int versionId) throws AustinException {
+        return Catalog.load(ctx, "ctg_id = ?", new Integer(catalogId), versionId);
+    }
+
+    public ICatalog getCatalogByName(String name) throws AustinException {
+        return Catalog.load(ctx, "ctg_name = ?", name, CURRENT_VERSION);
+    }
+
+    public ICategoryTree getCategoryTreeById(int categoryTreeId) throws AustinException {
+        return getCategoryTreeByIdVersion(categoryTreeId, CURRENT_VERSION);
+    }
+
+    /** The hierarchy with its categories as they were at the version. */
+    public ICategoryTree getCategoryTreeByIdVersion(int categoryTreeId, int versionId) throws AustinException {
+        return CategoryTree.load(ctx, categoryTreeId, versionId);
+    }
+
+    /** An empty hierarchy, not yet saved. */
+    public ICategoryTree newCategoryTree() {
+        return new CategoryTree(ctx);
+    }
+
+    /**
+     * A new hierarchy, saved by toDB(0): its name, type (a CategoryTreeTypeEnum name), spec, the
+     * paths of its display and path attributes, and its access control group.
+     */
+    public ICategoryTree newCategoryTree(String name, String type, ISpec spec, String displayAttribute,
+                                         String pathAttribute, int objectGroupId) {
+        return new CategoryTree(ctx, name, type, spec == null ? -1 : spec.getId(), displayAttribute, pathAttribute,
+                objectGroupId);
+    }
+
+    /** The current spec of that id, or null. */
+    public ISpec getSpecById(int specId) {
+        return getMutableSpecById(specId);
+    }
+
+    /** The current spec of that id, for editing, or null. */
+    public IMutableSpec getMutableSpecById(int specId) {
+        return Spec.load(ctx, specId, CURRENT_VERSION);
+    }
+
+    /** The current spec of the company with that name, for editing, or null. */
+    public IMutableSpec getMutableSpecByName(String name, int companyId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select spc_id from spc where spc_company_id = ? and spc_name = ?",
+                new Object[] {new Integer(companyId), name});
+        return rows.length == 0 ? null : getMutableSpecById(Integer.parseInt(rows[0][0]));
+    }
+
+    /** A new spec, saved by toDB(0). */
+    public IMutableSpec newSpec() {
+        return new Spec(ctx);
+    }
+
+    /** The name of the spec of that id, or "" when there is none. */
+    public String getSpecNameById(int specId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select spc_name from spc where spc_id = ?",
+                new Object[] {new Integer(specId)});
+        return rows.length == 0 ? "" : rows[0][0];
+    }
+
+    /**
+     * How a version of the container is shown: "Current" for the current version, else the
+     * version's name (its type when it has none) and its date.
+     */
+    public String getVersionDisplayName(IContainer container, int versionId) {
+        if (versionId == CURRENT_VERSION) {
+            return CtgVersionEnum.CURRENT_ENUM.toString(ctx);
+        }
+        String[][] rows = QueryExec.executeQuery(ctx, "select ver_name, ver_type, ver_date from tctg_ver_version"
+                + " where ver_id = ? and ver_company_id = ?", new Object[] {new Integer(versionId), new Integer(ctx.getCompanyId())});
+        if (rows.length == 0) {
+            return String.valueOf(versionId);
+        }
+        String name = rows[0][0];
+        if (name == null || name.length() == 0) {
+            CtgVersionEnum type = CtgVersionEnum.getEnumFromDbName(rows[0][1]);
+            name = type == null ? rows[0][1] : type.toString(ctx);
+        }
+        String date = rows[0][2];
+        return name + " (" + (date.length() > 19 ? date.substring(0, 19) : date) + ")";
+    }
+
+    /** Writes a new version of the company's catalog data and returns its id. */
+    public int newVersion(CtgVersionEnum type) {
+        return QueryExec.executeInsert(ctx, "insert into tctg_ver_version (ver_company_id, ver_date, ver_type)"
+                + " values (?, current_timestamp, ?)", new Object[] {new Integer(ctx.getCompanyId()), type.db});
+    }
+
+    /** The next id of the sequence (tctg_itm_seq, tctg_cat_seq, tctg_nod_seq). */
+    public int nextId(String sequence) {
+        return Integer.parseInt(QueryExec.executeQuery(ctx, "select next value for " + sequence, new Object[0])[0][0]);
+    }
+}

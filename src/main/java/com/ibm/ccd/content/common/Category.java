@@ -1,0 +1,82 @@
+package com.ibm.ccd.content.common;
+
+import com.ibm.ccd.content.interfaces.ICategory;
+import com.ibm.ccd.element.interfaces.IContainer;
+
+import java.util.ArrayList;
+
+/**
+ * A category of a hierarchy (tctg_cat_category) as read with it; a change is saved with the
+ * hierarchy.
+ */
+public class Category implements ICategory {
+
+    private final CategoryTree tree;
+    private final int id;
+    private final int parentId;
+    private String primaryKey;
+    private final String name;
+    private boolean changed;
+
+    Category(CategoryTree tree, int id, int parentId, String primaryKey, String name) {
+        this.tree = tree;
+        this.id = id;
+        this.parentId = parentId;
+        this.primaryKey = primaryKey;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public IContainer getContainer() {
+        return tree;
+    }
+
+    int getParentId() {
+        return parentId;
+    }
+
+    /** The category's name; its primary key when it has none. */
+    public String getName() {
+        return name == null ? primaryKey : name;
+    }
+
+    String getStoredName() {
+        return name;
+    }
+
+    public int getCategoryTreeId() {
+        return tree.getId();
+    }
+
+    public ArrayList getFullPaths(String delimiter, boolean fromRoot) {
+        StringBuffer path = new StringBuffer(getName());
+        Category parent = (Category) tree.getCategory(parentId);
+        while (parent != null && (fromRoot || parent.parentId != -1)) {
+            path.insert(0, parent.getName() + delimiter);
+            parent = (Category) tree.getCategory(parent.parentId);
+        }
+        ArrayList paths = new ArrayList();
+        paths.add(path.toString());
+        return paths;
+    }
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+        changed = true;
+    }
+
+    boolean isChanged() {
+        return changed;
+    }
+
+    void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,167 @@
+package com.ibm.ccd.content.common;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.interfaces.IContainer;
+import com.ibm.ccd.element.interfaces.INode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An item of a catalog as it was at the catalog's version: its row (tctg_itm_item), its values
+ * by node and occurrence (tctg_ita_item_attributes) and its categories by hierarchy
+ * (tctg_icm_item_category_map).
+ */
+public class Item implements IItem {
+
+    private final AustinContext ctx;
+    private final Catalog catalog;
+    private int id = -1;
+    private String primaryKey;
+    /** The values by "node id#occurrence". */
+    private final LinkedHashMap values = new LinkedHashMap();
+    /** The item's places: int[] {hierarchy id, category id}, category -3 for none in that hierarchy. */
+    private final ArrayList places = new ArrayList();
+
+    Item(AustinContext ctx, Catalog catalog) {
+        this.ctx = ctx;
+        this.catalog = catalog;
+    }
+
+    static Item load(AustinContext ctx, Catalog catalog, int itemId) throws AustinException {
+        Object[] at = new Object[] {new Integer(itemId), new Integer(catalog.getId()), new Integer(catalog.getVersionId()),
+                new Integer(catalog.getVersionId())};
+        String[][] rows = QueryExec.executeQuery(ctx, "select itm_primary_key from tctg_itm_item where itm_id = ?"
+                + " and itm_container_id = ? and" + QueryExec.holdsBetween("itm"), at);
+        if (rows.length == 0) {
+            throw new AustinException("No item " + itemId + " in catalog " + catalog.getName());
+        }
+        Item item = new Item(ctx, catalog);
+        item.id = itemId;
+        item.primaryKey = rows[0][0];
+        rows = QueryExec.executeQuery(ctx, "select ita_node_id, ita_occurrence, ita_value from tctg_ita_item_attributes"
+                + " where ita_item_id = ? and ita_catalog_id = ? and" + QueryExec.holdsBetween("ita")
+                + "order by ita_node_id, ita_occurrence", at);
+        for (int i = 0; i < rows.length; i++) {
+            item.values.put(rows[i][0] + "#" + rows[i][1], rows[i][2]);
+        }
+        rows = QueryExec.executeQuery(ctx, "select icm_category_tree_id, icm_category_id from tctg_icm_item_category_map"
+                + " where icm_item_id = ? and icm_catalog_id = ? and" + QueryExec.holdsBetween("icm")
+                + "order by icm_category_tree_id, icm_category_id", at);
+        for (int i = 0; i < rows.length; i++) {
+            item.places.add(new int[] {Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1])});
+        }
+        return item;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public IContainer getContainer() {
+        return catalog;
+    }
+
+    public ICatalog getCatalog() {
+        return catalog;
+    }
+
+    public int getCatalogId() {
+        return catalog.getId();
+    }
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public ArrayList getCategories() {
+        ArrayList categories = new ArrayList();
+        ArrayList trees = catalog.getCategoryTreeList();
+        for (int i = 0; i < places.size(); i++) {
+            int[] place = (int[]) places.get(i);
+            for (int t = 0; t < trees.size(); t++) {
+                ICategoryTree tree = (ICategoryTree) trees.get(t);
+                if (tree.getId() == place[0] && tree.getCategory(place[1]) != null) {
+                    categories.add(tree.getCategory(place[1]));
+                }
+            }
+        }
+        return categories;
+    }
+
+    public Object getGlobalAttribute(String path) {
+        String key = valueKey(path);
+        return key == null ? null : values.get(key);
+    }
+
+    public void setGlobalAttribute(String path, Object value) {
+        String key = valueKey(path);
+        if (key == null) {
+            throw new IllegalArgumentException("The spec of catalog " + catalog.getName() + " has no node " + path);
+        }
+        String text = value == null ? null : value.toString();
+        values.put(key, text);
+        if (key.equals(catalog.getSpec().getPrimaryKeyNodeId() + "#0")) {
+            primaryKey = text;
+        }
+    }
+
+    /** "node id#occurrence" of a path "Spec/attribute" or "Spec/attribute#n", or null for no node. */
+    private String valueKey(String path) {
+        int hash = path.lastIndexOf('#');
+        INode node = catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
+        return node == null ? null : node.getId() + "#" + (hash < 0 ? 0 : StringUtils.checkInt(path.substring(hash + 1), 0));
+    }
+
+    /**
+     * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a
+     * new version: the item's current rows are closed at it and, but for a delete, written anew.
+     */
+    public void toDB(int mode) {
+        int version = ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM);
+        Integer v = new Integer(version);
+        if (mode == 0) {
+            id = ctx.getCatalogMgr().nextId("tctg_itm_seq");
+        } else {
+            String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map"};
+            String[] itemColumns = {"itm_id", "ita_item_id", "icm_item_id"};
+            for (int i = 0; i < tables.length; i++) {
+                String p = itemColumns[i].substring(0, 3);
+                QueryExec.executeUpdate(ctx, "update " + tables[i] + " set " + p + "_next_version_id = ? where "
+                        + itemColumns[i] + " = ? and " + p + "_next_version_id = 999999999", new Object[] {v, new Integer(id)});
+            }
+        }
+        if (mode == 1) {
+            return;
+        }
+        Integer company = new Integer(ctx.getCompanyId());
+        Integer catalogId = new Integer(catalog.getId());
+        Integer itemId = new Integer(id);
+        QueryExec.executeUpdate(ctx, "insert into tctg_itm_item (itm_id, itm_company_id, itm_container_id, itm_primary_key,"
+                + " itm_version_id) values (?, ?, ?, ?, ?)", new Object[] {itemId, company, catalogId, primaryKey, v});
+        for (Iterator it = values.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            String key = (String) e.getKey();
+            int hash = key.indexOf('#');
+            QueryExec.executeUpdate(ctx, "insert into tctg_ita_item_attributes (ita_company_id, ita_catalog_id, ita_item_id,"
+                    + " ita_node_id, ita_occurrence, ita_value, ita_version_id) values (?, ?, ?, ?, ?, ?, ?)",
+                    new Object[] {company, catalogId, itemId, Integer.valueOf(key.substring(0, hash)),
+                    Integer.valueOf(key.substring(hash + 1)), e.getValue(), v});
+        }
+        for (int i = 0; i < places.size(); i++) {
+            int[] place = (int[]) places.get(i);
+            QueryExec.executeUpdate(ctx, "insert into tctg_icm_item_category_map (icm_company_id, icm_catalog_id, icm_item_id,"
+                    + " icm_category_tree_id, icm_category_id, icm_version_id) values (?, ?, ?, ?, ?, ?)",
+                    new Object[] {company, catalogId, itemId, new Integer(place[0]), new Integer(place[1]), v});
+        }
+    }
+}

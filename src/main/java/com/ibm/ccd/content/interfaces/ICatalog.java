@@ -1,0 +1,25 @@
+package com.ibm.ccd.content.interfaces;
+
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.element.interfaces.IContainer;
+
+import java.util.ArrayList;
+
+/**
+ * A catalog read at one version: its items, built on its spec, are placed in the categories of
+ * its hierarchies.
+ */
+public interface ICatalog extends IContainer {
+
+    /** The hierarchies of the catalog (ICategoryTree), the primary one first. */
+    ArrayList getCategoryTreeList();
+
+    /** The hierarchy every item of the catalog is placed in. */
+    ICategoryTree getPrimaryCategoryTree();
+
+    /** The item of that id as it was at the catalog's version. */
+    IItem getItemById(int itemId) throws AustinException;
+
+    /** A new item of the catalog, in no category, saved by its toDB(0). */
+    IItem newItem();
+}

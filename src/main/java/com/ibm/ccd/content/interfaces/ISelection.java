@@ -1,0 +1,17 @@
+package com.ibm.ccd.content.interfaces;
+
+import java.util.ArrayList;
+
+/**
+ * A selection: a set of items of one catalog.
+ */
+public interface ISelection {
+
+    String getName();
+
+    /** The catalog whose items the selection holds. */
+    ICatalog getContainer();
+
+    /** The ids (Integer) of the selection's items, in their order. */
+    ArrayList getItemIds();
+}

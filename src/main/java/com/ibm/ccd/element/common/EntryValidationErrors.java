@@ -1,0 +1,19 @@
+package com.ibm.ccd.element.common;
+
+import java.util.ArrayList;
+
+/**
+ * The errors found while saving entries or their containers, each a message.
+ */
+public class EntryValidationErrors {
+
+    private final ArrayList errors = new ArrayList();
+
+    public void add(String message) {
+        errors.add(message);
+    }
+
+    public int size() {
+        return errors.size();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ibm.ccd.element.interfaces;
+
+import java.util.HashMap;
+
+/**
+ * A spec: a named tree of nodes (the attributes of the entries built on it, or of a file), with
+ * attributes of its own such as its primary key node.
+ */
+public interface ISpec {
+
+    int getId();
+
+    String getName();
+
+    int getCompanyId();
+
+    /** The value of the spec attribute of that name (e.g. "PRIMARY_KEY"), or null. */
+    String getAttributeValue(String name);
+
+    /** The node of that id, or null. */
+    INode getINode(int nodeId);
+
+    /** The node of that path ("Spec/group/attribute"), or null. */
+    INode getINode(String path);
+
+    /** Every node of the spec by its path. */
+    HashMap getPathMap();
+
+    /** The id of the node of that path, or -1. */
+    int getNodeIdFromPath(String path);
+
+    /** The id of the primary key node, or -1 when the spec names none. */
+    int getPrimaryKeyNodeId();
+}
