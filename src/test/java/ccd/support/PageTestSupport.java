@@ -98,6 +98,11 @@ public abstract class PageTestSupport {
         return lastLocation;
     }
 
+    /** The value of the cookie the server set for this test, or null. */
+    protected String cookie(String name) {
+        return (String) cookies.get(name);
+    }
+
     /** Signs in through the login form as the seed admin. */
     protected void signIn() throws IOException {
         signIn("acme", "admin", "admin");

@@ -1,0 +1,53 @@
+package ccd.support;
+
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.h2.tools.RunScript;
+
+import com.ibm.ccd.common.db.Database;
+
+/**
+ * The catalog data of catalog_fixture.sql, loaded once into the tests' database, and the ids of
+ * its rows by name.
+ */
+public class CatalogFixture {
+
+    private static boolean loaded;
+
+    public static synchronized void load() throws Exception {
+        if (loaded) {
+            return;
+        }
+        Connection con = Database.getConnection();
+        try {
+            con.setAutoCommit(true);
+            RunScript.execute(con, new InputStreamReader(CatalogFixture.class.getResourceAsStream("/catalog_fixture.sql"), "UTF-8"));
+        } finally {
+            con.close();
+        }
+        loaded = true;
+    }
+
+    /** The version the fixture was written in. */
+    public static int versionId() throws SQLException {
+        return PageTestSupport.queryInt("select ver_id from tctg_ver_version where ver_name = 'Fixture'");
+    }
+
+    public static int catalogId() throws SQLException {
+        return PageTestSupport.queryInt("select ctg_id from tctg_ctg_catalog where ctg_name = 'Footwear'");
+    }
+
+    public static int treeId(String name) throws SQLException {
+        return PageTestSupport.queryInt("select ctr_id from tctg_ctr_category_tree where ctr_name = ?", name);
+    }
+
+    public static int categoryId(String name) throws SQLException {
+        return PageTestSupport.queryInt("select distinct cat_id from tctg_cat_category where cat_name = ?", name);
+    }
+
+    public static int itemId(String sku) throws SQLException {
+        return PageTestSupport.queryInt("select distinct itm_id from tctg_itm_item where itm_primary_key = ?", sku);
+    }
+}
