@@ -66,6 +66,25 @@ public class CatalogVersionTest extends PageTestSupport {
     }
 
     @Test
+    public void newItemIsWrittenAtANewVersionAndVersionsAreNamed() throws Exception {
+        ICatalog catalog = ctx.getCatalogMgr().getCatalogById(CatalogFixture.catalogId());
+        Item item = (Item) catalog.newItem();
+        item.setGlobalAttribute("Shoes/sku", "T-400");
+        item.setGlobalAttribute("Shoes/color", "White");
+        item.toDB(0);
+        int saved = queryInt("select max(ver_id) from tctg_ver_version");
+        assertEquals("T-400", ctx.getCatalogMgr().getCatalogById(CatalogFixture.catalogId()).getItemById(item.getId()).getPrimaryKey());
+        try {
+            ctx.getCatalogMgr().getCatalogByIdVersion(CatalogFixture.catalogId(), saved - 1).getItemById(item.getId());
+            fail("item read before it was written");
+        } catch (AustinException expected) {
+            // no row at that version
+        }
+        assertEquals("Current", ctx.getCatalogMgr().getVersionDisplayName(catalog, 999999999));
+        assertTrue(ctx.getCatalogMgr().getVersionDisplayName(catalog, CatalogFixture.versionId()).startsWith("Fixture ("));
+    }
+
+    @Test
     public void deletedItemIsGoneNowButReadableAtAnEarlierVersion() throws Exception {
         int itemId = CatalogFixture.itemId("B-100");
         ((Item) ctx.getCatalogMgr().getCatalogById(CatalogFixture.catalogId()).getItemById(itemId)).toDB(1);

@@ -2,7 +2,6 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
-import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -53,10 +52,6 @@ public class Catalog implements ICatalog {
 
     public String getName() {
         return name;
-    }
-
-    public ContainerTypeEnum getContainerType() {
-        return ContainerTypeEnum.CATALOG_ENUM;
     }
 
     public int getVersionId() {

@@ -49,11 +49,6 @@ public class CatalogMgr {
         return CategoryTree.load(ctx, categoryTreeId, versionId);
     }
 
-    /** An empty hierarchy, not yet saved. */
-    public ICategoryTree newCategoryTree() {
-        return new CategoryTree(ctx);
-    }
-
     /**
      * A new hierarchy, saved by toDB(0): its name, type (a CategoryTreeTypeEnum name), spec, the
      * paths of its display and path attributes, and its access control group.

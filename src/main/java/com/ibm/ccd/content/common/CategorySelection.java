@@ -24,11 +24,6 @@ public class CategorySelection implements ISelection {
         this.category = category;
     }
 
-    /** The category's name. */
-    public String getName() {
-        return category.getName();
-    }
-
     public ICatalog getContainer() {
         return catalog;
     }

@@ -2,7 +2,6 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
-import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICategory;
@@ -32,10 +31,6 @@ public class CategoryTree implements ICategoryTree {
     /** The categories by id (Integer). */
     private final LinkedHashMap categories = new LinkedHashMap();
     private Category root;
-
-    CategoryTree(AustinContext ctx) {
-        this.ctx = ctx;
-    }
 
     CategoryTree(AustinContext ctx, String name, String type, int specId, String displayAttribute,
                  String pathAttribute, int objectGroupId) {
@@ -79,10 +74,6 @@ public class CategoryTree implements ICategoryTree {
 
     public String getName() {
         return name;
-    }
-
-    public ContainerTypeEnum getContainerType() {
-        return ContainerTypeEnum.CATEGORY_TREE_ENUM;
     }
 
     public int getVersionId() {

@@ -75,10 +75,6 @@ public class Item implements IItem {
         return catalog;
     }
 
-    public int getCatalogId() {
-        return catalog.getId();
-    }
-
     public String getPrimaryKey() {
         return primaryKey;
     }

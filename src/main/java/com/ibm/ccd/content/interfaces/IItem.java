@@ -11,8 +11,6 @@ public interface IItem extends IEntry {
 
     ICatalog getCatalog();
 
-    int getCatalogId();
-
     /** The value of the spec's primary key attribute. */
     String getPrimaryKey();
 

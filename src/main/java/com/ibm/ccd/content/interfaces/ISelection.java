@@ -7,8 +7,6 @@ import java.util.ArrayList;
  */
 public interface ISelection {
 
-    String getName();
-
     /** The catalog whose items the selection holds. */
     ICatalog getContainer();
 

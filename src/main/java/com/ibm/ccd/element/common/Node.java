@@ -43,9 +43,4 @@ public class Node implements IMutableNode {
     public String getAttributeValue(String attributeName) {
         return (String) attributes.get(attributeName);
     }
-
-    /** The nodes under this one, in their order. */
-    public ArrayList getChildren() {
-        return children;
-    }
 }

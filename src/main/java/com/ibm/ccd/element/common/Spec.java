@@ -137,11 +137,6 @@ public class Spec implements IMutableSpec {
         return map;
     }
 
-    public int getNodeIdFromPath(String path) {
-        INode node = getINode(path);
-        return node == null ? -1 : node.getId();
-    }
-
     public int getPrimaryKeyNodeId() {
         return StringUtils.checkInt(getAttributeValue(CommonAttributesEnum.PRIMARY_KEY_ENUM.db), -1);
     }

@@ -1,7 +1,5 @@
 package com.ibm.ccd.element.interfaces;
 
-import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
-
 /**
  * A container of entries, read at one version: a catalog holds items, a hierarchy categories.
  * Both are built on a spec, which gives the attributes of their entries.
@@ -11,8 +9,6 @@ public interface IContainer {
     int getId();
 
     String getName();
-
-    ContainerTypeEnum getContainerType();
 
     /** The version the container was read at; 999999999 for the current one. */
     int getVersionId();

@@ -26,9 +26,6 @@ public interface ISpec {
     /** Every node of the spec by its path. */
     HashMap getPathMap();
 
-    /** The id of the node of that path, or -1. */
-    int getNodeIdFromPath(String path);
-
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
 }
