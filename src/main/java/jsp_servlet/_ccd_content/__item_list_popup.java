@@ -621,7 +621,7 @@ writeText(response, out, block30 ,Contents_ccd_content_item_list_popup_jsp_block
       // were reversed, the image tag itself would be escaped and show up as text.
       String formattedPath = StringUtils.escapeForHTML(fullPath);
       dispFullPaths = StringUtils.replaceString(formattedPath, "\uf8ff",
-                                                austinContext.getImage(ResourceList.CATALOG_IMAGE_CATEGORY_FULL_PATH_DELIMITER));
+                                                austinContext.getImage(ResourceList.CATALOG_IMAGE_CATEGORY_FULL_PATH_DELIMITER).toString(-1, -1, "absmiddle"));
 
       // The label is singular only for exactly one item. For example, 3 gives "3 items in category
       // '...'".

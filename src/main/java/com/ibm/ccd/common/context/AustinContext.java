@@ -230,7 +230,7 @@ public class AustinContext {
     }
 
     /** The face of a button of a *_MAP_* id, as getImage gives it. */
-    public String getMap(int id) {
+    public MessageBundle.Image getMap(int id) {
         return getImage(id);
     }
 
