@@ -9,11 +9,13 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.IOException;
@@ -45,6 +47,7 @@ public class AustinContext {
     private final SessionContext sessionContext = new SessionContext();
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
+    private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -85,6 +88,11 @@ public class AustinContext {
     /** The user's date formats and time zone. */
     public IDateContext getDateContext() {
         return dateContext;
+    }
+
+    /** The document store of the session's company. */
+    public DocStoreMgr getDocStoreMgr() {
+        return docStoreMgr;
     }
 
     /** The timing profile of the current request. */
@@ -200,12 +208,29 @@ public class AustinContext {
      * "/", and otherwise the label that stands for it (e.g. "New" for a button): a path gives an
      * img tag, a label is returned as it is, so a button shows its name.
      */
-    public String getImage(int id) {
+    public MessageBundle.Image getImage(int id) {
         String text = getMessage(id);
         if (text.startsWith("/")) {
-            return "<img src=\"" + text + "\" border=\"0\">";
+            return new MessageBundle.Image("<img src=\"" + text + "\" border=\"0\">");
         }
-        return text;
+        return new MessageBundle.Image(text);
+    }
+
+    /** The path of the image of an *_IMAGE_* id; a blank image when its text is a label. */
+    public String getImageSrc(int id) {
+        String text = getMessage(id);
+        return text.startsWith("/") ? text : BLANK_IMAGE;
+    }
+
+    /** The button of a *_MAP_* id, given like an image (see getImage). */
+    public MessageBundle.Image getMap(int id) {
+        return getImage(id);
+    }
+
+    /** The image of an *_IMAGE_* id as an img tag of its own size. */
+    public String getImageString(int id) {
+        String text = getMessage(id);
+        return "<img src=\"" + (text.startsWith("/") ? text : BLANK_IMAGE) + "\" border=\"0\">";
     }
 
     /**
@@ -239,6 +264,11 @@ public class AustinContext {
 
     public String getPageTitle(int id) {
         return PageRegistry.getTitle(this, id);
+    }
+
+    /** What the page is for: the message "&lt;page id name&gt;.description", or "". */
+    public String getPageDescription(int id) {
+        return getMessages().getProperty(PageRegistry.getPageId(id) + ".description", "");
     }
 
     public TopMenu2 getMenu(int id) {

@@ -9,4 +9,14 @@ public class AustinException extends Exception {
     public AustinException(String message) {
         super(message);
     }
+
+    /** An error caused by source, which getSourceThrowable gives back. */
+    public AustinException(String message, Throwable source) {
+        super(message, source);
+    }
+
+    /** The error that caused this one, or null. */
+    public Throwable getSourceThrowable() {
+        return getCause();
+    }
 }

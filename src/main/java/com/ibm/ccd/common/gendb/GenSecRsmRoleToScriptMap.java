@@ -16,6 +16,14 @@ public class GenSecRsmRoleToScriptMap {
         this.scriptName = scriptName;
     }
 
+    public int getCompanyId() {
+        return companyId;
+    }
+
+    public int getRoleId() {
+        return roleId;
+    }
+
     public String getScriptName() {
         return scriptName;
     }

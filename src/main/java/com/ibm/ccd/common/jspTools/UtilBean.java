@@ -182,14 +182,15 @@ public class UtilBean
     }
 
     /**
-     * The drop-down of dropDown as a control of a form. A control takes its handlers through
-     * addJSEventHandler, so attributes is not used.
+     * The drop-down of dropDown as a control of a form; attributes (e.g. an onchange handler) go
+     * into the select.
      */
     public static SelectInputCtrl dropDownCtrl(AustinContext ctx, String name, String[] values, String[] labels,
                                                String selected, String attributes, boolean multiple)
     {
         SelectInputCtrl ctrl = new SelectInputCtrl(ctx, name, labels, values);
         ctrl.setValue(selected);
+        ctrl.setAttributes(attributes);
         if (multiple)
         {
             ctrl.setStyle(SelectInputCtrl.STYLE_MULTIPLE);

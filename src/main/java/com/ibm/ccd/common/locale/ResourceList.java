@@ -483,6 +483,8 @@ public final class ResourceList {
     public static final int CONSOLE_INFO_RUNTIME_ERROR = 470;
     public static final int CONSOLE_INFO_SCRIPTS_CONSOLE = 471;
     public static final int CONSOLE_INFO_SCRIPT_INPUT_PANE = 472;
+    public static final int CONSOLE_INFO_SCRIPT_SAVED = 9901;
+    public static final int CONSOLE_INFO_SCRIPT_DELETED = 9902;
     public static final int CONSOLE_INFO_USER = 473;
     public static final int CONTENT_INFO_ATTRIBUTES_FAILED_VALIDATION = 474;
     public static final int CONTENT_INFO_ATTRIBUTE_FAILED_VALIDATION = 475;

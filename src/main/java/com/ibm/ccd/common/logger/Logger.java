@@ -68,6 +68,15 @@ public class Logger {
         log("DEBUG", message, null);
     }
 
+    /** prefix followed by the throwable's stack trace, as text. */
+    public static String computeThrowableMessage(String prefix, Throwable t) {
+        java.io.StringWriter sw = new java.io.StringWriter();
+        PrintWriter pw = new PrintWriter(sw);
+        t.printStackTrace(pw);
+        pw.flush();
+        return prefix + sw.toString();
+    }
+
     private void log(String level, Object message, Throwable t) {
         String page = FuzaoThread.getCurrentJSP();
         String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss,SSS").format(new Date())

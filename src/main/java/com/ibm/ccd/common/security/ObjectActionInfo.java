@@ -14,6 +14,15 @@ public class ObjectActionInfo {
 
     /** Full administrative access; a role holding it sees every application script. */
     public static final int Admin__access = getObjectActionId("Admin__access");
+    /** Seeing and deleting documents of the document store (of an access control group). */
+    public static final int DocStore__view_files = getObjectActionId("DocStore__view_files");
+    public static final int DocStore__delete_files = getObjectActionId("DocStore__delete_files");
+    /** Creating, changing and deleting scripts. */
+    public static final int Script__create_modify_scripts = getObjectActionId("Script__create_modify_scripts");
+    /** Changing roles and their access, such as a document's access control group. */
+    public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
+    public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");
+    public static final int PAGE_OBJ_ADM_SCRIPT_SANDBOX__view = getObjectActionId("PAGE_OBJ_ADM_SCRIPT_SANDBOX__view");
 
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the

@@ -149,7 +149,7 @@ public class BackLink {
     }
 
     /** A button labelled label that submits the form it is placed in (directly, not nested). */
-    static String formButton(AustinContext ctx, String label) {
+    static String formButton(AustinContext ctx, Object label) {
         return UtilBean.getSubmitButtonJS(ctx, label, "onClick='this.parentNode.submit(); return false;'", true, null);
     }
 }

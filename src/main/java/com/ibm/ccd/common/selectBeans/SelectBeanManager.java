@@ -135,7 +135,7 @@ public class SelectBeanManager {
     }
 
     /** A form of the page posting fields, the step target, doit and the back link chain. */
-    private String stepForm(int target, String fields, String label) {
+    private String stepForm(int target, String fields, Object label) {
         return "<form method=post style='margin:0' action=\"" + Tools.getURL(ctx, pageId) + "\">" + fields
                + "<input type=hidden name=sequence value=" + target + ">"
                + (StringUtils.isEmpty(doit) ? "" : "<input type=hidden name=doit value=\"" + StringUtils.escapeForHTML(doit) + "\">")

@@ -18,6 +18,9 @@ public class Const {
      */
     public static final String TOP = Configuration.getValue("top_dir", ".");
 
+    /** The server's error stream as a writer, for the errors and warnings of scripts. */
+    public static final java.io.PrintWriter SYSTEM_ERR_PW = new java.io.PrintWriter(System.err, true);
+
     /** An empty String array. */
     public static final String[] JAVA_LANG_STRING_EMPTY_ARRAY = new String[0];
 }

@@ -45,6 +45,16 @@ public class PerfLog {
         }
     }
 
+    /** Opens the named span for one pass of a loop; each pass adds to the span's count. */
+    public void beginIteration(String name) {
+        begin(name);
+    }
+
+    /** Closes the pass opened by beginIteration. */
+    public void endIteration(String name) {
+        end(name);
+    }
+
     /**
      * Closes the innermost open span of that name, and any span opened inside it that is still
      * open. A name that is not open is ignored.

@@ -37,6 +37,14 @@ public class DBContext {
         }
     }
 
+    /**
+     * Groups the work that follows into the open transaction, starting one when none is open, so
+     * that it is written at commit() or not at all.
+     */
+    public void useBatch() {
+        useTransaction();
+    }
+
     /** Commits the open transaction, if any, and returns to auto-commit mode. */
     public void commit() {
         Connection con = (Connection) connections.get();

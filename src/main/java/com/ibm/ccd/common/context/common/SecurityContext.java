@@ -1,6 +1,8 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
+import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
@@ -24,6 +26,9 @@ import java.util.HashSet;
  */
 public class SecurityContext {
 
+    /** The name of the access control group every company has. */
+    private static final String DEFAULT_OBJECT_GROUP = "Default";
+
     private final AustinContext ctx;
 
     private boolean valid;
@@ -32,6 +37,8 @@ public class SecurityContext {
     private int logFlag;
     private boolean fullAccess;
     private HashSet grantedActions = new HashSet();
+    private String username;
+    private String companyName;
 
     public SecurityContext(AustinContext ctx) {
         this.ctx = ctx;
@@ -56,6 +63,38 @@ public class SecurityContext {
         return logFlag;
     }
 
+    /** The signed-in user's name. */
+    public String getUsername() {
+        return username;
+    }
+
+    /** The name of the company the session works in. */
+    public String getEffCmpName() {
+        return companyName;
+    }
+
+    /**
+     * True when the signed-in user's roles hold the object action on objects of the access
+     * control group objectGroupId. A role's actions hold for every group of its company.
+     */
+    public boolean hasAccess(int objectActionId, int objectGroupId) {
+        return hasAccess(objectActionId);
+    }
+
+    /** The id of the company's access control group 'Default', which is made on first use. */
+    public int getDefaultObjectGroupId() {
+        try {
+            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, companyId);
+            if (obg == null) {
+                obg = new GenSecObgObjectGroup(-1, companyId, DEFAULT_OBJECT_GROUP, "");
+                GenSecObgObjectGroupTable.insert(ctx, obg);
+            }
+            return obg.getId();
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot read the default access control group: " + e.getMessage(), e);
+        }
+    }
+
     /** True when the signed-in user's roles hold the object action with the given id. */
     public boolean hasAccess(int objectActionId) {
         if (!valid) {
@@ -73,8 +112,9 @@ public class SecurityContext {
         invalidate();
         Connection con = ctx.getDBContext().getConnection();
         int cmpId;
+        String cmpName;
         PreparedStatement ps = con.prepareStatement(
-                "select cmp_company_id from tsec_cmp_company where cmp_code = ?");
+                "select cmp_company_id, cmp_name from tsec_cmp_company where cmp_code = ?");
         try {
             ps.setString(1, companyCode);
             ResultSet rs = ps.executeQuery();
@@ -82,6 +122,7 @@ public class SecurityContext {
                 return "Unknown company code";
             }
             cmpId = rs.getInt(1);
+            cmpName = rs.getString(2);
         } finally {
             ps.close();
         }
@@ -137,7 +178,9 @@ public class SecurityContext {
         }
 
         userId = scuId;
+        username = userName;
         companyId = cmpId;
+        companyName = cmpName;
         logFlag = scuLogFlag;
         fullAccess = full;
         grantedActions = granted;
@@ -149,7 +192,9 @@ public class SecurityContext {
     public void invalidate() {
         valid = false;
         userId = 0;
+        username = null;
         companyId = 0;
+        companyName = null;
         logFlag = 0;
         fullAccess = false;
         grantedActions = new HashSet();

@@ -37,6 +37,12 @@ public class ScriptTypeEnum extends AbstractEnum
         return (ScriptTypeEnum) find(values, db);
     }
 
+    /** The type of the given number, or null. */
+    public static ScriptTypeEnum getEnumFromNum(int num)
+    {
+        return (ScriptTypeEnum) find(values, num);
+    }
+
     /** The db names of all the types, in display order. */
     public static String[] getDbNames()
     {

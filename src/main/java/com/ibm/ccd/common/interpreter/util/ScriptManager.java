@@ -1,7 +1,11 @@
 package com.ibm.ccd.common.interpreter.util;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.DocAttrsEnum;
 import com.ibm.ccd.common.enums.gen.ScriptTypeEnum;
+import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.docstore.common.DocStoreMgr;
+import com.ibm.ccd.docstore.interfaces.IDoc;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -60,5 +64,35 @@ public class ScriptManager
         {
             ps.close();
         }
+    }
+
+    /** The names of the company's scripts of the given type, in order. */
+    public String[] getScriptNames(ScriptTypeEnum type) throws SQLException
+    {
+        String[][] scripts = getScriptNamesAndIds(type);
+        String[] names = new String[scripts.length];
+        for (int i = 0; i < scripts.length; i++)
+        {
+            names[i] = scripts[i][0];
+        }
+        return names;
+    }
+
+    /**
+     * The company's scripts of the given type, each as {name, id of its access control group,
+     * value of the attribute attr or null}.
+     */
+    public String[][] getScriptNamesWithAttrib(ScriptTypeEnum type, DocAttrsEnum attr)
+    {
+        DocStoreMgr mgr = ctx.getDocStoreMgr();
+        String[][] files = mgr.getFilesInDirWithPriv(type.dir);
+        String[][] scripts = new String[files.length][];
+        for (int i = 0; i < files.length; i++)
+        {
+            IDoc doc = mgr.get(files[i][0]);
+            scripts[i] = new String[] { StringUtils.getNameFromPath(doc.getPath()),
+                                        String.valueOf(doc.getObjectGroupId()), doc.getAttribute(attr) };
+        }
+        return scripts;
     }
 }

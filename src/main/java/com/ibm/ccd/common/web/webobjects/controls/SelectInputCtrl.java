@@ -36,6 +36,7 @@ public class SelectInputCtrl extends InputCtrl {
     private boolean noneOptionIncluded;
     private boolean displayNoOptionsMessage = true;
     private String emptyMsg = "No options available";
+    private String attributes;
 
     public SelectInputCtrl(AustinContext ctx, String name, String[] labels, String[] values) {
         super(ctx, name, "");
@@ -123,6 +124,11 @@ public class SelectInputCtrl extends InputCtrl {
         this.displayNoOptionsMessage = displayNoOptionsMessage;
     }
 
+    /** More attributes of the select element, as HTML (e.g. an onchange handler). */
+    public void setAttributes(String attributes) {
+        this.attributes = attributes;
+    }
+
     public void setEmptyMsg(String emptyMsg) {
         this.emptyMsg = emptyMsg;
     }
@@ -155,6 +161,9 @@ public class SelectInputCtrl extends InputCtrl {
         }
         List chosen = Arrays.asList(selected);
         StringBuffer sb = new StringBuffer("<select class=\"form\"").append(getCommonAttributes());
+        if (!StringUtils.isEmpty(attributes)) {
+            sb.append(' ').append(attributes);
+        }
         if (style == STYLE_MULTIPLE) {
             sb.append(" multiple");
         }

@@ -1,0 +1,56 @@
+package com.ibm.ccd.common.event;
+
+import com.ibm.ccd.common.context.AustinContext;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Properties;
+
+/**
+ * Puts events on the queue of events waiting for delivery (table tevt_evq_event_queue): each
+ * with its type, its message and its data.
+ */
+public class Enqueue
+{
+    /** A trigger script (scriptName) was run for tokenId (user@host:address) at localTime. */
+    public static void enQueueTriggerScriptInvoked(AustinContext ctx, String message, String tokenId, String scriptName,
+                                                   String localTime, String extra) throws SQLException, IOException
+    {
+        Properties data = new Properties();
+        data.setProperty("token_id", tokenId);
+        data.setProperty("script_name", scriptName);
+        data.setProperty("local_time", localTime);
+        if (extra != null)
+        {
+            data.setProperty("extra", extra);
+        }
+        enQueue(ctx, "TRIGGER_SCRIPT_INVOKED", message, data);
+    }
+
+    private static void enQueue(AustinContext ctx, String type, String message, Properties data)
+            throws SQLException, IOException
+    {
+        StringWriter text = new StringWriter();
+        data.store(text, null);
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "insert into tevt_evq_event_queue (evq_company_id, evq_user_id, evq_type, evq_message, evq_data, evq_date)"
+                + " values (?, ?, ?, ?, ?, ?)");
+        try
+        {
+            ps.setInt(1, ctx.getCompanyId());
+            ps.setInt(2, ctx.getSecurityContext().getUserId());
+            ps.setString(3, type);
+            ps.setString(4, message);
+            ps.setString(5, text.toString());
+            ps.setTimestamp(6, new Timestamp(System.currentTimeMillis()));
+            ps.executeUpdate();
+        }
+        finally
+        {
+            ps.close();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.ibm.ccd.common.interpreter.util;
+
+import java.io.PrintWriter;
+import java.io.Writer;
+import java.util.HashMap;
+
+/**
+ * Helpers for the callers of scripts.
+ */
+public class ScriptUtils
+{
+    /**
+     * A writer for a script's errors or warnings ("err", "wrn"): each line written is added to
+     * buffer led by "[title: name] ".
+     */
+    public static PrintWriter getPrintWriter(final StringBuffer buffer, final String title, final String name)
+    {
+        return new PrintWriter(new Writer()
+        {
+            private boolean lineStart = true;
+
+            public void write(char[] cbuf, int off, int len)
+            {
+                synchronized (buffer)
+                {
+                    for (int i = off; i < off + len; i++)
+                    {
+                        if (lineStart)
+                        {
+                            buffer.append('[').append(title).append(": ").append(name).append("] ");
+                            lineStart = false;
+                        }
+                        buffer.append(cbuf[i]);
+                        lineStart = cbuf[i] == '\n';
+                    }
+                }
+            }
+
+            public void flush()
+            {
+            }
+
+            public void close()
+            {
+            }
+        }, true);
+    }
+
+    /**
+     * The values of a request parameter given more than once, as a map from each value's
+     * position ("0", "1" ...) to the value.
+     */
+    public static HashMap buildHashMapFromArray(String[] values)
+    {
+        HashMap map = new HashMap();
+        for (int i = 0; i < values.length; i++)
+        {
+            map.put(String.valueOf(i), values[i]);
+        }
+        return map;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ibm.ccd.common.web.webactions.gen;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.selectBeans.BackLink;
+import com.ibm.ccd.common.web.webactions.WebAction;
+
+/**
+ * Opens the access control group page on the group obg_id.
+ */
+public class EditObjectGroupWA extends WebAction
+{
+    private static final String NAME = "editobjectgroup";
+    private static final String[] FIELDS = { "obg_id" };
+
+    public EditObjectGroupWA(AustinContext ctx, int obgId)
+    {
+        super(ctx, NAME, FIELDS, ResourceList.COMMON_IMAGE_EDIT_BUTTON);
+        setArg(0, new Integer(obgId));
+    }
+
+    /** The group: an id, or an Exp giving it in the page. */
+    public void setObgId(Object obgId)
+    {
+        setArg(0, obgId);
+    }
+
+    public static String getFormAndJS(AustinContext ctx, BackLink bl)
+    {
+        return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP, FIELDS);
+    }
+}
