@@ -5,6 +5,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -22,8 +23,8 @@ import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
- * A posted multipart/form-data request (an upload form), parsed: its fields are the request's
- * parameters, and each uploaded file is saved in a folder and can be had by its field's name.
+ * A posted multipart/form-data request (an upload form), parsed: its fields, after those of the
+ * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name.
  */
 public class MultipartRequest extends HttpServletRequestWrapper
 {
@@ -46,8 +47,15 @@ public class MultipartRequest extends HttpServletRequestWrapper
         upload.setHeaderEncoding(request.getCharacterEncoding() != null ? request.getCharacterEncoding() : Const.CHARSET_VALUE);
         try
         {
-            List items = upload.parseRequest(request);
             HashMap values = new HashMap();
+            // the parameters of the query string come first
+            for (Enumeration names = request.getParameterNames(); names.hasMoreElements();)
+            {
+                String name = (String) names.nextElement();
+                values.put(name, new ArrayList(Arrays.asList(request.getParameterValues(name))));
+                parameters.put(name, null);
+            }
+            List items = upload.parseRequest(request);
             for (Iterator it = items.iterator(); it.hasNext();)
             {
                 FileItem item = (FileItem) it.next();

@@ -1,0 +1,107 @@
+package ccd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+import ccd.support.PageTestSupport;
+
+/**
+ * The script pages: the editor saves a script into the document store and refuses one that does
+ * not compile, the console lists it, the sandbox runs typed scripts, custom pages and the menu
+ * run and list the application scripts a role may run, and the secure invoker runs a trigger
+ * script on the posted body and enqueues its event.
+ */
+public class ScriptPagesTest extends PageTestSupport {
+
+    private String saveScript(String name, String content) throws Exception {
+        return post("/administration/edit_script.jsp", "doit", "save", "script_type", "1", "script_name", name,
+                "script_content", content);
+    }
+
+    private static int docId(String path) throws Exception {
+        return queryInt("select doc_id from tdoc_doc_document where doc_company_id = 1 and doc_path = ?", path);
+    }
+
+    @Test
+    public void editorSavesScriptsAndRefusesOneThatDoesNotCompile() throws Exception {
+        signIn();
+        assertTrue(saveScript("greet", "out.println('Hi ' + ctx.getSecurityContext().getUsername());")
+                .contains("The script greet was saved."));
+        assertTrue(docId("/scripts/trigo_app/greet") > 0);
+        String edit = post("/administration/edit_script.jsp", "doit", "edit", "script_type", "1", "script_name", "greet");
+        assertTrue(edit, edit.contains("out.println(&#39;Hi &#39;") || edit.contains("out.println('Hi '"));
+        assertTrue(get("/administration/scripts_console.jsp").contains("submitScriptForm(\"false\", \"greet\", \"1\")"));
+
+        String refused = saveScript("broken", "var x = ;");
+        assertTrue(refused, refused.contains("Compile-time error:") && refused.contains("Error at line 1"));
+        assertEquals(-1, docId("/scripts/trigo_app/broken"));
+
+        post("/administration/edit_script.jsp", "doit", "delete", "script_type", "1", "script_name", "greet");
+        assertEquals(-1, docId("/scripts/trigo_app/greet"));
+    }
+
+    @Test
+    public void sandboxRunsTheScriptOnItsInput() throws Exception {
+        signIn();
+        String page = post("/administration/adm_script_sandbox.jsp", "editor",
+                "out.println('got ' + this['in'].readLine() + ' ' + (6 * 7));", "script_input", "abc");
+        assertTrue(page, page.contains("<pre>got abc 42<br></pre>"));
+        String error = post("/administration/adm_script_sandbox.jsp", "editor", "nothing.here();");
+        assertTrue(error, error.contains("Runtime error:") && error.contains("ReferenceError: \"nothing\" is not defined"));
+    }
+
+    @Test
+    public void customPagesRunTheScriptsTheRoleMayRun() throws Exception {
+        signIn();
+        saveScript("report", "out.println('Report for ' + request.get('who'));");
+        saveScript("hidden", "out.println('hidden');");
+        String byName = get("/utils/custom_page.jsp?script_name=report&who=Ann");
+        assertTrue(byName, byName.contains("Report for Ann"));
+        String byId = get("/utils/custom_page.jsp?script_id=" + docId("/scripts/trigo_app/report") + "&who=Bo");
+        assertTrue(byId.contains("Report for Bo"));
+
+        int roleId = addRole("script_role", "PAGE_OBJ_CUSTOM_PAGE__view");
+        addUser("script_user", "pw", 0, roleId);
+        post("/administration/role_to_script_map.jsp", "doit", "save", "role_id", String.valueOf(roleId),
+                "role_name", "script_role", "selected_script_names", "report");
+        assertEquals(1, queryInt("select count(*) from tsec_rsm_role_to_script_map where rsm_role_id = ?", new Integer(roleId)));
+
+        signIn("acme", "script_user", "pw");
+        String menu = get("/js/uicomponents/modules/CustomPagesModule_dyn.jsp");
+        assertTrue(menu, menu.contains("script_id=" + docId("/scripts/trigo_app/report") + "\\'"));
+        assertFalse(menu.contains("script_id=" + docId("/scripts/trigo_app/hidden") + "\\'"));
+        String pages = get("/js/customPages.jsp");
+        assertTrue(pages, pages.contains(">report<\\/td>") && !pages.contains(">hidden<"));
+    }
+
+    @Test
+    public void secureInvokerRunsTheTriggerOnThePostedBodyAndEnqueuesItsEvent() throws Exception {
+        signIn();
+        post("/administration/adm_script_sandbox.jsp", "editor",
+                "ctx.getDocStoreMgr().create('scripts/secure_triggers/order', false).setContent("
+                + "\"out.println('order ' + xmlRoot.getAttribute('id') + ' from ' + this['in'].readLine());\");");
+
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port + "/utils/secure_invoker.jsp"
+                + "?trigo_login=1&company_code=acme&user_name=admin&password=admin&script=order").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "text/xml");
+        OutputStream os = conn.getOutputStream();
+        os.write("<order id=\"7\"/>".getBytes("UTF-8"));
+        os.close();
+        InputStream in = conn.getInputStream();
+        String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        assertTrue(page, page.contains("order 7 from <order id=\"7\"/>"));
+        assertEquals(1, queryInt("select count(*) from tevt_evq_event_queue where evq_type = 'TRIGGER_SCRIPT_INVOKED'"
+                + " and evq_data like '%script_name=scripts/secure_triggers/order%'"));
+    }
+}
