@@ -30,7 +30,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
 {
     /** Field name to String[] of values. */
     private final LinkedHashMap parameters = new LinkedHashMap();
-    /** Field name to {File saved, name on the sender's side, content type}. */
+    /** Field name to {File saved, name on the sender's side}. */
     private final LinkedHashMap files = new LinkedHashMap();
 
     /**
@@ -76,7 +76,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
                     File file = bUniqueNames ? File.createTempFile("upload", "_" + StringUtils.escapeFileName(sentName), folder)
                                              : new File(folder, StringUtils.escapeFileName(sentName));
                     item.write(file);
-                    files.put(item.getFieldName(), new Object[] { file, sentName, item.getContentType() });
+                    files.put(item.getFieldName(), new Object[] { file, sentName });
                 }
             }
             for (Iterator it = values.entrySet().iterator(); it.hasNext();)
@@ -121,12 +121,6 @@ public class MultipartRequest extends HttpServletRequestWrapper
         return Collections.unmodifiableMap(parameters);
     }
 
-    /** The names of the fields that sent a file. */
-    public Enumeration getFileNames()
-    {
-        return Collections.enumeration(files.keySet());
-    }
-
     /** The saved file of the field, or null. */
     public File getFile(String name)
     {
@@ -139,12 +133,5 @@ public class MultipartRequest extends HttpServletRequestWrapper
     {
         Object[] file = (Object[]) files.get(name);
         return file == null ? null : (String) file[1];
-    }
-
-    /** The content type the sender gave the file, or null. */
-    public String getContentType(String name)
-    {
-        Object[] file = (Object[]) files.get(name);
-        return file == null ? null : (String) file[2];
     }
 }

@@ -66,11 +66,6 @@ public class Script
         return ScriptCache.getInstance().buildScript(ctx, doc.getContent(), bCache, warnings, doc.getPath(), false);
     }
 
-    public String getPath()
-    {
-        return path;
-    }
-
     public String getText()
     {
         return text;

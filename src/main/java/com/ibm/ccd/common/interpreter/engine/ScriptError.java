@@ -28,11 +28,6 @@ public class ScriptError
         return bWarning;
     }
 
-    public int getLine()
-    {
-        return line;
-    }
-
     /** "Error" or "Warning", the line and column and the message, with the line's text, as HTML. */
     public String toString(AustinContext ctx)
     {
