@@ -16,6 +16,7 @@ import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.IOException;
@@ -48,6 +49,7 @@ public class AustinContext {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -93,6 +95,11 @@ public class AustinContext {
     /** The catalog model: catalogs, hierarchies, specs and versions of the user's company. */
     public CatalogMgr getCatalogMgr() {
         return catalogMgr;
+    }
+
+    /** The document store of the session's company. */
+    public DocStoreMgr getDocStoreMgr() {
+        return docStoreMgr;
     }
 
     /** The timing profile of the current request. */
@@ -214,6 +221,18 @@ public class AustinContext {
     /** The image of an *_IMAGE_* id, its img tag named name. */
     public MessageBundle.Image getImage(int id, String name) {
         return new MessageBundle.Image(getMessage(id), name);
+    }
+
+    /** The path of the image of an *_IMAGE_* id; a blank image when its text is a label. */
+    public String getImageSrc(int id) {
+        String text = getMessage(id);
+        return text.startsWith("/") ? text : BLANK_IMAGE;
+    }
+
+    /** The image of an *_IMAGE_* id as an img tag of its own size. */
+    public String getImageString(int id) {
+        String text = getMessage(id);
+        return "<img src=\"" + (text.startsWith("/") ? text : BLANK_IMAGE) + "\" border=\"0\">";
     }
 
     /**

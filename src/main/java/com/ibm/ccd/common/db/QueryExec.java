@@ -12,12 +12,39 @@ import java.util.ArrayList;
 /**
  * Queries run on the request's connection (ctx.getDBContext()): the counts the catalog pages
  * show, and the plain query and update the catalog model is built on. Results come back as rows
- * of strings, a null column as null.
+ * of strings, a null column as null. The *Q methods make a query that execute() runs later.
  * <p>
  * A catalog row holds in the versions from fromVersion to toVersion when it was written at
  * toVersion or before and superseded after fromVersion (see schema.sql).
  */
 public class QueryExec {
+
+    private final AustinContext ctx;
+    private final String sql;
+    private final Object[] params;
+
+    private QueryExec(AustinContext ctx, String sql, Object[] params) {
+        this.ctx = ctx;
+        this.sql = sql;
+        this.params = params;
+    }
+
+    /** The path of the company's document of the id (a script's document). */
+    public static QueryExec getScriptNameFromIdQ(AustinContext ctx, Integer docId) {
+        return new QueryExec(ctx, "select doc_path from tdoc_doc_document where doc_id = ? and doc_company_id = ?",
+                new Object[] { docId, new Integer(ctx.getCompanyId()) });
+    }
+
+    /** The id of the company's document at the path (a script's document). */
+    public static QueryExec getScriptIdFromNameQ(AustinContext ctx, int companyId, String path) {
+        return new QueryExec(ctx, "select doc_id from tdoc_doc_document where doc_company_id = ? and doc_path = ?",
+                new Object[] { new Integer(companyId), path });
+    }
+
+    /** Runs the query: a String[][] of its rows. */
+    public Object execute() throws SQLException {
+        return executeQuery(ctx, sql, params);
+    }
 
     /** Where the row of the table's prefix holds between two versions (two int parameters). */
     public static String holdsBetween(String prefix) {
