@@ -910,7 +910,7 @@ if (null != request1.getParameter("update_emails")) {
 						{
 						if(userID ==loggedUsers[k] )
 							{
-							headerEx[order2] = austinContext.getImage(ResourceList.COMMON_IMAGE_ACTIVE_BUTTON).toString(-1,-1,"absmiddle");
+							headerEx[order2] = austinContext.getImageString(ResourceList.COMMON_IMAGE_ACTIVE_BUTTON, "", -1, -1, "absmiddle", 0);
 								if(null!=emailUser && emailUser.equalsIgnoreCase("Logged"))
 								notifyEmail+=";"+ registered[j][3];
 							}

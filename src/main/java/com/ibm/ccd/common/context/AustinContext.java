@@ -14,6 +14,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.IOException;
@@ -24,14 +25,17 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionBindingListener;
 
 /**
  * The context of a user's session, kept in the session as "ctx" by every page: who is signed in
  * (security), the look (GUI), the locale, the current page (local), values kept for the session,
  * the request's database work and its timing profile. It also gives the pages their message
- * texts and the page registry's data.
+ * texts and the page registry's data. When the session ends (it timed out) while a user is
+ * still signed in, the sign-in ends as timed out.
  */
-public class AustinContext {
+public class AustinContext implements HttpSessionBindingListener {
 
     /** The company whose users run the whole installation. */
     private static final int AUSTIN_COMPANY_ID = 1;
@@ -48,6 +52,7 @@ public class AustinContext {
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
+    private CatalogMgr catalogMgr;
 
     /** False while the current page is one the user may not see; the page then warns instead. */
     private boolean valid = true;
@@ -124,6 +129,36 @@ public class AustinContext {
         } finally {
             dbContext.cleanUp();
         }
+    }
+
+    public void valueBound(HttpSessionBindingEvent event) {
+    }
+
+    /** The session ended: a sign-in still open ends as timed out ("T"). */
+    public void valueUnbound(HttpSessionBindingEvent event) {
+        if (!securityContext.isValid()) {
+            return;
+        }
+        try {
+            securityContext.logout("T");
+        } catch (Exception e) {
+            Logger.getLogger("security").error("Cannot record the end of the sign-in", e);
+        } finally {
+            dbContext.cleanUp();
+        }
+    }
+
+    /** The catalogs, hierarchies and their categories of the session's company. */
+    public synchronized CatalogMgr getCatalogMgr() {
+        if (catalogMgr == null) {
+            catalogMgr = new CatalogMgr(this);
+        }
+        return catalogMgr;
+    }
+
+    /** The text between the categories of a category's displayed path. */
+    public String getCategoryDisplayPathDelimiter() {
+        return "/";
     }
 
     /** Why the last sign-in failed, or null. */
@@ -221,6 +256,26 @@ public class AustinContext {
                 + "\" border=\"" + border + "\">";
     }
 
+    /**
+     * The image of an *_IMAGE_* id as getImageString(id, width, height, border) makes it, with
+     * the tooltip title and the alignment align; a negative width or height leaves the image its
+     * own size.
+     */
+    public String getImageString(int id, String title, int width, int height, String align, int border) {
+        String text = getMessage(id);
+        String src = text.startsWith("/") ? text : BLANK_IMAGE;
+        String alt = text.startsWith("/") ? StringUtils.checkString(title) : text;
+        return "<img src=\"" + src + "\" alt=\"" + StringUtils.escapeForHTML(alt) + "\" title=\""
+                + StringUtils.escapeForHTML(StringUtils.checkString(title)) + "\""
+                + (width < 0 ? "" : " width=\"" + width + "\"") + (height < 0 ? "" : " height=\"" + height + "\"")
+                + " align=\"" + StringUtils.escapeForHTML(StringUtils.checkString(align)) + "\" border=\"" + border + "\">";
+    }
+
+    /** The label or image of a button's *_MAP_* id (see getImage). */
+    public String getMap(int id) {
+        return getImage(id);
+    }
+
     // The page registry (see PageRegistry) for ResourceList page ids.
 
     public String getPageURL(int id) {
@@ -239,6 +294,20 @@ public class AustinContext {
 
     public String getPageTitle(int id) {
         return PageRegistry.getTitle(this, id);
+    }
+
+    /** The page's name as the activity log shows it: its title. */
+    public String getPageName(int id) {
+        return getPageTitle(id);
+    }
+
+    /**
+     * What the page is for, as a landing page lists it: the message kept under the page id's
+     * name followed by "_DESCRIPTION", or "" when there is none.
+     */
+    public String getPageDescription(int id) {
+        String name = ResourceList.getName(id);
+        return name == null ? "" : getMessages().getProperty(name + "_DESCRIPTION", "");
     }
 
     public TopMenu2 getMenu(int id) {

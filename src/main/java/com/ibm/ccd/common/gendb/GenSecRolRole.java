@@ -7,12 +7,22 @@ package com.ibm.ccd.common.gendb;
 public class GenSecRolRole {
 
     private final int roleId;
+    private String roleName;
 
     public GenSecRolRole(int roleId) {
         this.roleId = roleId;
     }
 
+    public GenSecRolRole(int roleId, String roleName) {
+        this.roleId = roleId;
+        this.roleName = roleName;
+    }
+
     public int getRoleId() {
         return roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
     }
 }

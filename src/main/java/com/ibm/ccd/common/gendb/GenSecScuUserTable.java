@@ -5,6 +5,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -13,29 +14,139 @@ import java.util.ArrayList;
 public class GenSecScuUserTable {
 
     private static final String SELECT = "select scu_user_id, scu_company_id, scu_username, scu_first_name,"
-            + " scu_last_name, scu_log_flag from tsec_scu_user";
+            + " scu_last_name, scu_log_flag, scu_title, scu_email, scu_address, scu_phone, scu_fax,"
+            + " scu_notify_email, scu_enabled from tsec_scu_user";
 
     /** The users of the company, by user name. */
     public static GenSecScuUser[] getByCompanyOrderedUsername(AustinContext ctx, int companyId) {
-        return select(ctx, SELECT + " where scu_company_id = ? order by scu_username", companyId);
+        return select(ctx, SELECT + " where scu_company_id = ? order by scu_username", new Object[] {new Integer(companyId)});
     }
 
     /** The user of the id, or null. */
     public static GenSecScuUser getById(AustinContext ctx, int userId) {
-        GenSecScuUser[] users = select(ctx, SELECT + " where scu_user_id = ?", userId);
+        GenSecScuUser[] users = select(ctx, SELECT + " where scu_user_id = ?", new Object[] {new Integer(userId)});
         return users.length == 0 ? null : users[0];
     }
 
-    private static GenSecScuUser[] select(AustinContext ctx, String sql, int param) {
+    /** The users holding the role, by user name. */
+    public static GenSecScuUser[] getByRoleOrderedUsername(AustinContext ctx, int roleId) {
+        return select(ctx, SELECT + " where scu_user_id in (select urm_user_id from tsec_urm_user_role_map"
+                + " where urm_role_id = ?) order by scu_username", new Object[] {new Integer(roleId)});
+    }
+
+    /** The company's user of the user name, or null. */
+    public static GenSecScuUser getByCompanyUsername(AustinContext ctx, int companyId, String username) {
+        GenSecScuUser[] users = select(ctx, SELECT + " where scu_company_id = ? and scu_username = ?",
+                new Object[] {new Integer(companyId), username});
+        return users.length == 0 ? null : users[0];
+    }
+
+    /**
+     * Adds the user (its company, user name, names and profile) with the password kept as
+     * passwordHash, and returns the new user's id.
+     */
+    public static int insert(AustinContext ctx, GenSecScuUser user, String passwordHash) {
+        try {
+            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                    "insert into tsec_scu_user (scu_company_id, scu_username, scu_password, scu_first_name, scu_last_name,"
+                    + " scu_title, scu_email, scu_address, scu_phone, scu_fax) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    Statement.RETURN_GENERATED_KEYS);
+            try {
+                setParameters(ps, new Object[] {new Integer(user.getCompanyId()), user.getUsername(), passwordHash,
+                    user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
+                    user.getUserAddress(), user.getUserPhone(), user.getUserFax()});
+                ps.executeUpdate();
+                ResultSet keys = ps.getGeneratedKeys();
+                keys.next();
+                return keys.getInt(1);
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot add the user " + user.getUsername() + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** Saves the user's names and profile; returns the number of rows changed. */
+    public static int update(AustinContext ctx, GenSecScuUser user) {
+        return update(ctx, "update tsec_scu_user set scu_first_name = ?, scu_last_name = ?, scu_title = ?, scu_email = ?,"
+                + " scu_address = ?, scu_phone = ?, scu_fax = ? where scu_user_id = ?",
+                new Object[] {user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
+                    user.getUserAddress(), user.getUserPhone(), user.getUserFax(), new Integer(user.getUserId())});
+    }
+
+    /** Replaces the user's password by the one kept as passwordHash. */
+    public static int updPassword(AustinContext ctx, int userId, String passwordHash) {
+        return update(ctx, "update tsec_scu_user set scu_password = ? where scu_user_id = ?",
+                new Object[] {passwordHash, new Integer(userId)});
+    }
+
+    /** Enables or disables the user. */
+    public static int setEnabled(AustinContext ctx, int userId, boolean enabled) {
+        return update(ctx, "update tsec_scu_user set scu_enabled = ? where scu_user_id = ?",
+                new Object[] {Boolean.valueOf(enabled), new Integer(userId)});
+    }
+
+    /** Deletes the user's row. */
+    public static int delete(AustinContext ctx, int userId) {
+        return update(ctx, "delete from tsec_scu_user where scu_user_id = ?", new Object[] {new Integer(userId)});
+    }
+
+    /** Sets the log flag of the user (its id) to the user's; returns the number of rows changed. */
+    public static int setActivityLogging(AustinContext ctx, GenSecScuUser user) {
+        return update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_user_id = ?",
+                new Object[] {new Integer(user.getLogFlag()), new Integer(user.getUserId())});
+    }
+
+    /** Sets the log flag of every user of every company to the user's. */
+    public static int setActivityLoggingForAll(AustinContext ctx, GenSecScuUser user) {
+        return update(ctx, "update tsec_scu_user set scu_log_flag = ?", new Object[] {new Integer(user.getLogFlag())});
+    }
+
+    /** Sets the log flag of every user of the user's company to the user's. */
+    public static int setActivityLoggingForCompany(AustinContext ctx, GenSecScuUser user) {
+        return update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_company_id = ?",
+                new Object[] {new Integer(user.getLogFlag()), new Integer(user.getCompanyId())});
+    }
+
+    /** Sets the notification e-mail of the user (its id) to the user's. */
+    public static int updNotifyEmail(AustinContext ctx, GenSecScuUser user) {
+        return update(ctx, "update tsec_scu_user set scu_notify_email = ? where scu_user_id = ?",
+                new Object[] {user.getNotifyEmail(), new Integer(user.getUserId())});
+    }
+
+    private static int update(AustinContext ctx, String sql, Object[] params) {
         try {
             PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
             try {
-                ps.setInt(1, param);
+                setParameters(ps, params);
+                return ps.executeUpdate();
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot change the users: " + e.getMessage(), e);
+        }
+    }
+
+    private static GenSecScuUser[] select(AustinContext ctx, String sql, Object[] params) {
+        try {
+            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
+            try {
+                setParameters(ps, params);
                 ResultSet rs = ps.executeQuery();
                 ArrayList users = new ArrayList();
                 while (rs.next()) {
-                    users.add(new GenSecScuUser(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4),
-                            rs.getString(5), rs.getInt(6)));
+                    GenSecScuUser user = new GenSecScuUser(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4),
+                            rs.getString(5), rs.getInt(6));
+                    user.setUserTitle(rs.getString(7));
+                    user.setUserEmail(rs.getString(8));
+                    user.setUserAddress(rs.getString(9));
+                    user.setUserPhone(rs.getString(10));
+                    user.setUserFax(rs.getString(11));
+                    user.setNotifyEmail(rs.getString(12));
+                    user.setEnabled(rs.getBoolean(13));
+                    users.add(user);
                 }
                 return (GenSecScuUser[]) users.toArray(new GenSecScuUser[users.size()]);
             } finally {
@@ -43,6 +154,12 @@ public class GenSecScuUserTable {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Cannot read the users: " + e.getMessage(), e);
+        }
+    }
+
+    private static void setParameters(PreparedStatement ps, Object[] params) throws SQLException {
+        for (int i = 0; i < params.length; i++) {
+            ps.setObject(i + 1, params[i]);
         }
     }
 }

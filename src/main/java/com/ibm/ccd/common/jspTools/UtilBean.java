@@ -5,12 +5,16 @@ import com.ibm.ccd.common.enums.gen.UserSettingEnum;
 import com.ibm.ccd.common.gendb.GenSecScuUser;
 import com.ibm.ccd.common.gendb.GenSecScuUserTable;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.Tools;
+import com.ibm.ccd.common.security.ObjectActionInfo;
 import com.ibm.ccd.common.selectBeans.BackLink;
+import com.ibm.ccd.common.util.LocaleUtils;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.controls.SelectInputCtrl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -195,6 +199,70 @@ public class UtilBean
             ctrl.setStyle(SelectInputCtrl.STYLE_MULTIPLE);
         }
         return ctrl;
+    }
+
+    /** A drop-down of the locales of the user interface; withEmpty adds a first, empty choice. */
+    public static String dropDownLocales(AustinContext ctx, String name, String selected, boolean withEmpty,
+                                         String attributes)
+    {
+        String[] locales = LocaleUtils.getAvailableLocales();
+        String[] labels = new String[locales.length];
+        for (int i = 0; i < locales.length; i++)
+        {
+            labels[i] = LocaleUtils.getDisplayName(ctx, locales[i]);
+        }
+        return dropDownWithEmpty(ctx, name, locales, labels, selected, withEmpty, attributes);
+    }
+
+    /** A drop-down of the locales the items' and categories' data is shown in. */
+    public static String dropDownEntryLocales(AustinContext ctx, String name, String selected, boolean withEmpty,
+                                              String attributes)
+    {
+        return dropDownLocales(ctx, name, selected, withEmpty, attributes);
+    }
+
+    /**
+     * A drop-down of the pages of the menus the user may open, by URL, to choose the page the
+     * program starts with.
+     */
+    public static String dropDownTrigoApplications(AustinContext ctx, String name, String selected, boolean withEmpty,
+                                                   String attributes)
+    {
+        ArrayList urls = new ArrayList();
+        ArrayList titles = new ArrayList();
+        ArrayList ids = PageRegistry.getPageIds();
+        Collections.sort(ids);
+        for (int i = 0; i < ids.size(); i++)
+        {
+            int id = ((Integer) ids.get(i)).intValue();
+            if (ctx.getPageAddFlag(id)
+                && ctx.getSecurityContext().hasAccess(ObjectActionInfo.getObjectActionId(ctx.getPageId(id) + "__view")))
+            {
+                urls.add(ctx.getPageURL(id));
+                titles.add(ctx.getPageTitle(id));
+            }
+        }
+        return dropDownWithEmpty(ctx, name, (String[]) urls.toArray(new String[urls.size()]),
+                                 (String[]) titles.toArray(new String[titles.size()]), selected, withEmpty, attributes);
+    }
+
+    private static String dropDownWithEmpty(AustinContext ctx, String name, String[] values, String[] labels,
+                                            String selected, boolean withEmpty, String attributes)
+    {
+        if (withEmpty)
+        {
+            values = concat("", values);
+            labels = concat("", labels);
+        }
+        return dropDown(ctx, name, values, labels, selected, attributes);
+    }
+
+    private static String[] concat(String first, String[] rest)
+    {
+        String[] all = new String[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        return all;
     }
 
     /** The numbers from first to last, step apart, as strings for a drop-down. */

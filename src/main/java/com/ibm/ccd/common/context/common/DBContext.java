@@ -4,7 +4,10 @@ import com.ibm.ccd.common.db.Database;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
 
 /**
  * The database work of a request. The first call that needs the database takes one connection
@@ -84,6 +87,26 @@ public class DBContext {
             con.close();
         } catch (SQLException e) {
             Logger.getLogger("db").error("Cannot release connection", e);
+        }
+    }
+
+    /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
+    public String[][] executeQuery(String sql) throws SQLException {
+        Statement st = getConnection().createStatement();
+        try {
+            ResultSet rs = st.executeQuery(sql);
+            int columns = rs.getMetaData().getColumnCount();
+            ArrayList rows = new ArrayList();
+            while (rs.next()) {
+                String[] row = new String[columns];
+                for (int i = 0; i < columns; i++) {
+                    row[i] = rs.getString(i + 1);
+                }
+                rows.add(row);
+            }
+            return (String[][]) rows.toArray(new String[rows.size()][]);
+        } finally {
+            st.close();
         }
     }
 }

@@ -27,13 +27,16 @@ public class GUIContext
     }
 
     /**
-     * Sets the page the footer forwards to (null: no forward) and drops the parameters set for
-     * an earlier forward.
+     * Sets the page the footer forwards to, keeping the parameters set for the forward before or
+     * after it; null (no forward, as the footer sets once it forwards) drops them.
      */
     public void setJSPForwardURL(String url)
     {
         jspForwardURL = url;
-        jspForwardParams = new HashMap();
+        if (url == null)
+        {
+            jspForwardParams = new HashMap();
+        }
     }
 
     public String getJSPForwardURL()
@@ -47,7 +50,7 @@ public class GUIContext
         return jspForwardURL != null;
     }
 
-    /** Adds a query parameter to the forward (set it after setJSPForwardURL). */
+    /** Adds a query parameter to the forward. */
     public void setJSPForwardParam(String name, String value)
     {
         jspForwardParams.put(name, value);

@@ -1,9 +1,16 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenSecLotLoginTimes;
+import com.ibm.ccd.common.gendb.GenSecLotLoginTimesTable;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.gendb.GenSecScuUser;
+import com.ibm.ccd.common.gendb.GenSecScuUserTable;
+import com.ibm.ccd.common.gendb.GenSecUrmUserRoleMapTable;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
+import com.ibm.ccd.common.security.interfaces.IUserData;
+import com.ibm.ccd.common.util.Configuration;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -13,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 
 /**
@@ -21,6 +29,8 @@ import java.util.HashSet;
  * the password is kept as its SHA-256 in hex) and loads the user's access from the user's roles
  * (tsec_urm_user_role_map, tsec_rol_role): a role with rol_full_access holds every object action,
  * any other role holds the actions granted to it by name in tsec_cma_cap_role_object_map.
+ * A disabled user cannot sign in. Each sign-in is recorded in tsec_lot_login_times with the
+ * service it was made to (setting svc_name), and so is its end.
  */
 public class SecurityContext {
 
@@ -32,6 +42,10 @@ public class SecurityContext {
     private int logFlag;
     private boolean fullAccess;
     private HashSet grantedActions = new HashSet();
+    private String username;
+    private String companyCode;
+    /** The tsec_lot_login_times row of the sign-in, or -1. */
+    private int loginSessionId = -1;
 
     public SecurityContext(AustinContext ctx) {
         this.ctx = ctx;
@@ -48,6 +62,26 @@ public class SecurityContext {
 
     /** The company of the signed-in user. */
     public int getCompanyId() {
+        return companyId;
+    }
+
+    /** The signed-in user's user name. */
+    public String getUsername() {
+        return username;
+    }
+
+    /** The code of the signed-in user's company. */
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    /** True when the signed-in user holds full administrative access (Admin__access). */
+    public boolean isAdmin() {
+        return hasAccess(ObjectActionInfo.Admin__access);
+    }
+
+    /** The access control group of the company's objects that no other group holds: it has the company's id. */
+    public int getDefaultObjectGroupId() {
         return companyId;
     }
 
@@ -70,7 +104,7 @@ public class SecurityContext {
      * it failed.
      */
     public String login(String companyCode, String userName, String password) throws SQLException {
-        invalidate();
+        logout("U");
         Connection con = ctx.getDBContext().getConnection();
         int cmpId;
         PreparedStatement ps = con.prepareStatement(
@@ -88,7 +122,7 @@ public class SecurityContext {
 
         int scuId;
         int scuLogFlag;
-        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag from tsec_scu_user"
+        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag, scu_enabled from tsec_scu_user"
                 + " where scu_company_id = ? and scu_username = ?");
         try {
             ps.setInt(1, cmpId);
@@ -99,6 +133,9 @@ public class SecurityContext {
             }
             if (!hashPassword(password).equalsIgnoreCase(rs.getString(2))) {
                 return "Wrong password";
+            }
+            if (!rs.getBoolean(4)) {
+                return "The user is disabled";
             }
             scuId = rs.getInt(1);
             scuLogFlag = rs.getInt(3);
@@ -141,8 +178,23 @@ public class SecurityContext {
         logFlag = scuLogFlag;
         fullAccess = full;
         grantedActions = granted;
+        username = userName;
+        this.companyCode = companyCode;
+        loginSessionId = GenSecLotLoginTimesTable.insert(ctx, new GenSecLotLoginTimes(-1, scuId, cmpId, new Date(),
+                null, null, Configuration.getValue("svc_name")));
         valid = true;
         return null;
+    }
+
+    /**
+     * Ends the sign-in, recording how it ended: "U" the user signed out (or signed in anew),
+     * "T" the session timed out. The context is then invalid.
+     */
+    public void logout(String method) throws SQLException {
+        if (valid && loginSessionId >= 0) {
+            GenSecLotLoginTimesTable.updLogout(ctx, loginSessionId, new Date(), method);
+        }
+        invalidate();
     }
 
     /** Ends the sign-in: the context is no longer valid and holds no user. */
@@ -153,6 +205,9 @@ public class SecurityContext {
         logFlag = 0;
         fullAccess = false;
         grantedActions = new HashSet();
+        username = null;
+        companyCode = null;
+        loginSessionId = -1;
     }
 
     /**
@@ -206,6 +261,52 @@ public class SecurityContext {
         } finally {
             ps.close();
         }
+    }
+
+    /** Deletes the signed-in user's value of a setting for the instance. */
+    public void deleteUserSetting(String name, String instance) throws SQLException {
+        directDeleteUserSetting(userId, name, instance);
+    }
+
+    /** Deletes the given user's value of a setting for the instance. */
+    public void directDeleteUserSetting(int forUserId, String name, String instance) throws SQLException {
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "delete from tper_ust_user_setting where ust_user_id = ? and ust_name = ? and ust_instance = ?");
+        try {
+            ps.setInt(1, forUserId);
+            ps.setString(2, name);
+            ps.setString(3, instance);
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+    }
+
+    /** The profile of the user. */
+    public IUserData getUserProfile(int forUserId) {
+        return GenSecScuUserTable.getById(ctx, forUserId);
+    }
+
+    /** The profile of the company's user; null when the company has no such user. */
+    public IUserData getUserData(int forUserId, int forCompanyId) {
+        GenSecScuUser user = GenSecScuUserTable.getById(ctx, forUserId);
+        return user != null && user.getCompanyId() == forCompanyId ? user : null;
+    }
+
+    /** Takes the role from the user. */
+    public void deleteUserRole(int forUserId, int roleId) {
+        GenSecUrmUserRoleMapTable.delByUserRole(ctx, forUserId, roleId);
+    }
+
+    /** True when one of the roles the user holds in the company has the object action. */
+    public boolean hasAccessToObjectActionForUser(int forUserId, int forCompanyId, int objectActionId) {
+        GenSecRolRole[] roles = getRolesForUser(forUserId, forCompanyId);
+        for (int i = 0; i < roles.length; i++) {
+            if (hasAccessToObjectActionForRole(roles[i].getRoleId(), objectActionId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The roles the user holds in the company, by role id. */
@@ -273,7 +374,7 @@ public class SecurityContext {
     }
 
     /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
-    private static String hashPassword(String password) {
+    public static String hashPassword(String password) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
             StringBuffer sb = new StringBuffer(64);

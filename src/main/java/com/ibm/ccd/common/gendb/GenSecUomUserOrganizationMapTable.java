@@ -1,0 +1,73 @@
+package com.ibm.ccd.common.gendb;
+
+import com.ibm.ccd.common.context.AustinContext;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * The organizations users belong to, table tsec_uom_user_organization_map (uom_user_id,
+ * uom_organization_id, uom_company_id).
+ */
+public class GenSecUomUserOrganizationMapTable {
+
+    /** The ids of the user's organizations, as strings. */
+    public static ArrayList getOrganizationIds(AustinContext ctx, int userId) {
+        return selectIds(ctx, "select uom_organization_id from tsec_uom_user_organization_map where uom_user_id = ?"
+                + " order by uom_organization_id", userId);
+    }
+
+    /** The ids of the organization's users, as strings. */
+    public static ArrayList getUserIds(AustinContext ctx, int organizationId) {
+        return selectIds(ctx, "select uom_user_id from tsec_uom_user_organization_map where uom_organization_id = ?"
+                + " order by uom_user_id", organizationId);
+    }
+
+    /** Puts the user of the company in the organization. */
+    public static int insert(AustinContext ctx, int userId, int organizationId, int companyId) {
+        return update(ctx, "insert into tsec_uom_user_organization_map (uom_user_id, uom_organization_id, uom_company_id)"
+                + " values (?, ?, ?)", new int[] {userId, organizationId, companyId});
+    }
+
+    /** Takes the user out of every organization. */
+    public static int delByUser(AustinContext ctx, int userId) {
+        return update(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ?", new int[] {userId});
+    }
+
+    private static ArrayList selectIds(AustinContext ctx, String sql, int param) {
+        try {
+            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
+            try {
+                ps.setInt(1, param);
+                ResultSet rs = ps.executeQuery();
+                ArrayList ids = new ArrayList();
+                while (rs.next()) {
+                    ids.add(String.valueOf(rs.getInt(1)));
+                }
+                return ids;
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot read the users' organizations: " + e.getMessage(), e);
+        }
+    }
+
+    private static int update(AustinContext ctx, String sql, int[] params) {
+        try {
+            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
+            try {
+                for (int i = 0; i < params.length; i++) {
+                    ps.setInt(i + 1, params[i]);
+                }
+                return ps.executeUpdate();
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot change the users' organizations: " + e.getMessage(), e);
+        }
+    }
+}
