@@ -13,7 +13,7 @@ import java.util.HashSet;
 public class Utils
 {
     /**
-     * A multiple choice, posted with the form formName as selected_values, of the values of
+     * A multiple choice (of the page's form formName), posted as selected_values, of the values of
      * selected (chosen) and unselected, each shown by its label in labels; title is its tooltip.
      */
     public static String getMultiSelectionControl(AustinContext ctx, String title, HashSet unselected, HashSet selected,
@@ -22,8 +22,8 @@ public class Utils
         ArrayList values = new ArrayList(unselected);
         values.addAll(selected);
         Collections.sort(values);
-        StringBuffer sb = new StringBuffer("<select name='selected_values' form='" + StringUtils.escapeForHTML(formName)
-                                           + "' multiple size=5 title=\"" + StringUtils.escapeForHTML(title) + "\">\n");
+        StringBuffer sb = new StringBuffer("<select name='selected_values' multiple size=5 title=\""
+                                           + StringUtils.escapeForHTML(title) + "\">\n");
         for (int i = 0; i < values.size(); i++)
         {
             String value = (String) values.get(i);
