@@ -3,6 +3,8 @@ package ccd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
@@ -90,7 +92,7 @@ public class UserSettingsAndActivityTest extends PageTestSupport {
             MimeMessage[] received = mail.getReceivedMessages();
             assertTrue(received.length > 0);
             assertEquals("Maintenance", received[0].getSubject());
-            assertTrue(java.util.Arrays.asList(received[0].getAllRecipients()).toString().contains("nt@example.com"));
+            assertTrue(Arrays.asList(received[0].getAllRecipients()).toString().contains("nt@example.com"));
         } finally {
             System.clearProperty("smtp_port");
             System.clearProperty("smtp_address");

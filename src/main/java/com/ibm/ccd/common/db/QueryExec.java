@@ -73,19 +73,7 @@ public class QueryExec
                 {
                     ps.setInt(i + 1, params[i]);
                 }
-                ResultSet rs = ps.executeQuery();
-                int columns = rs.getMetaData().getColumnCount();
-                ArrayList rows = new ArrayList();
-                while (rs.next())
-                {
-                    String[] row = new String[columns];
-                    for (int i = 0; i < columns; i++)
-                    {
-                        row[i] = rs.getString(i + 1);
-                    }
-                    rows.add(row);
-                }
-                return (String[][]) rows.toArray(new String[rows.size()][]);
+                return getRows(ps.executeQuery());
             }
             finally
             {
@@ -96,5 +84,22 @@ public class QueryExec
         {
             throw new RuntimeException("Query failed: " + e.getMessage(), e);
         }
+    }
+
+    /** The rows of the result, each its columns' values as strings. */
+    public static String[][] getRows(ResultSet rs) throws SQLException
+    {
+        int columns = rs.getMetaData().getColumnCount();
+        ArrayList rows = new ArrayList();
+        while (rs.next())
+        {
+            String[] row = new String[columns];
+            for (int i = 0; i < columns; i++)
+            {
+                row[i] = rs.getString(i + 1);
+            }
+            rows.add(row);
+        }
+        return (String[][]) rows.toArray(new String[rows.size()][]);
     }
 }

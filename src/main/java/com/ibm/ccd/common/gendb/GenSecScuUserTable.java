@@ -52,7 +52,7 @@ public class GenSecScuUserTable {
                     + " scu_title, scu_email, scu_address, scu_phone, scu_fax) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     Statement.RETURN_GENERATED_KEYS);
             try {
-                setParameters(ps, new Object[] {new Integer(user.getCompanyId()), user.getUsername(), passwordHash,
+                GenTableUtils.setParameters(ps, new Object[] {new Integer(user.getCompanyId()), user.getUsername(), passwordHash,
                     user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
                     user.getUserAddress(), user.getUserPhone(), user.getUserFax()});
                 ps.executeUpdate();
@@ -69,7 +69,7 @@ public class GenSecScuUserTable {
 
     /** Saves the user's names and profile; returns the number of rows changed. */
     public static int update(AustinContext ctx, GenSecScuUser user) {
-        return update(ctx, "update tsec_scu_user set scu_first_name = ?, scu_last_name = ?, scu_title = ?, scu_email = ?,"
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_first_name = ?, scu_last_name = ?, scu_title = ?, scu_email = ?,"
                 + " scu_address = ?, scu_phone = ?, scu_fax = ? where scu_user_id = ?",
                 new Object[] {user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
                     user.getUserAddress(), user.getUserPhone(), user.getUserFax(), new Integer(user.getUserId())});
@@ -77,63 +77,49 @@ public class GenSecScuUserTable {
 
     /** Replaces the user's password by the one kept as passwordHash. */
     public static int updPassword(AustinContext ctx, int userId, String passwordHash) {
-        return update(ctx, "update tsec_scu_user set scu_password = ? where scu_user_id = ?",
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_password = ? where scu_user_id = ?",
                 new Object[] {passwordHash, new Integer(userId)});
     }
 
     /** Enables or disables the user. */
     public static int setEnabled(AustinContext ctx, int userId, boolean enabled) {
-        return update(ctx, "update tsec_scu_user set scu_enabled = ? where scu_user_id = ?",
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_enabled = ? where scu_user_id = ?",
                 new Object[] {Boolean.valueOf(enabled), new Integer(userId)});
     }
 
     /** Deletes the user's row. */
     public static int delete(AustinContext ctx, int userId) {
-        return update(ctx, "delete from tsec_scu_user where scu_user_id = ?", new Object[] {new Integer(userId)});
+        return GenTableUtils.update(ctx, "delete from tsec_scu_user where scu_user_id = ?", new Object[] {new Integer(userId)});
     }
 
     /** Sets the log flag of the user (its id) to the user's; returns the number of rows changed. */
     public static int setActivityLogging(AustinContext ctx, GenSecScuUser user) {
-        return update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_user_id = ?",
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_user_id = ?",
                 new Object[] {new Integer(user.getLogFlag()), new Integer(user.getUserId())});
     }
 
     /** Sets the log flag of every user of every company to the user's. */
     public static int setActivityLoggingForAll(AustinContext ctx, GenSecScuUser user) {
-        return update(ctx, "update tsec_scu_user set scu_log_flag = ?", new Object[] {new Integer(user.getLogFlag())});
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ?", new Object[] {new Integer(user.getLogFlag())});
     }
 
     /** Sets the log flag of every user of the user's company to the user's. */
     public static int setActivityLoggingForCompany(AustinContext ctx, GenSecScuUser user) {
-        return update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_company_id = ?",
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_company_id = ?",
                 new Object[] {new Integer(user.getLogFlag()), new Integer(user.getCompanyId())});
     }
 
     /** Sets the notification e-mail of the user (its id) to the user's. */
     public static int updNotifyEmail(AustinContext ctx, GenSecScuUser user) {
-        return update(ctx, "update tsec_scu_user set scu_notify_email = ? where scu_user_id = ?",
+        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_notify_email = ? where scu_user_id = ?",
                 new Object[] {user.getNotifyEmail(), new Integer(user.getUserId())});
-    }
-
-    private static int update(AustinContext ctx, String sql, Object[] params) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
-            try {
-                setParameters(ps, params);
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot change the users: " + e.getMessage(), e);
-        }
     }
 
     private static GenSecScuUser[] select(AustinContext ctx, String sql, Object[] params) {
         try {
             PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
             try {
-                setParameters(ps, params);
+                GenTableUtils.setParameters(ps, params);
                 ResultSet rs = ps.executeQuery();
                 ArrayList users = new ArrayList();
                 while (rs.next()) {
@@ -154,12 +140,6 @@ public class GenSecScuUserTable {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Cannot read the users: " + e.getMessage(), e);
-        }
-    }
-
-    private static void setParameters(PreparedStatement ps, Object[] params) throws SQLException {
-        for (int i = 0; i < params.length; i++) {
-            ps.setObject(i + 1, params[i]);
         }
     }
 }

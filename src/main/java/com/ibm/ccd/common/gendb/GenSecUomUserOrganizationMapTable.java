@@ -27,13 +27,15 @@ public class GenSecUomUserOrganizationMapTable {
 
     /** Puts the user of the company in the organization. */
     public static int insert(AustinContext ctx, int userId, int organizationId, int companyId) {
-        return update(ctx, "insert into tsec_uom_user_organization_map (uom_user_id, uom_organization_id, uom_company_id)"
-                + " values (?, ?, ?)", new int[] {userId, organizationId, companyId});
+        return GenTableUtils.update(ctx, "insert into tsec_uom_user_organization_map (uom_user_id, uom_organization_id, uom_company_id)"
+                + " values (?, ?, ?)",
+                new Object[] {new Integer(userId), new Integer(organizationId), new Integer(companyId)});
     }
 
     /** Takes the user out of every organization. */
     public static int delByUser(AustinContext ctx, int userId) {
-        return update(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ?", new int[] {userId});
+        return GenTableUtils.update(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ?",
+                new Object[] {new Integer(userId)});
     }
 
     private static ArrayList selectIds(AustinContext ctx, String sql, int param) {
@@ -52,22 +54,6 @@ public class GenSecUomUserOrganizationMapTable {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Cannot read the users' organizations: " + e.getMessage(), e);
-        }
-    }
-
-    private static int update(AustinContext ctx, String sql, int[] params) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
-            try {
-                for (int i = 0; i < params.length; i++) {
-                    ps.setInt(i + 1, params[i]);
-                }
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot change the users' organizations: " + e.getMessage(), e);
         }
     }
 }

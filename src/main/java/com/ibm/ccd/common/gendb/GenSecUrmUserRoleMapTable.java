@@ -35,34 +35,20 @@ public class GenSecUrmUserRoleMapTable {
 
     /** Gives the user the role. */
     public static int insert(AustinContext ctx, GenSecUrmUserRoleMap map) {
-        return update(ctx, "insert into tsec_urm_user_role_map (urm_user_id, urm_role_id, urm_company_id) values (?, ?, ?)",
-                new int[] {map.getUserId(), map.getRoleId(), map.getCompanyId()});
+        return GenTableUtils.update(ctx,
+                "insert into tsec_urm_user_role_map (urm_user_id, urm_role_id, urm_company_id) values (?, ?, ?)",
+                new Object[] {new Integer(map.getUserId()), new Integer(map.getRoleId()), new Integer(map.getCompanyId())});
     }
 
     /** Takes every role from the user. */
     public static int delByUser(AustinContext ctx, int userId) {
-        return update(ctx, "delete from tsec_urm_user_role_map where urm_user_id = ?", new int[] {userId});
+        return GenTableUtils.update(ctx, "delete from tsec_urm_user_role_map where urm_user_id = ?",
+                new Object[] {new Integer(userId)});
     }
 
     /** Takes the role from the user. */
     public static int delByUserRole(AustinContext ctx, int userId, int roleId) {
-        return update(ctx, "delete from tsec_urm_user_role_map where urm_user_id = ? and urm_role_id = ?",
-                new int[] {userId, roleId});
-    }
-
-    private static int update(AustinContext ctx, String sql, int[] params) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
-            try {
-                for (int i = 0; i < params.length; i++) {
-                    ps.setInt(i + 1, params[i]);
-                }
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot change the roles of the users: " + e.getMessage(), e);
-        }
+        return GenTableUtils.update(ctx, "delete from tsec_urm_user_role_map where urm_user_id = ? and urm_role_id = ?",
+                new Object[] {new Integer(userId), new Integer(roleId)});
     }
 }

@@ -43,8 +43,8 @@ public class EmailNotification
                 return false;
             }
             Properties props = new Properties();
-            props.put("mail.smtp.host", Configuration.getValue("smtp_address", "localhost"));
-            props.put("mail.smtp.port", Configuration.getValue("smtp_port", "25"));
+            props.put("mail.smtp.host", Configuration.getValue("smtp_address"));
+            props.put("mail.smtp.port", Configuration.getValue("smtp_port"));
             MimeMessage mail = new MimeMessage(Session.getInstance(props));
             mail.setFrom(new InternetAddress(Configuration.getValue("smtp_from")));
             mail.setRecipients(Message.RecipientType.TO,
