@@ -28,10 +28,6 @@ public class GenSecLotLoginTimes {
         this.serviceName = serviceName;
     }
 
-    public int getSessionId() {
-        return sessionId;
-    }
-
     public int getUserId() {
         return userId;
     }
