@@ -2,6 +2,7 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.CategoryTreeTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -47,6 +48,21 @@ public class CatalogMgr {
     /** The hierarchy with its categories as they were at the version. */
     public ICategoryTree getCategoryTreeByIdVersion(int categoryTreeId, int versionId) throws AustinException {
         return CategoryTree.load(ctx, categoryTreeId, versionId);
+    }
+
+    /** The company's current hierarchies of the type, by name. */
+    public ICategoryTree[] getCategoryTreesByType(CategoryTreeTypeEnum type) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
+                + " and ctr_type = ? order by ctr_name", new Object[] {new Integer(ctx.getCompanyId()), type.db});
+        ICategoryTree[] trees = new ICategoryTree[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            try {
+                trees[i] = getCategoryTreeById(Integer.parseInt(rows[i][0]));
+            } catch (AustinException e) {
+                throw new RuntimeException(e.getMessage(), e);
+            }
+        }
+        return trees;
     }
 
     /**

@@ -10,8 +10,11 @@ import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * A hierarchy of the company (tctg_ctr_category_tree) with its categories (tctg_cat_category) as
@@ -90,6 +93,43 @@ public class CategoryTree implements ICategoryTree {
 
     public ICategory getRootCategory() {
         return root;
+    }
+
+    public CategorySet getCategorySet() {
+        return new CategorySet(new ArrayList(categories.values()));
+    }
+
+    /**
+     * The paths of the company's categories whose ids (strings) are given, at the version, one
+     * String[] for each category found: the primary keys from the root category down joined by
+     * delimiter, the same joined by keyDelimiter, and the ids joined by idDelimiter.
+     */
+    public static List getDisplayPathsForCategories(AustinContext ctx, ArrayList categoryIds, int versionId,
+                                                    String delimiter, String keyDelimiter, String idDelimiter) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cat_id, cat_parent_id, cat_primary_key from tctg_cat_category"
+                + " where cat_company_id = ? and" + QueryExec.holdsBetween("cat"),
+                new Object[] {new Integer(ctx.getCompanyId()), new Integer(versionId), new Integer(versionId)});
+        HashMap byId = new HashMap();
+        for (int i = 0; i < rows.length; i++) {
+            byId.put(rows[i][0], rows[i]);
+        }
+        ArrayList paths = new ArrayList();
+        for (int i = 0; i < categoryIds.size(); i++) {
+            String[] row = (String[]) byId.get(String.valueOf(categoryIds.get(i)));
+            if (row == null) {
+                continue;
+            }
+            String keys = row[2];
+            String keyPath = row[2];
+            String ids = row[0];
+            for (String[] parent = (String[]) byId.get(row[1]); parent != null; parent = (String[]) byId.get(parent[1])) {
+                keys = parent[2] + delimiter + keys;
+                keyPath = parent[2] + keyDelimiter + keyPath;
+                ids = parent[0] + idDelimiter + ids;
+            }
+            paths.add(new String[] {keys, keyPath, ids});
+        }
+        return paths;
     }
 
     public void toDB(int mode, EntryValidationErrors errors) {

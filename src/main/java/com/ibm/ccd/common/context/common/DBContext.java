@@ -1,10 +1,12 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * The database work of a request. The first call that needs the database takes one connection
@@ -92,6 +94,16 @@ public class DBContext {
             con.close();
         } catch (SQLException e) {
             Logger.getLogger("db").error("Cannot release connection", e);
+        }
+    }
+
+    /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
+    public String[][] executeQuery(String sql) throws SQLException {
+        Statement st = getConnection().createStatement();
+        try {
+            return QueryExec.getRows(st.executeQuery(sql));
+        } finally {
+            st.close();
         }
     }
 }
