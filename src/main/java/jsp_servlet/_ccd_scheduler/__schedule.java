@@ -1058,7 +1058,7 @@ AustinTimer als_timer = new AustinTimer();
             buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, onClick, true, null));
           }
 
-         out.println(ctx.getGUIContext().getLook().getScroller(subMenu, list));
+         out.println(ctx.getGUIContext().getLook().getScroller(subMenu, buttons));
 
         out.println(buttons.toString());
       } else {

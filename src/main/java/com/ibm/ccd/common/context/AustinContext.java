@@ -221,6 +221,16 @@ public class AustinContext {
                 + "\" border=\"" + border + "\">";
     }
 
+    /** The image of an *_IMAGE_* id as an img tag of 16 x 16 pixels without a border. */
+    public String getImageString(int id) {
+        return getImageString(id, 16, 16, 0);
+    }
+
+    /** The face of a button of a *_MAP_* id, as getImage gives it. */
+    public String getMap(int id) {
+        return getImage(id);
+    }
+
     // The page registry (see PageRegistry) for ResourceList page ids.
 
     public String getPageURL(int id) {
@@ -239,6 +249,15 @@ public class AustinContext {
 
     public String getPageTitle(int id) {
         return PageRegistry.getTitle(this, id);
+    }
+
+    /**
+     * What the page is for, as a landing page shows it: the text kept in messages.properties under
+     * the page id's name followed by ".description", or "" when none is kept.
+     */
+    public String getPageDescription(int id) {
+        String text = getMessages().getProperty(getPageId(id) + ".description");
+        return text == null ? "" : text;
     }
 
     public TopMenu2 getMenu(int id) {

@@ -15,6 +15,11 @@ public class ObjectActionInfo {
     /** Full administrative access; a role holding it sees every application script. */
     public static final int Admin__access = getObjectActionId("Admin__access");
 
+    // Viewing the pages the scheduler landing page describes.
+    public static final int PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view = getObjectActionId("PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view");
+    public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
+    public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

@@ -32,13 +32,13 @@ public class PerfLog {
     }
 
     /** Forgets every span, for a new request. */
-    public void reset() {
+    public synchronized void reset() {
         open.clear();
         spans.clear();
     }
 
     /** Opens the named span. */
-    public void begin(String name) {
+    public synchronized void begin(String name) {
         open.add(new Object[] {name, new Long(System.currentTimeMillis())});
         if (!spans.containsKey(name)) {
             spans.put(name, new long[] {open.size() - 1, 0, 0});
@@ -49,7 +49,7 @@ public class PerfLog {
      * Closes the innermost open span of that name, and any span opened inside it that is still
      * open. A name that is not open is ignored.
      */
-    public void end(String name) {
+    public synchronized void end(String name) {
         for (int i = open.size() - 1; i >= 0; i--) {
             Object[] span = (Object[]) open.get(i);
             if (span[0].equals(name)) {
@@ -69,12 +69,34 @@ public class PerfLog {
      * Stores the closed spans as a new profile through the request's DBContext and returns the
      * profile's id, or -1 when no span was closed. The spans are forgotten afterwards.
      */
-    public int dump() {
+    public synchronized int dump() {
         try {
             return store();
         } catch (SQLException e) {
             throw new RuntimeException("Cannot store the performance profile: " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * The spans as they are now, in the order they were first opened, each as {name (String),
+     * depth, milliseconds, iterations (Integers)}; a span still open counts its time so far.
+     */
+    public synchronized ArrayList getSpans() {
+        long now = System.currentTimeMillis();
+        ArrayList rows = new ArrayList();
+        for (Iterator it = spans.keySet().iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            long[] totals = (long[]) spans.get(name);
+            long elapsed = totals[1];
+            for (int i = 0; i < open.size(); i++) {
+                Object[] span = (Object[]) open.get(i);
+                if (span[0].equals(name)) {
+                    elapsed += now - ((Long) span[1]).longValue();
+                }
+            }
+            rows.add(new Object[] {name, new Integer((int) totals[0]), new Integer((int) elapsed), new Integer((int) totals[2])});
+        }
+        return rows;
     }
 
     /** The profile is named after its first closed outermost span. */

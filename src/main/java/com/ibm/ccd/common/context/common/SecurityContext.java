@@ -145,6 +145,17 @@ public class SecurityContext {
         return null;
     }
 
+    /**
+     * Makes the context act for the user of the company without a sign-in, as the background
+     * run of a job the user made does; it holds no object action.
+     */
+    public void runAs(int forUserId, int forCompanyId) {
+        invalidate();
+        userId = forUserId;
+        companyId = forCompanyId;
+        valid = true;
+    }
+
     /** Ends the sign-in: the context is no longer valid and holds no user. */
     public void invalidate() {
         valid = false;

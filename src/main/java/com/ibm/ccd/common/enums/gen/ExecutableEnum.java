@@ -10,8 +10,16 @@ public class ExecutableEnum extends AbstractEnum
     public static final ExecutableEnum CCMUPDATEITEMS_ENUM = new ExecutableEnum("CCMUPDATEITEMS", 2, "Update items from a category map");
     public static final ExecutableEnum IMPORTCOMPANYENV_ENUM = new ExecutableEnum("IMPORTCOMPANYENV", 3, "Import a company environment");
 
+    private static final ExecutableEnum[] values = { CTR_DELETE_ENUM, CTR_ROLLBACK_ENUM, CCMUPDATEITEMS_ENUM, IMPORTCOMPANYENV_ENUM };
+
     private ExecutableEnum(String db, int num, String label)
     {
         super(db, num, label);
+    }
+
+    /** The value stored under the given name, or null. */
+    public static ExecutableEnum getEnumFromDbName(String db)
+    {
+        return (ExecutableEnum) find(values, db);
     }
 }
