@@ -191,11 +191,6 @@ public class Job
         return userId;
     }
 
-    public int getCompanyId()
-    {
-        return companyId;
-    }
-
     /** 'R' for a recurring job, 'N' for one made to run once. */
     public char getRecurring()
     {

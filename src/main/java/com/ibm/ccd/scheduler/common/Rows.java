@@ -52,43 +52,38 @@ class Rows
         }
         catch (SQLException e)
         {
-            throw failure(sql, e);
+            throw failure(e);
         }
     }
 
     /** Runs an update or delete; returns the number of rows changed. */
     static int update(AustinContext ctx, String sql, Object[] params) throws AustinException
     {
-        try
-        {
-            PreparedStatement ps = prepare(ctx, sql, params, false);
-            try
-            {
-                return ps.executeUpdate();
-            }
-            finally
-            {
-                ps.close();
-            }
-        }
-        catch (SQLException e)
-        {
-            throw failure(sql, e);
-        }
+        return execute(ctx, sql, params, false);
     }
 
     /** Runs an insert; returns the id the database gave the new row. */
     static int insert(AustinContext ctx, String sql, Object[] params) throws AustinException
     {
+        return execute(ctx, sql, params, true);
+    }
+
+    /** Runs the statement; returns the new row's id when keys, else the number of rows changed. */
+    private static int execute(AustinContext ctx, String sql, Object[] params, boolean keys) throws AustinException
+    {
         try
         {
-            PreparedStatement ps = prepare(ctx, sql, params, true);
+            PreparedStatement ps = prepare(ctx, sql, params, keys);
             try
             {
-                ps.executeUpdate();
-                ResultSet keys = ps.getGeneratedKeys();
-                keys.next();
-                return keys.getInt(1);
+                int count = ps.executeUpdate();
+                if (!keys)
+                {
+                    return count;
+                }
+                ResultSet generated = ps.getGeneratedKeys();
+                generated.next();
+                return generated.getInt(1);
             }
             finally
             {
@@ -97,7 +92,7 @@ class Rows
         }
         catch (SQLException e)
         {
-            throw failure(sql, e);
+            throw failure(e);
         }
     }
 
@@ -114,11 +109,20 @@ class Rows
         return ps;
     }
 
-    private static AustinException failure(String sql, SQLException e)
+    private static AustinException failure(SQLException e)
     {
         AustinException ae = new AustinException("The scheduler's database work failed: " + e.getMessage());
         ae.initCause(e);
         return ae;
+    }
+
+    /** The context's company followed by the params, for a statement whose first value is the company. */
+    static Object[] withCompany(AustinContext ctx, Object[] params)
+    {
+        Object[] all = new Object[params.length + 1];
+        all[0] = new Integer(ctx.getCompanyId());
+        System.arraycopy(params, 0, all, 1, params.length);
+        return all;
     }
 
     /** The int of a column (0 when null). */

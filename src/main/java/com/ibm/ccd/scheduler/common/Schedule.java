@@ -59,12 +59,9 @@ public class Schedule
 
     private static Schedule[] load(AustinContext ctx, String where, Object[] params) throws AustinException
     {
-        Object[] all = new Object[params.length + 1];
-        all[0] = new Integer(ctx.getCompanyId());
-        System.arraycopy(params, 0, all, 1, params.length);
         ArrayList rows = Rows.query(ctx, "select s.sch_id, s.sch_job_id, s.sch_user_id, s.sch_description, s.sch_type,"
                 + " s.sch_enabled, s.sch_start_time, s.sch_next_running_time from tsch_sch_schedule s"
-                + " join tsch_job_job j on j.job_id = s.sch_job_id and j.job_company_id = ? where " + where, all);
+                + " join tsch_job_job j on j.job_id = s.sch_job_id and j.job_company_id = ? where " + where, Rows.withCompany(ctx, params));
         Schedule[] schedules = new Schedule[rows.size()];
         for (int i = 0; i < schedules.length; i++)
         {
@@ -204,11 +201,6 @@ public class Schedule
     public char getEnabled()
     {
         return enabled;
-    }
-
-    public Date getStartTime()
-    {
-        return startTime;
     }
 
     public Date getNextRunningTime()

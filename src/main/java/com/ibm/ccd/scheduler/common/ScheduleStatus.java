@@ -79,12 +79,9 @@ public class ScheduleStatus
     /** The runs of jobs of the context's company that match the condition on c (the run). */
     private static ScheduleStatus[] load(AustinContext ctx, boolean withLogs, String where, Object[] params) throws AustinException
     {
-        Object[] all = new Object[params.length + 1];
-        all[0] = new Integer(ctx.getCompanyId());
-        System.arraycopy(params, 0, all, 1, params.length);
         ArrayList rows = Rows.query(ctx, "select " + COLUMNS + (withLogs ? ", c.scc_debug_log" : "")
                 + " from tsch_scc_schedule_completion c join tsch_job_job j on j.job_id = c.scc_job_id and j.job_company_id = ?"
-                + " where " + where, all);
+                + " where " + where, Rows.withCompany(ctx, params));
         ScheduleStatus[] runs = new ScheduleStatus[rows.size()];
         for (int i = 0; i < runs.length; i++)
         {
@@ -126,6 +123,12 @@ public class ScheduleStatus
 
     /** How the run ended, in words. */
     public String getStatusText(AustinContext ctx)
+    {
+        return getStatusText(ctx, status);
+    }
+
+    /** How a run with the status ended, in words. */
+    static String getStatusText(AustinContext ctx, char status)
     {
         int id = status == COMPLETED ? ResourceList.SCHEDULER_INFO_STATUS_COMPLETED
                 : status == STOPPED ? ResourceList.SCHEDULER_INFO_STATUS_STOPPED : ResourceList.SCHEDULER_INFO_STATUS_FAILED;

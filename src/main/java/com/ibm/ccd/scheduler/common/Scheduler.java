@@ -250,7 +250,7 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
             run.debug(trace.toString());
         }
         perf.end(span);
-        run.debug("Run ended: " + status + ".");
+        run.debug("Run ended: " + ScheduleStatus.getStatusText(ctx, status) + ".");
         try
         {
             ctx.getDBContext().rollback();
