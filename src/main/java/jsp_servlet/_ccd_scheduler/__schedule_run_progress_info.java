@@ -720,7 +720,7 @@ if (!ctx.isValid()) {
             
             
 
-            String refreshPageString = ctx.getMap(ResourceList.SCHEDULER_MAP_REFRESH);
+            String refreshPageString = ctx.getMap(ResourceList.SCHEDULER_MAP_REFRESH).toString();
             bl.addButton(
                 UtilBean.getSubmitButtonJS(ctx, refreshPageString,
                     "onClick='document.page_refresh_form.submit(); return false'", true));
@@ -769,7 +769,7 @@ if (!ctx.isValid()) {
         if (compareJobWA != null && compareScheduleWA != null) {
             
             String logIcon = ctx
-                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_INFO);
+                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_INFO).toString();
             String logString = ctx.getMessage(
                 ResourceList.ADMIN_INFO_BUTTON_STRING_PROGRESS_CHART).toString();
             // The ids are ints, so they can sit inside the quoted JavaScript call without
@@ -782,7 +782,7 @@ if (!ctx.isValid()) {
             
             
             String perfIcon = ctx
-                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_PERF);
+                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_PERF).toString();
             
             String perfString = ctx
                 .getMessage(ResourceList.ADMIN_INFO_BUTTON_STRING_PERFORMANCE).toString();
@@ -794,7 +794,7 @@ if (!ctx.isValid()) {
             
             
             String debugIcon = ctx
-                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_DEBUG);
+                .getImage(ResourceList.ADMINISTRATION_IMAGE_SCHEDULE_RUN_DEBUG).toString();
             
             String debugString = ctx
                 .getMessage(ResourceList.ADMIN_INFO_BUTTON_STRING_DEBUG_REPORT).toString();

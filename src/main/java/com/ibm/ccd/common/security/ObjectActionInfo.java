@@ -84,6 +84,11 @@ public class ObjectActionInfo {
     /** Creating, changing, enabling, disabling and deleting the company's users. */
     public static final int Security__modify_users = getObjectActionId("Security__modify_users");
 
+    // Viewing the pages the scheduler landing page describes.
+    public static final int PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view = getObjectActionId("PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view");
+    public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
+    public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.
