@@ -180,6 +180,11 @@ public class AustinContext {
         return new MessageFormat(text, localeContext.getLocale()).format(args == null ? new Object[0] : args);
     }
 
+    /** The text of a ResourceList id escaped for a JavaScript string literal. */
+    public String getJavaScriptMessage(int id) {
+        return StringUtils.escapeForJS(getMessage(id));
+    }
+
     private static synchronized Properties getMessages() {
         if (messages == null) {
             Properties p = new Properties();

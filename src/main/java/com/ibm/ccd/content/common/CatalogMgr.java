@@ -36,6 +36,17 @@ public class CatalogMgr {
         return Catalog.load(ctx, "ctg_id = ?", new Integer(catalogId), versionId);
     }
 
+    /** The company's catalogs, current, by name. */
+    public ICatalog[] getCatalogs() throws AustinException {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id from tctg_ctg_catalog where ctg_company_id = ?"
+                + " order by ctg_name", new Object[] {new Integer(ctx.getCompanyId())});
+        ICatalog[] catalogs = new ICatalog[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            catalogs[i] = getCatalogById(Integer.parseInt(rows[i][0]));
+        }
+        return catalogs;
+    }
+
     public ICatalog getCatalogByName(String name) throws AustinException {
         return Catalog.load(ctx, "ctg_name = ?", name, CURRENT_VERSION);
     }

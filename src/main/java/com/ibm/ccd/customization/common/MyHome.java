@@ -1,6 +1,7 @@
 package com.ibm.ccd.customization.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.gendb.GenPerPrfPreferencesTable;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -19,7 +20,8 @@ import javax.servlet.http.HttpServletRequest;
  * The user's home pages, kept in tper_prf_preferences: each page of a user has a row with the
  * default instance id, and each module placed on the page a row of its own instance id. A module
  * shows one page of the program (its module name is the page id, "PAGE_OBJ_...") and may be
- * minimized to its title bar.
+ * minimized to its title bar. A module's parameters (tper_pap_parameters, saved by SaveParams) go
+ * to its page as the query string.
  */
 public class MyHome
 {
@@ -117,6 +119,7 @@ public class MyHome
                 if (!"1".equals(minimized) && modulePage != -1)
                 {
                     sb.append("<iframe src='").append(PageRegistry.getURL(modulePage))
+                      .append(getQueryString(getModuleParams(ctx, companyId, userId, instanceId)))
                       .append("' width='100%' height='250' frameborder='0'></iframe>\n");
                 }
                 sb.append(ctx.getGUIContext().getLook().endParagraph());
@@ -126,6 +129,29 @@ public class MyHome
         finally
         {
             ps.close();
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The parameters of the user's module instance, in the order they were saved: each row holds
+     * a name and a value, a name with several values a row per value.
+     */
+    public static String[][] getModuleParams(AustinContext ctx, int companyId, int userId, int instanceId)
+    {
+        return QueryExec.executeQuery(ctx, "select pap_name, coalesce(pap_value, '') from tper_pap_parameters"
+                + " where pap_company_id = ? and pap_user_id = ? and pap_instance_id = ? order by pap_id",
+                new Object[] { new Integer(companyId), new Integer(userId), new Integer(instanceId) });
+    }
+
+    /** "?name=value&..." of the parameters, URL-encoded; "" when there are none. */
+    private static String getQueryString(String[][] params)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < params.length; i++)
+        {
+            sb.append(i == 0 ? "?" : "&").append(StringUtils.packQueryString(params[i][0])).append('=')
+              .append(StringUtils.packQueryString(params[i][1]));
         }
         return sb.toString();
     }
