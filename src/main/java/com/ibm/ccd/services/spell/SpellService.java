@@ -55,9 +55,10 @@ public class SpellService extends HttpServlet {
         request.setCharacterEncoding("UTF-8");
         String locale = StringUtils.checkString(request.getParameter("locale"));
         CCDLexicon lexicon = null;
-        for (int i = 0; i < getLexiconList().size(); i++) {
-            if (((CCDLexicon) getLexiconList().get(i)).getLocale().toString().equals(locale)) {
-                lexicon = (CCDLexicon) getLexiconList().get(i);
+        List list = getLexiconList();
+        for (int i = 0; i < list.size(); i++) {
+            if (((CCDLexicon) list.get(i)).getLocale().toString().equals(locale)) {
+                lexicon = (CCDLexicon) list.get(i);
             }
         }
         if (lexicon == null) {
