@@ -126,8 +126,12 @@ public class CatalogVersionTest extends PageTestSupport {
         assertEquals(0, errors.size());
         assertEquals("Brands", ctx.getCatalogMgr().getCategoryTreeById(tree.getId()).getRootCategory().getName());
 
-        ctx.getCatalogMgr().newCategoryTree("Brands", "ORGANIZATION_TREE", null, null, null, -1).toDB(0, errors);
-        assertEquals(1, errors.size());
+        try {
+            ctx.getCatalogMgr().newCategoryTree("Brands", "ORGANIZATION_TREE", null, null, null, -1).toDB(0, errors);
+            fail("a second hierarchy named Brands was saved");
+        } catch (AustinException e) {
+            assertEquals("A hierarchy with this name already exists.", e.getMessage());
+        }
         assertEquals(1, queryInt("select count(*) from tctg_ctr_category_tree where ctr_name = 'Brands'"));
     }
 

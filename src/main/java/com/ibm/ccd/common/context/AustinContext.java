@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -53,6 +54,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final LockMgr lockMgr = new LockMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -102,6 +104,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The master locks of the session's company. */
+    public LockMgr getLockMgr() {
+        return lockMgr;
     }
 
     /** The timing profile of the current request. */

@@ -126,6 +126,29 @@ public class QueryExec {
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
     }
 
+    /** Deletes the entries (value and category) of the company's categorization map. */
+    public static int delCmCategoriesByCategmapId(AustinContext ctx, int categmapId, int companyId) {
+        return executeUpdate(ctx, "delete from tctg_cmc_categmap_category where cmc_categmap_id = ? and cmc_company_id = ?",
+                new Object[] {new Integer(categmapId), new Integer(companyId)});
+    }
+
+    /**
+     * The categories below the category catId of the hierarchy, at any depth, each row its parent's
+     * id and its own: the category's children held between the versions fromVersion and toVersion
+     * of company cmp and hierarchy ctr, then their children held between fromVersion2 and toVersion2
+     * of company cmp2 and hierarchy ctr2, and so on down.
+     */
+    public static String[][] getChiBelowCatId(AustinContext ctx, int cmp2, int ctr2, int toVersion2, int fromVersion2,
+                                              int cmp, int ctr, int catId, int toVersion, int fromVersion) {
+        return executeQuery(ctx, "with recursive below(parent_id, cat_id) as (select cat_parent_id, cat_id"
+                + " from tctg_cat_category where cat_company_id = ? and cat_category_tree_id = ? and cat_parent_id = ? and"
+                + holdsBetween("cat") + "union all select c.cat_parent_id, c.cat_id from tctg_cat_category c join below b"
+                + " on c.cat_parent_id = b.cat_id where c.cat_company_id = ? and c.cat_category_tree_id = ? and"
+                + holdsBetween("c.cat") + ") select parent_id, cat_id from below",
+                new Object[] {new Integer(cmp), new Integer(ctr), new Integer(catId), new Integer(toVersion),
+                new Integer(fromVersion), new Integer(cmp2), new Integer(ctr2), new Integer(toVersion2), new Integer(fromVersion2)});
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {

@@ -322,6 +322,9 @@ public final class ResourceList {
     public static final int CATEGORY_ERROR_SELECT_ATLEAST_ONE_ITEM = 309;
     public static final int CATEGORY_ERROR_SELECT_VERSION_FOR_ROLLBACK = 310;
     public static final int CATEGORY_ERROR_TREE_ALREADY_IN_USE = 311;
+    public static final int CATEGORY_ERROR_HIERARCHY_IS_PRIMARY_OF_CATALOGS = 16001;
+    public static final int CATEGORY_ERROR_CATEGORY_NAME_IS_EMPTY = 16002;
+    public static final int CATEGORY_ERROR_CATEGORY_NAME_EXISTS_UNDER_PARENT = 16003;
     public static final int CATEGORY_ERROR_UNABLE_TO_RETRIEVE_DATA = 312;
     public static final int CATEGORY_ERROR_USER_DEFINED_LOG_UPDATE_FAILED = 313;
     public static final int CATEGORY_INFO_ADD_ANOTHER_ITEM_CATEGORY = 314;

@@ -89,6 +89,20 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
     public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
 
+    // Hierarchies (of an access control group): deleting and rolling one back, and what may be
+    // done with its categories.
+    public static final int Hierarchy__delete = getObjectActionId("Hierarchy__delete");
+    public static final int Hierarchy__rollback = getObjectActionId("Hierarchy__rollback");
+    public static final int Hierarchy__view_hierarchy_nodes = getObjectActionId("Hierarchy__view_hierarchy_nodes");
+    public static final int Hierarchy__add_hierarchy_nodes = getObjectActionId("Hierarchy__add_hierarchy_nodes");
+    public static final int Hierarchy__clone_hierarchy_nodes = getObjectActionId("Hierarchy__clone_hierarchy_nodes");
+    public static final int Hierarchy__delete_hierarchy_nodes = getObjectActionId("Hierarchy__delete_hierarchy_nodes");
+    public static final int Hierarchy__modify_hierarchy_node_attributes = getObjectActionId("Hierarchy__modify_hierarchy_node_attributes");
+    public static final int Hierarchy__recategorize_hierarchy_nodes = getObjectActionId("Hierarchy__recategorize_hierarchy_nodes");
+    public static final int Hierarchy__specmap_hierarchy_nodes = getObjectActionId("Hierarchy__specmap_hierarchy_nodes");
+    public static final int Hierarchy__summary_hierarchy_nodes = getObjectActionId("Hierarchy__summary_hierarchy_nodes");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

@@ -1,8 +1,14 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ObjectGroupBean;
+import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
+import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
+import com.ibm.ccd.common.austinBeans.SpecBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
+import com.ibm.ccd.common.austinBeans.UniqueObjectVersionBean;
 import com.ibm.ccd.common.context.AustinContext;
 
 /**
@@ -25,6 +31,45 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The hierarchy the user is working on; a hierarchy that is none yet (id -1) at first. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        CategoryTreeBean bean = (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+        if (bean.getBean() == null) {
+            bean.setBean(ctx.getCatalogMgr().newCategoryTree());
+        }
+        return bean;
+    }
+
+    /** The version chosen of an object. */
+    public static UniqueObjectVersionBean getUniqueObjectVersion(AustinContext ctx) {
+        return (UniqueObjectVersionBean) get(ctx, UniqueObjectVersionBean.class, "");
+    }
+
+    /** The access control group chosen. */
+    public static ObjectGroupBean getObgBean(AustinContext ctx) {
+        return (ObjectGroupBean) get(ctx, ObjectGroupBean.class, "");
+    }
+
+    /** The kind of object chosen. */
+    public static ObjectTypeBean getObtBean(AustinContext ctx) {
+        return (ObjectTypeBean) get(ctx, ObjectTypeBean.class, "");
+    }
+
+    /** The primary spec chosen. */
+    public static SpecBean getPkSpec(AustinContext ctx) {
+        return (SpecBean) get(ctx, SpecBean.class, ".primary");
+    }
+
+    /** The display attribute chosen of a spec. */
+    public static SpecAttributeBean getSpecDisplayAttribute(AustinContext ctx) {
+        return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".display");
+    }
+
+    /** The path attribute chosen of a spec. */
+    public static SpecAttributeBean getSpecPathAttribute(AustinContext ctx) {
+        return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".path");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

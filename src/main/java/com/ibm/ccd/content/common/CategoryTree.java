@@ -3,22 +3,28 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.enums.gen.LockObjectEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.ICategoryTreeMap;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
  * A hierarchy of the company (tctg_ctr_category_tree) with its categories (tctg_cat_category) as
- * they were at one version.
+ * they were at one version; each category's attribute values (tctg_caa_category_attributes) and
+ * item specs (tctg_cis_category_item_spec) are read with it when first asked for.
  */
 public class CategoryTree implements ICategoryTree {
 
@@ -57,18 +63,35 @@ public class CategoryTree implements ICategoryTree {
                 rows[0][4], Integer.parseInt(rows[0][5]));
         tree.id = categoryTreeId;
         tree.versionId = versionId;
-        rows = QueryExec.executeQuery(ctx, "select cat_id, cat_parent_id, cat_primary_key, cat_name from tctg_cat_category"
+        tree.readCategories();
+        return tree;
+    }
+
+    private void readCategories() {
+        categories.clear();
+        root = null;
+        String[][] rows = QueryExec.executeQuery(ctx, "select cat_id, cat_parent_id, cat_primary_key, cat_name from tctg_cat_category"
                 + " where cat_category_tree_id = ? and" + QueryExec.holdsBetween("cat") + "order by cat_id",
-                new Object[] {new Integer(categoryTreeId), new Integer(versionId), new Integer(versionId)});
+                new Object[] {new Integer(id), new Integer(versionId), new Integer(versionId)});
         for (int i = 0; i < rows.length; i++) {
-            Category category = new Category(tree, Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1]),
+            Category category = new Category(this, Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1]),
                     rows[i][2], rows[i][3]);
-            tree.categories.put(new Integer(category.getId()), category);
+            categories.put(new Integer(category.getId()), category);
             if (category.getParentId() == -1) {
-                tree.root = category;
+                root = category;
             }
         }
-        return tree;
+    }
+
+    /** Drops the changes not saved: the categories are read again as they are stored at the version. */
+    public void rollback() {
+        if (id != -1) {
+            readCategories();
+        }
+    }
+
+    AustinContext getContext() {
+        return ctx;
     }
 
     public int getId() {
@@ -81,6 +104,18 @@ public class CategoryTree implements ICategoryTree {
 
     public int getVersionId() {
         return versionId;
+    }
+
+    public int getObjectGroupId() {
+        return objectGroupId;
+    }
+
+    public boolean isLatest() {
+        return versionId == CatalogMgr.CURRENT_VERSION;
+    }
+
+    public boolean isModifiable() {
+        return isLatest() && !ctx.getLockMgr().isMasterLocked(LockObjectEnum.CATEGORY_TREE_ENUM, id);
     }
 
     public ISpec getSpec() {
@@ -97,6 +132,38 @@ public class CategoryTree implements ICategoryTree {
 
     public CategorySet getCategorySet() {
         return new CategorySet(new ArrayList(categories.values()));
+    }
+
+    /** Puts the category into the hierarchy under its id, so that the next save writes it. */
+    void put(Category category) {
+        categories.put(new Integer(category.getId()), category);
+    }
+
+    public ICategory newCategory(String primaryKey, String name, boolean flag1, boolean flag2, boolean flag3,
+                                 Collection parents) {
+        Iterator it = parents.iterator();
+        ICategory parent = it.hasNext() ? (ICategory) it.next() : null;
+        Category category = new Category(this, ctx.getCatalogMgr().nextId("tctg_cat_seq"),
+                parent == null ? -1 : parent.getId(), primaryKey, name.length() == 0 ? null : name);
+        category.setNew();
+        return category;
+    }
+
+    public ICategoryTreeMap getCategoryTreeMap(ICategoryTree destination) {
+        return new CategoryTreeMap(ctx, id, destination.getId());
+    }
+
+    public String checkIfCanDelete(int mode) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_name from tctg_ctg_catalog where ctg_company_id = ?"
+                + " and ctg_primary_ctr_id = ? order by ctg_name", new Object[] {new Integer(ctx.getCompanyId()), new Integer(id)});
+        if (mode != 1 || rows.length == 0) {
+            return null;
+        }
+        StringBuffer names = new StringBuffer();
+        for (int i = 0; i < rows.length; i++) {
+            names.append(i == 0 ? "" : ", ").append(rows[i][0]);
+        }
+        return ctx.getMessage(ResourceList.CATEGORY_ERROR_HIERARCHY_IS_PRIMARY_OF_CATALOGS, new Object[] {name, names});
     }
 
     /**
@@ -132,10 +199,19 @@ public class CategoryTree implements ICategoryTree {
         return paths;
     }
 
-    public void toDB(int mode, EntryValidationErrors errors) {
+    public void toDB(int mode, EntryValidationErrors errors) throws AustinException {
         if (mode == 0 && QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
                 + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name}).length > 0) {
-            errors.add("A hierarchy named " + name + " exists already");
+            throw new AustinException(ctx.getMessage(ResourceList.CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME, null));
+        }
+        LinkedHashSet changed = new LinkedHashSet();
+        for (Iterator it = categories.values().iterator(); it.hasNext();) {
+            Category category = (Category) it.next();
+            if (mode == 2 && category.isChanged()) {
+                changed.add(category);
+            }
+        }
+        if (mode == 2 && !validate(changed, errors)) {
             return;
         }
         int version = ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM);
@@ -149,28 +225,61 @@ public class CategoryTree implements ICategoryTree {
             categories.put(new Integer(root.getId()), root);
             insert(root, v);
         } else if (mode == 1) {
-            QueryExec.executeUpdate(ctx, "update tctg_cat_category set cat_next_version_id = ? where cat_category_tree_id = ?"
-                    + " and cat_next_version_id = 999999999", new Object[] {v, new Integer(id)});
+            String[] tables = {"cat", "caa", "cis", "icm"};
+            String[] names = {"tctg_cat_category", "tctg_caa_category_attributes", "tctg_cis_category_item_spec",
+                    "tctg_icm_item_category_map"};
+            for (int i = 0; i < tables.length; i++) {
+                QueryExec.executeUpdate(ctx, "update " + names[i] + " set " + tables[i] + "_next_version_id = ? where "
+                        + tables[i] + "_category_tree_id = ? and " + tables[i] + "_next_version_id = 999999999",
+                        new Object[] {v, new Integer(id)});
+            }
+            QueryExec.executeUpdate(ctx, "update tctg_ccm_category_category_map set ccm_next_version_id = ? where"
+                    + " (ccm_src_category_tree_id = ? or ccm_dst_category_tree_id = ?) and ccm_next_version_id = 999999999",
+                    new Object[] {v, new Integer(id), new Integer(id)});
+            QueryExec.executeUpdate(ctx, "delete from tctg_ccr_catalog_category_tree where ccr_category_tree_id = ?",
+                    new Object[] {new Integer(id)});
             QueryExec.executeUpdate(ctx, "delete from tctg_ctr_category_tree where ctr_id = ?", new Object[] {new Integer(id)});
         } else {
-            for (Iterator it = categories.values().iterator(); it.hasNext();) {
+            for (Iterator it = changed.iterator(); it.hasNext();) {
                 Category category = (Category) it.next();
-                if (category.isChanged()) {
+                if (!category.isNewCategory()) {
                     QueryExec.executeUpdate(ctx, "update tctg_cat_category set cat_next_version_id = ? where cat_id = ?"
                             + " and cat_next_version_id = 999999999", new Object[] {v, new Integer(category.getId())});
-                    insert(category, v);
                 }
+                insert(category, v);
             }
         }
         versionId = CatalogMgr.CURRENT_VERSION;
     }
 
-    /** Writes the category as a row of the version. */
+    /** Adds to errors what keeps the changed categories from being saved; true when nothing does. */
+    private boolean validate(Collection changed, EntryValidationErrors errors) {
+        int before = errors.size();
+        for (Iterator it = changed.iterator(); it.hasNext();) {
+            Category category = (Category) it.next();
+            String key = category.getPrimaryKey();
+            if (key == null || key.trim().length() == 0) {
+                errors.add(ctx.getMessage(ResourceList.CATEGORY_ERROR_CATEGORY_NAME_IS_EMPTY));
+                continue;
+            }
+            for (Iterator others = categories.values().iterator(); others.hasNext();) {
+                Category other = (Category) others.next();
+                if (other != category && other.getId() != category.getId() && other.getParentId() == category.getParentId()
+                        && key.equals(other.getPrimaryKey())) {
+                    errors.add(ctx.getMessage(ResourceList.CATEGORY_ERROR_CATEGORY_NAME_EXISTS_UNDER_PARENT, new Object[] {key}));
+                }
+            }
+        }
+        return errors.size() == before;
+    }
+
+    /** Writes the category as a row of the version, with its values and item specs when they changed. */
     private void insert(Category category, Integer version) {
         QueryExec.executeUpdate(ctx, "insert into tctg_cat_category (cat_id, cat_company_id, cat_category_tree_id,"
                 + " cat_parent_id, cat_primary_key, cat_name, cat_version_id) values (?, ?, ?, ?, ?, ?, ?)",
                 new Object[] {new Integer(category.getId()), new Integer(ctx.getCompanyId()), new Integer(id),
                 new Integer(category.getParentId()), category.getPrimaryKey(), category.getStoredName(), version});
+        category.writeDetails(version);
         category.setChanged(false);
     }
 }

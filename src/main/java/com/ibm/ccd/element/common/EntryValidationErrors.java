@@ -16,4 +16,13 @@ public class EntryValidationErrors {
     public int size() {
         return errors.size();
     }
+
+    /** The messages of the errors, one a line. */
+    public static String formatErrors(EntryValidationErrors errors) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < errors.errors.size(); i++) {
+            sb.append(errors.errors.get(i)).append('\n');
+        }
+        return sb.toString();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ibm.ccd.element.interfaces;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -28,4 +29,7 @@ public interface ISpec {
 
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
+
+    /** The nodes (INode) below the root node, each before the nodes under it, in their order. */
+    ArrayList getNodeList();
 }

@@ -5,6 +5,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.AdminCmdEnum;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.common.Attributes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.Date;
 /**
  * A job of the scheduler (table tsch_job_job): the executable it runs, for which company and
  * user, its description, whether it is recurring ('R') or made to run once ('N'), and the
- * scheduler it is bound to. Its schedules say when it runs; a new job or schedule is written by
- * insertToDb.
+ * scheduler it is bound to, and the named values its executable reads (job_attributes). Its
+ * schedules say when it runs; a new job or schedule is written by insertToDb.
  */
 public class Job
 {
@@ -27,6 +28,7 @@ public class Job
     private final int companyId;
     private final char recurring;
     private String runOnSvc;
+    private Attributes attributes = new Attributes();
     /** Schedules added and not yet written. */
     private final ArrayList newSchedules = new ArrayList();
 
@@ -39,6 +41,14 @@ public class Job
         this.userId = userId;
         this.companyId = companyId;
         this.recurring = recurring;
+    }
+
+    /** A new job as above, handing its executable the values of attributes. */
+    public Job(AustinContext ctx, ExecutableEnum executable, String description, int userId, int companyId,
+               Attributes attributes, char recurring)
+    {
+        this(ctx, executable, description, userId, companyId, recurring);
+        this.attributes = attributes;
     }
 
     /** The job of that id in the context's company; AustinException when there is none. */
@@ -61,7 +71,7 @@ public class Job
     private static Job[] load(AustinContext ctx, String where, Object[] params) throws AustinException
     {
         ArrayList rows = Rows.query(ctx, "select job_id, job_executable, job_description, job_user_id, job_company_id,"
-                + " job_recurring, job_run_on_svc from tsch_job_job where " + where, params);
+                + " job_recurring, job_run_on_svc, job_attributes from tsch_job_job where " + where, params);
         Job[] jobs = new Job[rows.size()];
         for (int i = 0; i < jobs.length; i++)
         {
@@ -70,6 +80,7 @@ public class Job
                     Rows.toInt(row[4]), Rows.toChar(row[5]));
             jobs[i].jobId = Rows.toInt(row[0]);
             jobs[i].runOnSvc = (String) row[6];
+            jobs[i].attributes = Attributes.fromText((String) row[7]);
         }
         return jobs;
     }
@@ -89,9 +100,9 @@ public class Job
         if (jobId < 0)
         {
             jobId = Rows.insert(ctx, "insert into tsch_job_job (job_company_id, job_user_id, job_executable, job_description,"
-                    + " job_recurring, job_run_on_svc) values (?, ?, ?, ?, ?, ?)",
+                    + " job_recurring, job_run_on_svc, job_attributes) values (?, ?, ?, ?, ?, ?, ?)",
                     new Object[] { new Integer(companyId), new Integer(userId), executable.db, description,
-                                   String.valueOf(recurring), runOnSvc });
+                                   String.valueOf(recurring), runOnSvc, attributes.toText() });
         }
         else
         {
@@ -169,6 +180,12 @@ public class Job
         day.setTime(date);
         sb.append(day.get(Calendar.DAY_OF_MONTH)).append('\t').append(time.format(date)).append(' ')
           .append(schedule.getDescription()).append('\n');
+    }
+
+    /** The named values the job's executable reads. */
+    public Attributes getAttributes()
+    {
+        return attributes;
     }
 
     public int getJobId()

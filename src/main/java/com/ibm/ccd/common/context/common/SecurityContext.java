@@ -104,6 +104,19 @@ public class SecurityContext {
         return hasAccess(objectActionId);
     }
 
+    /** The company the session works in. */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    /**
+     * What a select bean's choices are checked against: the object action (its id) the user must
+     * hold on an object's access control group for the object to be offered.
+     */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
+    }
+
     /** The id of the company's access control group 'Default', which is made on first use. */
     public int getDefaultObjectGroupId() {
         try {

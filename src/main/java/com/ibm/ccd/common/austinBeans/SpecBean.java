@@ -1,0 +1,19 @@
+package com.ibm.ccd.common.austinBeans;
+
+import com.ibm.ccd.element.interfaces.ISpec;
+
+/**
+ * The spec chosen in a wizard, kept in the session between its steps.
+ */
+public class SpecBean {
+
+    private ISpec spec;
+
+    public ISpec getBean() {
+        return spec;
+    }
+
+    public void setBean(ISpec spec) {
+        this.spec = spec;
+    }
+}

@@ -1,0 +1,93 @@
+package com.ibm.ccd.common.selectBeans;
+
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.common.util.StringUtils;
+
+import java.util.ArrayList;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * A wizard step in which one of the company's hierarchies is chosen, posted as ctr_id; the
+ * hierarchy is kept in a CategoryTreeBean. Only the hierarchies on whose access control group
+ * the user holds the object action of the security object (SecurityContext.getSelectBeanSecurityObject)
+ * are offered.
+ */
+public class SelectCategoryTree implements ISelectBean {
+
+    private static final String FIELD = "ctr_id";
+
+    private final AustinContext ctx;
+    private final CategoryTreeBean bean;
+    private final int objectActionId;
+
+    public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, Object securityObject) {
+        this.ctx = ctx;
+        this.bean = bean;
+        this.objectActionId = ((Integer) securityObject).intValue();
+    }
+
+    public String getTitle() {
+        return "Hierarchy";
+    }
+
+    public String doSelect(HttpServletRequest request) {
+        String value = request.getParameter(FIELD);
+        if (value == null) {
+            return null;
+        }
+        int ctrId = Checks.checkCategoryTreeId(value);
+        if (!getIds().contains(String.valueOf(ctrId))) {
+            return "Please choose a hierarchy.";
+        }
+        try {
+            bean.setBean(ctx.getCatalogMgr().getCategoryTreeById(ctrId));
+        } catch (AustinException e) {
+            return e.getMessage();
+        }
+        return null;
+    }
+
+    /** The ids and names of the hierarchies offered, by name. */
+    private String[][] getTrees() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id, ctr_name, ctr_object_group_id from tctg_ctr_category_tree"
+                + " where ctr_company_id = ? order by ctr_name", new Object[] {new Integer(ctx.getCompanyId())});
+        ArrayList trees = new ArrayList();
+        for (int i = 0; i < rows.length; i++) {
+            if (ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
+                trees.add(rows[i]);
+            }
+        }
+        return (String[][]) trees.toArray(new String[trees.size()][]);
+    }
+
+    private ArrayList getIds() {
+        String[][] trees = getTrees();
+        ArrayList ids = new ArrayList();
+        for (int i = 0; i < trees.length; i++) {
+            ids.add(trees[i][0]);
+        }
+        return ids;
+    }
+
+    public String getSelectHTML() {
+        String[][] trees = getTrees();
+        String[] ids = new String[trees.length];
+        String[] names = new String[trees.length];
+        for (int i = 0; i < trees.length; i++) {
+            ids[i] = trees[i][0];
+            names[i] = trees[i][1];
+        }
+        String selected = bean.getBean() == null ? null : String.valueOf(bean.getBean().getId());
+        return UtilBean.dropDown(ctx, FIELD, ids, names, selected, null) + " ";
+    }
+
+    public String getSelectedHTML() {
+        return bean.getBean() == null ? "" : StringUtils.escapeForHTML(StringUtils.checkString(bean.getBean().getName()));
+    }
+}
