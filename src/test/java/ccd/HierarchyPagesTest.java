@@ -1,0 +1,188 @@
+package ccd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import ccd.support.CatalogFixture;
+import ccd.support.PageTestSupport;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.content.interfaces.ICategory;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.element.common.EntryValidationErrors;
+
+/**
+ * The hierarchy pages: the creation wizard, deleting and rolling back a hierarchy through the
+ * jobs they schedule, the hierarchy map update job and the categorization map console, on the
+ * catalog data of CatalogFixture. Each test works on hierarchies it makes itself.
+ */
+public class HierarchyPagesTest extends PageTestSupport {
+
+    private AustinContext ctx;
+
+    @Before
+    public void signInBoth() throws Exception {
+        CatalogFixture.load();
+        signIn();
+        ctx = new AustinContext();
+        assertNull(ctx.getSecurityContext().login("acme", "admin", "admin"));
+    }
+
+    @After
+    public void release() {
+        ctx.getDBContext().cleanUp();
+    }
+
+    @Test
+    public void wizardSavesTheHierarchyAndRefusesADuplicateName() throws Exception {
+        String page = createTree("Labels");
+        assertTrue(page, page.contains("The hierarchy was created successfully."));
+        int treeId = CatalogFixture.treeId("Labels");
+        assertEquals("CATEGORY_TREE", queryString("select ctr_type from tctg_ctr_category_tree where ctr_id = ?", treeId));
+        assertEquals("Shoes/color", queryString("select ctr_display_attr from tctg_ctr_category_tree where ctr_id = ?", treeId));
+        assertEquals(1, queryInt("select count(*) from tctg_cat_category where cat_category_tree_id = ?", treeId));
+
+        page = createTree("Labels");
+        assertTrue(page, page.contains("A hierarchy named Labels already exists."));
+        assertEquals(1, queryInt("select count(*) from tctg_ctr_category_tree where ctr_name = 'Labels'"));
+    }
+
+    @Test
+    public void deleteJobScheduledByThePageRemovesTheHierarchy() throws Exception {
+        String page = post("/ccd_content/ctr_delete.jsp", "ctr_id", String.valueOf(CatalogFixture.treeId("Styles")), "sequence", "2");
+        assertTrue(page, page.contains("it is the primary hierarchy of the catalogs Footwear"));
+        assertFalse(page.contains("submit_delete_ctr_form(); return false"));
+
+        createTree("Regions");
+        int treeId = CatalogFixture.treeId("Regions");
+        page = post("/ccd_content/ctr_delete.jsp", "ctr_id", String.valueOf(treeId), "sequence", "2");
+        assertTrue(page, page.contains("Caution: deleting hierarchy Regions"));
+        page = post("/ccd_content/ctr_delete.jsp", "sequence", "5");
+        assertTrue(page, page.contains("The hierarchy delete has been scheduled."));
+
+        assertEquals("C", waitForRun(scheduleId(page)));
+        assertEquals(-1, CatalogFixture.treeId("Regions"));
+        assertEquals(0, queryInt("select count(*) from tctg_cat_category where cat_category_tree_id = ?"
+                + " and cat_next_version_id = 999999999", treeId));
+    }
+
+    @Test
+    public void rollbackJobRestoresTheCategoriesOfTheChosenVersion() throws Exception {
+        createTree("Colors");
+        int treeId = CatalogFixture.treeId("Colors");
+        int before = queryInt("select max(ver_id) from tctg_ver_version");
+        addCategory(treeId, "Red");
+        assertEquals(2, queryInt("select count(*) from tctg_cat_category where cat_category_tree_id = ?"
+                + " and cat_next_version_id = 999999999", treeId));
+
+        update("insert into tlck_mlk_master_lock values (1, 'CATEGORY_TREE', ?, 1, current_timestamp)", treeId);
+        String page = post("/ccd_content/ctr_rollback.jsp", "ctr_id", String.valueOf(treeId), "sequence", "2");
+        assertTrue(page, page.contains("Unable to roll back hierarchy Colors."));
+        update("delete from tlck_mlk_master_lock");
+
+        page = post("/ccd_content/ctr_rollback.jsp", "ctr_id", String.valueOf(treeId), "sequence", "2");
+        assertTrue(page, page.contains("<option value=\"" + before + "\">"));
+        post("/ccd_content/ctr_rollback.jsp", "sel_version_id", String.valueOf(before), "sequence", "3");
+        page = post("/ccd_content/ctr_rollback.jsp", "sequence", "5");
+        assertTrue(page, page.contains("The hierarchy rollback has been scheduled."));
+
+        assertEquals("C", waitForRun(scheduleId(page)));
+        assertEquals(1, queryInt("select count(*) from tctg_cat_category where cat_category_tree_id = ?"
+                + " and cat_next_version_id = 999999999", treeId));
+        assertEquals(0, queryInt("select count(*) from tlck_mlk_master_lock"));
+    }
+
+    @Test
+    public void mapUpdateJobPlacesTheItemsOfMappedCategories() throws Exception {
+        createTree("Outlets");
+        int treeId = CatalogFixture.treeId("Outlets");
+        int clearance = addCategory(treeId, "Clearance");
+        int catalogId = CatalogFixture.catalogId();
+        update("insert into tctg_ccr_catalog_category_tree values (1, ?, ?, 2)", catalogId, treeId);
+        update("insert into tctg_ccm_category_category_map (ccm_company_id, ccm_src_category_tree_id, ccm_src_category_id,"
+                + " ccm_dst_category_tree_id, ccm_dst_category_id, ccm_version_id) values (1, ?, ?, ?, ?, 1)",
+                CatalogFixture.treeId("Styles"), CatalogFixture.categoryId("Sandals"), treeId, clearance);
+        try {
+            String page = get("/ccd_content/load_ccm_map.jsp?src_ctr_id=" + CatalogFixture.treeId("Styles") + "&dst_ctr_id=" + treeId);
+            assertTrue(page, page.contains("The request to update the items has been scheduled."));
+            Matcher m = Pattern.compile("submit_schedule_information_form\\((\\d+)\\)").matcher(page);
+            assertTrue(m.find());
+
+            assertEquals("C", waitForRun(Integer.parseInt(m.group(1))));
+            assertEquals(CatalogFixture.itemId("S-300"), queryInt("select icm_item_id from tctg_icm_item_category_map"
+                    + " where icm_category_id = ? and icm_next_version_id = 999999999", clearance));
+        } finally {
+            update("delete from tctg_ccr_catalog_category_tree where ccr_category_tree_id = ?", treeId);
+        }
+    }
+
+    @Test
+    public void consoleDeletesACategorizationMapWithItsCategoriesAndDetails() throws Exception {
+        update("insert into tctg_ctm_categorization_map (ctm_categmap_id, ctm_company_id, ctm_categmap_name, ctm_filespec_id,"
+                + " ctm_cattree_id) values (50, 1, 'Vendor codes', 1, ?)", CatalogFixture.treeId("Styles"));
+        update("insert into tctg_cmd_categmap_detail values (1, 50, 1, 0)");
+        update("insert into tctg_cmc_categmap_category values (1, 50, 'SND', ?)", CatalogFixture.categoryId("Sandals"));
+        String page = get("/ccd_content/ctm_console.jsp");
+        assertTrue(page, page.contains("Vendor codes"));
+        assertTrue(page, page.contains(">Styles</a>"));
+
+        page = post("/ccd_content/ctm_console.jsp", "doit", "dele_ctm", "ctm_id", "50");
+        assertTrue(page, page.contains("The categorization map was deleted successfully."));
+        assertEquals(0, queryInt("select count(*) from tctg_ctm_categorization_map where ctm_categmap_id = 50"));
+        assertEquals(0, queryInt("select count(*) from tctg_cmd_categmap_detail where cmd_categmap_id = 50"));
+        assertEquals(0, queryInt("select count(*) from tctg_cmc_categmap_category where cmc_categmap_id = 50"));
+    }
+
+    /** Goes through the hierarchy wizard for a hierarchy on the spec Shoes; returns the last page. */
+    private String createTree(String name) throws Exception {
+        String url = "/ccd_content/ctr_create.jsp";
+        post(url, "sel_Hierarchy name", name, "sequence", "2");
+        post(url, "sel_spec_PrimaryKey", String.valueOf(queryInt("select spc_id from spc where spc_name = 'Shoes'")), "sequence", "3");
+        post(url, "sel_display_attribute", "Shoes/color", "sequence", "4");
+        post(url, "sel_path_attribute", "Shoes/sku", "sequence", "5");
+        post(url, "sel_tree_type", "CATEGORY_TREE", "sequence", "6");
+        return post(url, "sel_object_group", String.valueOf(ctx.getSecurityContext().getDefaultObjectGroupId()), "sequence", "7");
+    }
+
+    /** Adds a category under the root of the hierarchy through the catalog model; returns its id. */
+    private int addCategory(int treeId, String key) throws Exception {
+        ICategoryTree tree = ctx.getCatalogMgr().getCategoryTreeById(treeId);
+        ArrayList parents = new ArrayList();
+        parents.add(tree.getRootCategory());
+        ICategory category = tree.newCategory(key, "", false, true, false, parents);
+        tree.getRootCategory().addChild(category);
+        EntryValidationErrors errors = new EntryValidationErrors();
+        tree.toDB(2, errors);
+        assertEquals(0, errors.size());
+        return category.getId();
+    }
+
+    private static int scheduleId(String page) {
+        Matcher m = Pattern.compile("sch_id=(\\d+)").matcher(page);
+        assertTrue(page, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /** Waits up to 20 seconds for the schedule's completed run; returns its status. */
+    private static String waitForRun(int scheduleId) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            String status = queryString("select scc_status from tsch_scc_schedule_completion where scc_sch_id = ?", scheduleId);
+            if (status != null) {
+                return status + queryString("select case when scc_status = 'C' then '' else scc_return_value end"
+                        + " from tsch_scc_schedule_completion where scc_sch_id = ?", scheduleId);
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("schedule " + scheduleId + " did not run");
+    }
+}
