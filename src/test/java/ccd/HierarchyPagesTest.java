@@ -143,6 +143,59 @@ public class HierarchyPagesTest extends PageTestSupport {
         assertEquals(0, queryInt("select count(*) from tctg_cmc_categmap_category where cmc_categmap_id = 50"));
     }
 
+    @Test
+    public void categoryPageAddsChangesAndClonesACategoryAndCopiesItsItemSpecs() throws Exception {
+        createTree("Sizes");
+        int treeId = CatalogFixture.treeId("Sizes");
+        int root = queryInt("select cat_id from tctg_cat_category where cat_category_tree_id = ? and cat_parent_id = -1", treeId);
+        String color = "cat_attr_" + queryInt("select nod_id from nod where nod_name = 'color'");
+        String url = "/ccd_content/category_attr.jsp";
+
+        String page = get(url + "?ctr_id=" + treeId + "&doit=new_category&add_parent_id=" + root);
+        Matcher m = Pattern.compile("name=category_id value='(\\d+)'").matcher(page);
+        assertTrue(page, m.find());
+        String small = m.group(1);
+        page = post(url, "doit", "submit_add_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "add_parent_id", String.valueOf(root), "cat_new_name", "Small", color, "red");
+        assertTrue(page, page.contains("The category was saved."));
+        assertEquals("red", currentValue(small));
+
+        page = post(url, "doit", "submit_update_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "cat_new_name", "Small", color, "blue");
+        assertTrue(page, page.contains("The category was saved."));
+        assertEquals("blue", currentValue(small));
+        assertEquals(2, queryInt("select count(*) from tctg_caa_category_attributes where caa_category_id = ?", new Integer(small)));
+
+        post(url, "doit", "clone_category", "ctr_id", String.valueOf(treeId), "category_id", small);
+        page = post(url, "doit", "submit_clone_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "cat_new_name", "Medium", color, "blue");
+        assertTrue(page, page.contains("The category was saved."));
+        String medium = queryString("select cat_id from tctg_cat_category where cat_primary_key = 'Medium'");
+        assertEquals("blue", currentValue(medium));
+        assertEquals("Small", queryString("select cat_primary_key from tctg_cat_category where cat_id = ?"
+                + " and cat_next_version_id = 999999999", new Integer(small)));
+
+        int spec = queryInt("select spc_id from spc where spc_name = 'Shoes'");
+        update("insert into tctg_cis_category_item_spec (cis_company_id, cis_category_tree_id, cis_category_id, cis_spec_id,"
+                + " cis_version_id) values (1, ?, ?, ?, 1)", treeId, new Integer(small), spec);
+        m = Pattern.compile("name=category_id value='(\\d+)'").matcher(get(url + "?ctr_id=" + treeId
+                + "&doit=new_category&add_parent_id=" + small));
+        assertTrue(m.find());
+        String tiny = m.group(1);
+        post(url, "doit", "submit_add_category", "ctr_id", String.valueOf(treeId), "category_id", tiny,
+                "add_parent_id", small, "cat_new_name", "Tiny");
+        page = post(url, "doit", "submit_update_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "refresh_entry", "true", "cat_new_name", "Small", "add_to_children_list", "|" + spec);
+        assertTrue(page, page.contains("The category was saved."));
+        assertEquals(spec, queryInt("select cis_spec_id from tctg_cis_category_item_spec where cis_category_id = ?"
+                + " and cis_next_version_id = 999999999", new Integer(tiny)));
+    }
+
+    private static String currentValue(String categoryId) throws Exception {
+        return queryString("select caa_value from tctg_caa_category_attributes where caa_category_id = ?"
+                + " and caa_next_version_id = 999999999", new Integer(categoryId));
+    }
+
     /** Goes through the hierarchy wizard for a hierarchy on the spec Shoes; returns the last page. */
     private String createTree(String name) throws Exception {
         String url = "/ccd_content/ctr_create.jsp";

@@ -17,6 +17,7 @@ import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 
@@ -55,6 +56,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     private final LockMgr lockMgr = new LockMgr(this);
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr();
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -109,6 +111,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The master locks of the session's company. */
     public LockMgr getLockMgr() {
         return lockMgr;
+    }
+
+    /** The catalog views of the session's company. */
+    public CtgViewMgr getCtgViewMgr() {
+        return ctgViewMgr;
     }
 
     /** The timing profile of the current request. */

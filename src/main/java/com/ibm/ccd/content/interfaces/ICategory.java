@@ -41,12 +41,6 @@ public interface ICategory extends IEntry {
     /** Has the next save write the category's place in the hierarchy. */
     void markForPathUpdate(boolean flag);
 
-    /** The value at a node path of the hierarchy's spec ("Spec/attribute", "#2" for an occurrence), or null. */
-    Object getGlobalAttribute(String path);
-
-    /** Sets the value at a node path as getGlobalAttribute reads it. */
-    void setGlobalAttribute(String path, Object value);
-
     /** The ids (Integer) of the item specs of the category, in their order. */
     ArrayList getItemSpecIds();
 

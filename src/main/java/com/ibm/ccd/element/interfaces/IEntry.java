@@ -10,4 +10,10 @@ public interface IEntry {
 
     /** The catalog or hierarchy the entry belongs to. */
     IContainer getContainer();
+
+    /** The value at a node path of the container's spec ("Spec/attribute", "#2" for an occurrence), or null. */
+    Object getGlobalAttribute(String path);
+
+    /** Sets the value at a node path as getGlobalAttribute reads it. */
+    void setGlobalAttribute(String path, Object value);
 }
