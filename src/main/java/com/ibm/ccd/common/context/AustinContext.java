@@ -248,6 +248,16 @@ public class AustinContext {
                 + "\" border=\"" + border + "\">";
     }
 
+    /**
+     * The image of an *_IMAGE_* id as an img tag of its own size, aligned as given. An id whose
+     * text is a label gets a blank image with the label as its alternative text.
+     */
+    public String getImageString(int id, String align, int border) {
+        String text = getMessage(id);
+        String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
+        return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+    }
+
     /** The face of a button of a *_MAP_* id, as getImage gives it. */
     public MessageBundle.Image getMap(int id) {
         return getImage(id);

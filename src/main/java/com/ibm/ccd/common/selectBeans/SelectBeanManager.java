@@ -13,9 +13,9 @@ import javax.servlet.http.HttpServletRequest;
  * A wizard that leads the user through its select beans one step at a time. Each bean that is
  * not hidden is a step, numbered from 1 in the order given; the step after the last one is the
  * commit step, where the page acts on the choices. The step the user is on (the sequence) comes
- * from the posted parameter sequence, 1 when there is none: each step's form posts its fields
- * with the number of the next step, and a bean that refuses its posted choice keeps the user on
- * its step. Pages may move the sequence and hide or show beans (by their index in the array)
+ * from the posted parameter sequence, 1 when there is none or it is below 1 (a new start): each
+ * step's form posts its fields with the number of the next step, and a bean that refuses its
+ * posted choice keeps the user on its step. Pages may move the sequence and hide or show beans (by their index in the array)
  * before they render.
  */
 public class SelectBeanManager {
@@ -44,7 +44,7 @@ public class SelectBeanManager {
         this.beans = beans;
         this.hidden = new boolean[beans.length];
         this.backLink = new BackLink(request);
-        int posted = StringUtils.checkInt(request.getParameter("sequence"), 1);
+        int posted = Math.max(1, StringUtils.checkInt(request.getParameter("sequence"), 1));
         sequence = posted;
         for (int i = 0; i < beans.length; i++) {
             String refused = beans[i].doSelect(request);

@@ -2,8 +2,10 @@ package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.connectivity.common.Distribution;
 
 /**
  * Hands out the beans in which the wizards keep their choices between requests. Each bean lives in
@@ -25,6 +27,18 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The distribution the distribution wizard fills in. */
+    public static Distribution getDistribution(AustinContext ctx) {
+        return (Distribution) get(ctx, Distribution.class, "");
+    }
+
+    /** The script chosen among those of the type (a ScriptTypeEnum number). */
+    public static ScriptBean getScriptBean(AustinContext ctx, int type) {
+        ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
+        bean.setType(type);
+        return bean;
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

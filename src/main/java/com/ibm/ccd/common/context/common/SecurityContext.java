@@ -73,6 +73,19 @@ public class SecurityContext {
         return companyName;
     }
 
+    /** The id of the company the session works in: the signed-in user's company. */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    /**
+     * What a select bean takes to offer only the objects the user may act on: the id of the
+     * object action that is checked on each object it offers.
+     */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
+    }
+
     /**
      * True when the signed-in user's roles hold the object action on objects of the access
      * control group objectGroupId. A role's actions hold for every group of its company.

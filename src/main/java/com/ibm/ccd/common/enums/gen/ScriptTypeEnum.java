@@ -16,8 +16,10 @@ public class ScriptTypeEnum extends AbstractEnum
     public static final ScriptTypeEnum LOGOUT_ENUM = new ScriptTypeEnum("LOGOUT", 3, "scripts/logout/", "Logout script");
     /** The script that fetches users from an LDAP directory. */
     public static final ScriptTypeEnum LDAP_USR_FETCH_ENUM = new ScriptTypeEnum("LDAP_USR_FETCH", 4, "scripts/ldap_usr_fetch/", "LDAP user fetch script");
+    /** Scripts that distribute exported files (distributions of type SCRIPT). */
+    public static final ScriptTypeEnum DISTRIBUTION_ENUM = new ScriptTypeEnum("DISTRIBUTION", 16, "scripts/distribution/", "Distribution script");
 
-    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM };
+    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM };
 
     /** The db names of all the types, in display order. */
     public static final String[] dbNames = dbNames(values);

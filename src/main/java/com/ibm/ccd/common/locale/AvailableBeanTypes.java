@@ -1,0 +1,11 @@
+package com.ibm.ccd.common.locale;
+
+/**
+ * The kinds of choices the wizards' select beans take; each names its step and the field the
+ * step posts (SelectStringBean posts "sel_" and the kind).
+ */
+public class AvailableBeanTypes
+{
+    public static final String TYPE_DISTRIBUTION_NAME = "Distribution name";
+    public static final String TYPE_STAGING_AREA_NAME = "Staging area name";
+}
