@@ -5,25 +5,11 @@ package com.ibm.ccd.common.gendb;
  */
 public class GenDocStaStagingArea
 {
-    private final int id;
-    private final int companyId;
     private final String name;
 
-    public GenDocStaStagingArea(int id, int companyId, String name)
+    public GenDocStaStagingArea(String name)
     {
-        this.id = id;
-        this.companyId = companyId;
         this.name = name;
-    }
-
-    public int getId()
-    {
-        return id;
-    }
-
-    public int getCompanyId()
-    {
-        return companyId;
     }
 
     public String getName()

@@ -8,7 +8,7 @@ import com.ibm.ccd.common.db.QueryExec;
  */
 public class GenDocStaStagingAreaTable
 {
-    private static final String COLUMNS = "select sta_id, sta_company_id, sta_name from tdoc_sta_staging_area";
+    private static final String COLUMNS = "select sta_name from tdoc_sta_staging_area";
 
     /** The company's staging areas by name. */
     public static GenDocStaStagingArea[] getByCmpId(AustinContext ctx, int companyId)
@@ -24,10 +24,10 @@ public class GenDocStaStagingAreaTable
         return found.length == 0 ? null : found[0];
     }
 
-    /** Adds the company's staging area of that name; returns its id. */
-    public static int insert(AustinContext ctx, int companyId, String name)
+    /** Adds the company's staging area of that name. */
+    public static void insert(AustinContext ctx, int companyId, String name)
     {
-        return QueryExec.executeInsert(ctx, "insert into tdoc_sta_staging_area (sta_company_id, sta_name) values (?, ?)",
+        QueryExec.executeUpdate(ctx, "insert into tdoc_sta_staging_area (sta_company_id, sta_name) values (?, ?)",
                 new Object[] { new Integer(companyId), name });
     }
 
@@ -37,7 +37,7 @@ public class GenDocStaStagingAreaTable
         GenDocStaStagingArea[] areas = new GenDocStaStagingArea[rows.length];
         for (int i = 0; i < rows.length; i++)
         {
-            areas[i] = new GenDocStaStagingArea(Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1]), rows[i][2]);
+            areas[i] = new GenDocStaStagingArea(rows[i][0]);
         }
         return areas;
     }

@@ -56,15 +56,15 @@ public class SelectDistributionDetails implements ISelectBean
 
     private String getValue(String field)
     {
-        if (field == USERID)
+        if (USERID.equals(field))
         {
             return distribution.getUserid();
         }
-        if (field == HOSTNAME)
+        if (HOSTNAME.equals(field))
         {
             return distribution.getHostname();
         }
-        return field == PATH ? distribution.getPath() : distribution.getEmail();
+        return PATH.equals(field) ? distribution.getPath() : distribution.getEmail();
     }
 
     public String getTitle()

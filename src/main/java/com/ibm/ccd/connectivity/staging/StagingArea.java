@@ -51,7 +51,7 @@ public class StagingArea
             throw new AustinException("A staging area named " + name + " already exists.");
         }
         GenDocStaStagingAreaTable.insert(ctx, companyId, name);
-        QueryExec.executeInsert(ctx, "insert into tctg_dso_data_source (dso_company_id, dso_name, dso_protocol_id) values (?, ?, ?)",
+        QueryExec.executeUpdate(ctx, "insert into tctg_dso_data_source (dso_company_id, dso_name, dso_protocol_id) values (?, ?, ?)",
                 new Object[] { new Integer(companyId), name, DataSourceTypeEnum.STAGING_AREA_ENUM.db });
         Distribution distribution = new Distribution();
         distribution.setCompanyId(companyId);
