@@ -5,6 +5,7 @@
  *   var menu = new Menu();
  *   var item = new MenuItem(text, action, icon, subMenu);  // action: a URL or a function
  *   item.target = 'rightframe';                            // the frame a URL opens in
+ *   item.disabled = true;                                  // shown grey, a click does nothing
  *   menu.add(item);
  *   menu.add(new MenuSeparator());                         // one separator may serve many menus
  *   mb.add(new MenuButton(text, menu));
@@ -166,6 +167,10 @@ Menu.prototype.enterRow = function (item, row)
 Menu.prototype.clickRow = function (item, row)
 {
     window.clearTimeout(this.timer);
+    if (item.disabled)
+    {
+        return;
+    }
     if (item.subMenu != null && (item.action == null || item.action == '' || this.mouseHoverDisabled))
     {
         if (this.openSub != item.subMenu)
@@ -198,6 +203,10 @@ MenuItem.prototype.createRow = function (menu)
     var label = document.createElement('span');
     var arrow = document.createElement('span');
     row.className = 'menu-item';
+    if (this.disabled)
+    {
+        row.style.color = '#808080';
+    }
     icon.className = 'menu-icon';
     label.className = 'menu-label';
     arrow.className = 'menu-arrow';

@@ -1,0 +1,3 @@
+/*
+ * SpecTreeNode.js: loaded by the left pane; no script of it calls into it.
+ */

@@ -1,0 +1,4 @@
+/*
+ * adm_db_query_detail_jsp_include.jsp (served as a static script): loaded by the frame page; no
+ * script of theirs reads a text of it.
+ */

@@ -1,0 +1,4 @@
+/*
+ * inheritance_rule_console_jsp_include.jsp (served as a static script): loaded by the frame page;
+ * no script of theirs reads a text of it.
+ */

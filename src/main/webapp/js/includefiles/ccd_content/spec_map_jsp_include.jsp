@@ -1,0 +1,4 @@
+/*
+ * spec_map_jsp_include.jsp (served as a static script): loaded by the frame page; no script there
+ * reads a text of it.
+ */

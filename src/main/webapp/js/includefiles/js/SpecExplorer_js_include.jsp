@@ -1,0 +1,4 @@
+/*
+ * SpecExplorer_js_include.jsp (served as a static script): loaded by the left pane; no script there
+ * reads a text of it.
+ */

@@ -1,0 +1,4 @@
+/*
+ * selectionsModule_jsp_include.jsp (served as a static script): loaded by the left pane; no script
+ * of theirs reads a text of it.
+ */

@@ -1,0 +1,4 @@
+/*
+ * toggleAttributeOptionsWidget.js: loaded by the data entry pages; no script of theirs calls into
+ * it.
+ */

@@ -1,0 +1,3 @@
+/*
+ * toggleEndDateWidget.js: loaded by the data entry pages; no script of theirs calls into it.
+ */

@@ -1,0 +1,3 @@
+/*
+ * Utils.js: loaded by the explorer pages; no script of theirs calls into it.
+ */
