@@ -663,6 +663,16 @@ function OrganizationExplorer(name)
 }
 Runtime.subclass(OrganizationExplorer, CatalogExplorer);
 
+// Editing a user opens the user's page through the web action the left pane writes, named by
+// /js/uicomponents/modules/OrganizationExplorer_dyn.jsp.
+OrganizationExplorer.prototype.getEditItemFunction = function (ctgId, itmId, ctrId, verId, catId)
+{
+    return function ()
+    {
+        window[OrganizationExplorer.DATA_ENTRY_WA_JS_FCT_NAME](document[OrganizationExplorer.DATA_ENTRY_WA_FORM_NAME], itmId, catId);
+    };
+};
+
 // A category and the path of categories above it, as an editor of it needs them.
 function CategoryInfo(ctrId, catId, pk, display, path, parentInfo, isRoot, isLeaf)
 {

@@ -47,7 +47,7 @@ public class StaticFilesTest extends PageTestSupport {
     private static final Pattern HTML_COMMENT = Pattern.compile("<!--.*?-->", Pattern.DOTALL);
     private static final Pattern TAG = Pattern.compile("(?i)<(script|link|img|input|i?frame|body|table|t[dhr]|div)\\b([^>]*)");
     private static final Pattern ATTR = Pattern.compile("(?i)\\b(src|href|background)\\s*=\\s*[\"']?([^\"'\\s>\\u0000]+)");
-    private static final Pattern STATIC_FILE = Pattern.compile("(?i).*\\.(js|css|gif|jpe?g|png|ico|html?)");
+    private static final Pattern STATIC_FILE = Pattern.compile("(?i).*\\.(js|css|gif|jpe?g|png|ico|html?|pdf)");
     private static final Pattern SCRIPT_PATH = Pattern.compile("[\"']((?:\\.\\.?/|/)[\\w./-]+\\.(?:gif|jpe?g|png|js|css))[\"']");
 
     private static final Pattern STYLE = Pattern.compile("(?is)<style\\b.*?</style\\s*>|\\bstyle\\s*=\\s*(?:\"[^\"\\u0000]*\"|'[^'\\u0000]*')");

@@ -228,6 +228,15 @@ SelectionsModule.prototype.preview = function (selectionId)
     openInRightPane('/ccd_content/cat_preview_select.jsp?selection_id=' + encodeURIComponent(selectionId));
 };
 
+// The user's bookmarks of pages.
+function BookmarksModule()
+{
+    ServerModule.call(this, 'BOOKMARKS', 'Bookmarks', '/utils/bookmarkServer.jsp');
+    BookmarksModule.instance = this;
+}
+
+BookmarksModule.prototype = new ServerModule();
+
 // A selection of the selections module, with what the user may do to it.
 function Selection(id, catalogId, owner, company, name, desc, canEditRule, canDelete)
 {
@@ -383,6 +392,10 @@ ExplorerModule.prototype.refresh = function ()
 LeftPane.addType('ALERTS', 'Alerts', function ()
 {
     return new AlertsModule();
+});
+LeftPane.addType('BOOKMARKS', 'Bookmarks', function ()
+{
+    return new BookmarksModule();
 });
 LeftPane.addType('SELECTIONS', 'Selections', function ()
 {
