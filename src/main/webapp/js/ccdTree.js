@@ -345,7 +345,8 @@ CatalogTreeModel.prototype.addItem = function (catId, props)
 
 // The explorer of a catalog by its name: a tree of its categories and items, or the list of a
 // category's entries. Its handlers (setHandlers) say what a click and the context menus do: an
-// object whose members are named by the actions below.
+// object whose members are named by the actions below, called on the explorer. Its container
+// is what its destroy handler removes: the explorer itself.
 function CatalogExplorer(name)
 {
     this.id = 'ctgExplorer' + (CatalogExplorer.count++);
@@ -362,6 +363,7 @@ function CatalogExplorer(name)
     this.listView = null;
     this.locked = false;
     this.clipboard = null;
+    this.container = this;
     this.SERVER_NAME = this.id + '_server';
     this.ELT_ID = this.id + '_elt';
     this.STATUS_ELT_ID = this.id + '_status';
@@ -414,7 +416,8 @@ CatalogExplorer.prototype.getHandler = function (action)
     return typeof h == 'function' ? h : null;
 };
 
-// Calls the handler of the action with the explorer and args; false when there is none.
+// Calls the handler of the action on the explorer, with the explorer and args; false when
+// there is none.
 CatalogExplorer.prototype.handle = function (action, args)
 {
     var h = this.getHandler(action);
@@ -422,8 +425,14 @@ CatalogExplorer.prototype.handle = function (action, args)
     {
         return false;
     }
-    h.apply(this.handlers, [this].concat(args));
+    h.apply(this, [this].concat(args));
     return true;
+};
+
+// The explorer is done with (its destroy handler says what that does).
+CatalogExplorer.prototype.close = function ()
+{
+    this.handle('destroy', []);
 };
 
 CatalogExplorer.prototype.isActionAllowed = function (node, action)

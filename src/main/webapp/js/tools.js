@@ -1,6 +1,8 @@
 /*
- * tools.js: the helpers that the shared page header, the footers and the frame page call.
- * Loaded by every page that includes the shared header (and by the error and frame pages).
+ * tools.js: the helpers that the shared page header, the footers, the frame page and the pages'
+ * own scripts call: popups, frames, the checks of the forms' fields, lists in form fields and
+ * the buttons of a few pages that load no script of their own. Loaded by every page that
+ * includes the shared header (and by the error and frame pages).
  */
 
 // The header keeps its session timer in a hidden frame and a form posted to /blank.jsp

@@ -67,7 +67,6 @@ public class StaticFilesTest extends PageTestSupport {
         Pattern.compile("\\bvar\\s+([A-Za-z_$][\\w$]*)"),
         Pattern.compile("\\bwindow\\.([A-Za-z_$][\\w$]*)\\s*=(?!=)"),
     };
-    private static final Pattern FUNCTION = Pattern.compile("\\bfunction\\s+([A-Za-z_$][\\w$]*)");
     private static final Pattern PARAMETERS = Pattern.compile("\\bfunction\\s*[\\w$]*\\s*\\(([^)]*)\\)");
 
     /** The names a browser defines: key words that take parentheses and the window's own. */
@@ -131,7 +130,7 @@ public class StaticFilesTest extends PageTestSupport {
 
     @Test
     public void everyFunctionThePagesCallIsDefined() throws Exception {
-        // each source's script, and the names it defines itself
+        // each source's script, the names it defines itself and those it gives every page
         Map scripts = new LinkedHashMap();
         Map ownNames = new HashMap();
         Set shared = new HashSet(BUILT_IN);
@@ -154,7 +153,7 @@ public class StaticFilesTest extends PageTestSupport {
             Set own = definitions(js);
             // a page writes some script blocks in another order than its literals stand, so
             // the functions it defines are taken from all its text
-            own.addAll(find(FUNCTION, code(text, true)));
+            own.addAll(find(DEFINITION[0], code(text, true)));
             scripts.put(key, js);
             ownNames.put(key, own);
             if (inClass) {
@@ -166,7 +165,7 @@ public class StaticFilesTest extends PageTestSupport {
         listFiles(WEBAPP, files);
         for (int i = 0; i < files.size(); i++) {
             File f = (File) files.get(i);
-            if (f.getName().endsWith(".js") || f.getName().endsWith(".jsp") && f.getPath().indexOf("/js/") >= 0) {
+            if (f.getName().endsWith(".js") || f.getName().endsWith(".jsp")) {
                 String js = code(read(f), true);
                 scripts.put(f.getPath(), js);
                 shared.addAll(definitions(js));
