@@ -18,6 +18,7 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,6 +51,7 @@ public class AustinContext {
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -103,6 +105,11 @@ public class AustinContext {
     }
 
     /** The timing profile of the current request. */
+    /** The company's workflows and collaboration areas. */
+    public WorkflowMgr getWorkflowMgr() {
+        return workflowMgr;
+    }
+
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
         if (log == null) {
@@ -187,6 +194,11 @@ public class AustinContext {
         return new MessageFormat(text, localeContext.getLocale()).format(args == null ? new Object[0] : args);
     }
 
+    /** The text of a ResourceList id escaped for a JavaScript string. */
+    public String getJavaScriptMessage(int id) {
+        return StringUtils.escapeForJS(getMessage(id));
+    }
+
     private static synchronized Properties getMessages() {
         if (messages == null) {
             Properties p = new Properties();
@@ -246,6 +258,28 @@ public class AustinContext {
         String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
         return "<img src=\"" + src + "\" alt=\"" + alt + "\" width=\"" + width + "\" height=\"" + height
                 + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag titled alt, of the width and height (each when
+     * not negative) and align given, with more attributes; the label with that title for an id
+     * whose text is a label.
+     */
+    public String getImageString(int id, String alt, int width, int height, String align, String attributes) {
+        String title = " title=\"" + StringUtils.escapeForHTML(alt) + "\"";
+        MessageBundle.Image image = getImage(id);
+        if (image.getAlt().length() > 0) {
+            return "<span" + title + ">" + StringUtils.escapeForHTML(image.getAlt()) + "</span>";
+        }
+        String tag = image.toString(width, height, align);
+        return tag.substring(0, tag.length() - 1) + title + " alt=\"" + StringUtils.escapeForHTML(alt) + "\""
+                + (StringUtils.isEmpty(attributes) ? "" : " " + attributes) + ">";
+    }
+
+    /** The image of an *_IMAGE_* id as an img tag aligned align with the border; a label as getImage gives it. */
+    public String getImageString(int id, String align, int border) {
+        String tag = getImage(id).toString(-1, -1, align);
+        return tag.startsWith("<img") ? tag.replace("border=\"0\"", "border=\"" + border + "\"") : tag;
     }
 
     /** The face of a button of a *_MAP_* id, as getImage gives it. */

@@ -7,12 +7,23 @@ package com.ibm.ccd.common.gendb;
 public class GenSecRolRole {
 
     private final int roleId;
+    private String roleName;
 
     public GenSecRolRole(int roleId) {
         this.roleId = roleId;
     }
 
+    public GenSecRolRole(int roleId, String roleName) {
+        this.roleId = roleId;
+        this.roleName = roleName;
+    }
+
     public int getRoleId() {
         return roleId;
+    }
+
+    /** The role's name; null when the role was read by id only. */
+    public String getRoleName() {
+        return roleName;
     }
 }

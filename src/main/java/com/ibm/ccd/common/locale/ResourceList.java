@@ -1580,6 +1580,9 @@ public final class ResourceList {
     public static final int WORKFLOW_INFO_VIEW_WORKFLOW_STEP = 1565;
     public static final int WORKFLOW_INFO_WORKFLOW = 1566;
     public static final int WORKFLOW_INFO_WORKFLOW_CONSOLE = 1567;
+    public static final int WORKFLOW_INFO_WORKFLOW_DELETED = 20001;
+    public static final int WORKFLOW_INFO_WORKFLOW_IN_USE_BY_COLLABORATION_AREAS = 20002;
+    public static final int WORKFLOW_INFO_WORKFLOW_NOT_FOUND = 20003;
     public static final int WORKFLOW_INFO_WORKFLOW_NODES = 1568;
     public static final int WORKFLOW_INFO_WORKFLOW_WITH_CATALOG_CONTAINER = 1569;
     public static final int WORKFLOW_INFO_WORKFLOW_WITH_HIERARCHY_CONTAINER = 1570;

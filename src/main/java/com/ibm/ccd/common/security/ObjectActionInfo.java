@@ -23,6 +23,14 @@ public class ObjectActionInfo {
     public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
     public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");
     public static final int PAGE_OBJ_ADM_SCRIPT_SANDBOX__view = getObjectActionId("PAGE_OBJ_ADM_SCRIPT_SANDBOX__view");
+    /** Listing and deleting workflows (of an access control group), see ObjectTypeInfo.Workflow. */
+    public static final int Workflow__list = getObjectActionId("Workflow__list");
+    public static final int Workflow__delete = getObjectActionId("Workflow__delete");
+    // Viewing the pages the workflow pages lead to.
+    public static final int PAGE_OBJ_WORKFLOW_CONSOLE__view = getObjectActionId("PAGE_OBJ_WORKFLOW_CONSOLE__view");
+    public static final int PAGE_OBJ_WORKFLOW_SETUP__view = getObjectActionId("PAGE_OBJ_WORKFLOW_SETUP__view");
+    public static final int PAGE_OBJ_ITEM_WORKFLOW_STEP__view = getObjectActionId("PAGE_OBJ_ITEM_WORKFLOW_STEP__view");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
 
     // Viewing the pages the content landing pages describe.
     public static final int PAGE_OBJ_CATALOG_DETAIL__view = getObjectActionId("PAGE_OBJ_CATALOG_DETAIL__view");

@@ -1,7 +1,9 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
 
@@ -25,6 +27,18 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The script of the type (a ScriptTypeEnum number) the user is working on. */
+    public static ScriptBean getScriptBean(AustinContext ctx, int type) {
+        ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
+        bean.setType(type);
+        return bean;
+    }
+
+    /** The catalog view the user is working on. */
+    public static CtgViewBean getCtgViewBean(AustinContext ctx) {
+        return (CtgViewBean) get(ctx, CtgViewBean.class, "");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

@@ -3,9 +3,13 @@ package com.ibm.ccd.common.context.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.gendb.GenSecScuUser;
+import com.ibm.ccd.common.gendb.GenSecScuUserTable;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
+import com.ibm.ccd.common.security.ObjectTypeInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -279,6 +283,37 @@ public class SecurityContext {
         } finally {
             ps.close();
         }
+    }
+
+    /** The users of the company, by user name. */
+    public GenSecScuUser[] getUsersInCompany(int forCompanyId) {
+        return GenSecScuUserTable.getByCompanyOrderedUsername(ctx, forCompanyId);
+    }
+
+    /** The roles of the company, by name. */
+    public GenSecRolRole[] getAllRolesForCompany(int forCompanyId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select rol_role_id, rol_role_name from tsec_rol_role"
+                + " where rol_company_id = ? order by rol_role_name", new Object[] {new Integer(forCompanyId)});
+        GenSecRolRole[] roles = new GenSecRolRole[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            roles[i] = new GenSecRolRole(Integer.parseInt(rows[i][0]), rows[i][1]);
+        }
+        return roles;
+    }
+
+    /**
+     * The ids (Integers) of the actions of the object type (an ObjectTypeInfo type) that the
+     * user holds on objects of the access control group.
+     */
+    public ArrayList getObjectTypeActionIdListForObjectGroup(String objectType, int objectGroupId) {
+        ArrayList ids = new ArrayList();
+        int[] actions = ObjectTypeInfo.getObjectActionIds(objectType);
+        for (int i = 0; i < actions.length; i++) {
+            if (hasAccess(actions[i], objectGroupId)) {
+                ids.add(new Integer(actions[i]));
+            }
+        }
+        return ids;
     }
 
     /** True when the role has full access or has been granted the object action. */

@@ -17,7 +17,10 @@ public class ScriptTypeEnum extends AbstractEnum
     /** The script that fetches users from an LDAP directory. */
     public static final ScriptTypeEnum LDAP_USR_FETCH_ENUM = new ScriptTypeEnum("LDAP_USR_FETCH", 4, "scripts/ldap_usr_fetch/", "LDAP user fetch script");
 
-    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM };
+    /** The scripts of workflow steps, named "<workflow>/<step>". */
+    public static final ScriptTypeEnum WFL_STEP_ENUM = new ScriptTypeEnum("WFL_STEP", 21, "scripts/workflow/", "Workflow step scripts");
+
+    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, WFL_STEP_ENUM };
 
     /** The db names of all the types, in display order. */
     public static final String[] dbNames = dbNames(values);

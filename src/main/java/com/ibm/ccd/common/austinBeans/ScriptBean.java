@@ -1,0 +1,67 @@
+package com.ibm.ccd.common.austinBeans;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.ScriptTypeEnum;
+import com.ibm.ccd.docstore.interfaces.IDoc;
+
+import java.io.IOException;
+
+/**
+ * A script a page works on, kept in the session: its type, its name within the type's folder of
+ * the document store, and its content as last read or set. Naming another script forgets the
+ * content.
+ */
+public class ScriptBean {
+
+    private ScriptTypeEnum type = ScriptTypeEnum.TRIGO_APP_ENUM;
+    private String name;
+    private String content;
+
+    /** The type by its ScriptTypeEnum number; an unknown number leaves the type as it is. */
+    public void setType(int typeNum) {
+        ScriptTypeEnum t = ScriptTypeEnum.getEnumFromNum(typeNum);
+        if (t != null) {
+            type = t;
+        }
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        if (this.name == null ? name != null : !this.name.equals(name)) {
+            content = null;
+        }
+        this.name = name;
+    }
+
+    /** The document store folder of the type, e.g. "/scripts/workflow/". */
+    public String getDir() {
+        return "/" + type.dir;
+    }
+
+    /** The script's document store path, or null while it has no name. */
+    public String getPath() {
+        return name == null ? null : getDir() + name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    /** Reads the content from the document store; null when the script is not there. */
+    public void fromDb(AustinContext ctx) throws IOException {
+        IDoc doc = getPath() == null ? null : ctx.getDocStoreMgr().get(getPath());
+        content = doc == null ? null : doc.getContent();
+    }
+
+    /** Writes the content to the document store. */
+    public void toDB(AustinContext ctx) throws IOException {
+        ctx.getDocStoreMgr().create(getPath(), false).setContent(content == null ? "" : content);
+    }
+}

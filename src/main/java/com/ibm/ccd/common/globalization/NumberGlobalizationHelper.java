@@ -1,0 +1,33 @@
+package com.ibm.ccd.common.globalization;
+
+import com.ibm.ccd.element.common.TypeConversionException;
+import com.ibm.icu.math.BigDecimal;
+import com.ibm.icu.text.NumberFormat;
+
+import java.text.ParsePosition;
+import java.util.Locale;
+
+/**
+ * Reads and writes numbers as the users of a locale type them (ICU4J's NumberFormat).
+ */
+public class NumberGlobalizationHelper {
+
+    /** The number the whole text gives in the locale, e.g. "1,5" in German is 1.5. */
+    public static Number parseLocalizedNumberString(String text, Locale locale) throws TypeConversionException {
+        String s = text == null ? "" : text.trim();
+        ParsePosition pos = new ParsePosition(0);
+        Number n = NumberFormat.getInstance(locale).parse(s, pos);
+        if (n == null || s.length() == 0 || pos.getIndex() != s.length()) {
+            throw new TypeConversionException("Not a number: " + text);
+        }
+        return n;
+    }
+
+    /** The number as the locale writes it, e.g. 1.5 in German is "1,5". */
+    public static String formatNumberToLocalizedString(BigDecimal number, Locale locale) {
+        NumberFormat format = NumberFormat.getInstance(locale);
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(number.scale() < 0 ? 0 : number.scale());
+        return format.format(number);
+    }
+}
