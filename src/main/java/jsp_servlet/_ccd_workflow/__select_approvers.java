@@ -132,7 +132,7 @@ private static final byte _wl_block13Bytes[] = _getBytes(_wl_block13);
  * may hold pipes but an id may not. A checked master box turns the names into 'All'.
  */
 private static final String _wl_block14 =
-"\">\n<script language='JavaScript'>\n\nfunction isHere() {\n    if (opener == null || opener.closed)\n        return false;\n    return true;\n}\n\nfunction check_list_appr_form() {\n    var f = document.list_appr_form;\n    var res_ids = \"\";\n    var res_names = \"\";\n    var first = true;\n    var step = f.step.value;\n\n    var lst = f.elements;\n    for (var i=0; i<lst.length; i++) {\n        if ((lst[i].name == 'cb_appr') && (lst[i].checked)) {\n            var both = lst[i].value;\n            var posPipe = both.indexOf('|');\n            var id = both.substring(0, posPipe);\n            var name = both.substring(posPipe+1, both.length);\n            if (!first) {\n                res_ids += \",\";\n                res_names += \",\";\n            }\n            res_ids += \"\" + id + \"\";\n            res_names += \"'\" + name + \"'\";\n            first = false;\n        }\n    }\n    if (f.cb_appr_master.checked)\n        res_names = 'All';\n    returnToParent(step, res_ids, res_names);\n    return false;\n}\n\nfunction returnToParent(step, res_ids, res_names) {\n    if (!isHere()) {\n        //alert(WORKFLOW_INFO_SRC_WINDOW_CLOSED_OPERATION_CANCELED_JS);\n        //i18n_begin\n        alert(SELECT_APPROVERS.SRC_WINDOW_CLOSED_OPERATION_CANCELED_JS);\n        //i18n_end\n    }\n    else\n        opener.postRes(step, res_ids, res_names);\n}\n\nfunction checkAll() {\n    var f = document.list_appr_form;\n    var u = f.elements;\n    for (var i=0; i<u.length; i++) {\n        if (u[i].name == 'cb_appr')\n            u[i].checked = f.cb_appr_master.checked;\n    }\n}\n\n</script>\n\n<form method=post name=list_appr_form onsubmit='return check_list_appr_form()'>\n";
+"\">\n<script language='JavaScript'>\n\nfunction isHere() {\n    if (opener == null || opener.closed)\n        return false;\n    return true;\n}\n\nfunction check_list_appr_form() {\n    var f = document.list_appr_form;\n    var res_ids = \"\";\n    var res_names = \"\";\n    var first = true;\n    var step = f.step.value;\n\n    var lst = f.elements;\n    for (var i=0; i<lst.length; i++) {\n        if ((lst[i].name.indexOf('cb_appr_') == 0) && (lst[i].checked)) {\n            var both = lst[i].value;\n            var posPipe = both.indexOf('|');\n            var id = both.substring(0, posPipe);\n            var name = both.substring(posPipe+1, both.length);\n            if (!first) {\n                res_ids += \"*\";\n                res_names += \"*\";\n            }\n            res_ids += \"\" + id + \"\";\n            res_names += name;\n            first = false;\n        }\n    }\n    if (f.cb_appr_master.checked)\n        res_names = 'All';\n    returnToParent(step, res_ids, res_names);\n    return false;\n}\n\nfunction returnToParent(step, res_ids, res_names) {\n    if (!isHere()) {\n        //alert(WORKFLOW_INFO_SRC_WINDOW_CLOSED_OPERATION_CANCELED_JS);\n        //i18n_begin\n        alert(SELECT_APPROVERS.SRC_WINDOW_CLOSED_OPERATION_CANCELED_JS);\n        //i18n_end\n    }\n    else\n        opener.postPerfRes(res_ids, res_names);\n}\n\nfunction checkAll() {\n    var f = document.list_appr_form;\n    var u = f.elements;\n    for (var i=0; i<u.length; i++) {\n        if (u[i].name.indexOf('cb_appr_') == 0)\n            u[i].checked = f.cb_appr_master.checked;\n    }\n}\n\n</script>\n\n<form method=post name=list_appr_form onsubmit='return check_list_appr_form()'>\n";
 private static final byte _wl_block14Bytes[] = _getBytes(_wl_block14);
 
 
@@ -460,7 +460,7 @@ ctx.getCompanyId();
     GenSecRolRole[] roles = ctx.getSecurityContext().getAllRolesForCompany(ctx.getCompanyId());
     // ids of the already selected users and roles
     String ids = StringUtils.checkString(fuzaoRequest.getParameter("ids"));
-    AustinTokenizer tok = new AustinTokenizer(ids, ',');
+    AustinTokenizer tok = new AustinTokenizer(ids, '*');
     HashMap lookupMap = new HashMap();
     while(tok.hasMoreTokens())
     {
@@ -476,13 +476,13 @@ ctx.getCompanyId();
         {
             GenSecScuUser currentUser = users[userIndex];
             String checked = "";
-            // The key is the decimal text of the id, so a padded token such as "007" does not
-            // match id 7.
-            if(lookupMap.containsKey((new StringBuilder()).append(currentUser.getUserId()).append("").toString()))
+            // The key is "user_" and the decimal text of the id, as the opener sends it, so a
+            // padded token such as "user_007" does not match id 7.
+            if(lookupMap.containsKey((new StringBuilder()).append("user_").append(currentUser.getUserId()).toString()))
                 checked = "checked";
             // Escaped once and used both inside the value attribute and as visible text.
             String userName = escapeAttribute(currentUser.getUsername());
-            out.println((new StringBuilder()).append("<input type=checkbox name=cb_appr_user value=user_'").append(currentUser.getUserId()).append("|").append(userName).append("' ").append(checked).append(">").append(ctx.getImageString(ResourceList.WORKFLOW_IMAGE_DISTRIBUTION_SINGLE, "center", 0)).append("<b>").append(userName).append(" (user)").append("</b><br>").toString());
+            out.println((new StringBuilder()).append("<input type=checkbox name=cb_appr_user value='user_").append(currentUser.getUserId()).append("|").append(userName).append("' ").append(checked).append(">").append(ctx.getImageString(ResourceList.WORKFLOW_IMAGE_DISTRIBUTION_SINGLE, "center", 0)).append("<b>").append(userName).append(" (user)").append("</b><br>").toString());
         }
 
     }
@@ -492,10 +492,10 @@ ctx.getCompanyId();
         {
             GenSecRolRole currentRole = roles[roleIndex];
             String checked = "";
-            if(lookupMap.containsKey((new StringBuilder()).append(currentRole.getRoleId()).append("").toString()))
+            if(lookupMap.containsKey((new StringBuilder()).append("role_").append(currentRole.getRoleId()).toString()))
                 checked = "checked";
             String roleName = escapeAttribute(currentRole.getRoleName());
-            out.println((new StringBuilder()).append("<input type=checkbox name=cb_appr_role value=role_'").append(currentRole.getRoleId()).append("|").append(roleName).append("' ").append(checked).append(">").append(ctx.getImageString(ResourceList.WORKFLOW_IMAGE_DISTRIBUTION_SINGLE, "center", 0)).append("<b>").append(roleName).append(" (role)").append("</b><br>").toString());
+            out.println((new StringBuilder()).append("<input type=checkbox name=cb_appr_role value='role_").append(currentRole.getRoleId()).append("|").append(roleName).append("' ").append(checked).append(">").append(ctx.getImageString(ResourceList.WORKFLOW_IMAGE_DISTRIBUTION_SINGLE, "center", 0)).append("<b>").append(roleName).append(" (role)").append("</b><br>").toString());
         }
 
     }

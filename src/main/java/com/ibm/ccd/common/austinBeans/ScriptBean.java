@@ -8,8 +8,7 @@ import java.io.IOException;
 
 /**
  * A script a page works on, kept in the session: its type, its name within the type's folder of
- * the document store, and its content as last read or set. Naming another script forgets the
- * content.
+ * the document store, and its content as last read or set.
  */
 public class ScriptBean {
 
@@ -30,9 +29,6 @@ public class ScriptBean {
     }
 
     public void setName(String name) {
-        if (this.name == null ? name != null : !this.name.equals(name)) {
-            content = null;
-        }
         this.name = name;
     }
 
