@@ -7,17 +7,15 @@ package com.ibm.ccd.common.gendb;
 public class GenWflWfdWorkflowDef {
 
     private final int id;
-    private final int companyId;
     private final String name;
     private final String desc;
     private final String containerType;
     private final int objectGroupId;
     private final char guiAvailable;
 
-    public GenWflWfdWorkflowDef(int id, int companyId, String name, String desc, String containerType,
+    public GenWflWfdWorkflowDef(int id, String name, String desc, String containerType,
             int objectGroupId, char guiAvailable) {
         this.id = id;
-        this.companyId = companyId;
         this.name = name;
         this.desc = desc;
         this.containerType = containerType;
@@ -27,10 +25,6 @@ public class GenWflWfdWorkflowDef {
 
     public int getId() {
         return id;
-    }
-
-    public int getCompanyId() {
-        return companyId;
     }
 
     public String getName() {

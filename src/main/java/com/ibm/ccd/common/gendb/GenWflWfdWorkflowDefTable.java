@@ -8,7 +8,7 @@ import com.ibm.ccd.common.db.QueryExec;
  */
 public class GenWflWfdWorkflowDefTable {
 
-    private static final String COLUMNS = "select wfd_id, wfd_company_id, wfd_name, wfd_desc, wfd_container_type,"
+    private static final String COLUMNS = "select wfd_id, wfd_name, wfd_desc, wfd_container_type,"
             + " wfd_object_group_id, wfd_gui_available from twfl_wfd_workflow_def";
 
     /** The company's workflows by name. */
@@ -40,8 +40,8 @@ public class GenWflWfdWorkflowDefTable {
         GenWflWfdWorkflowDef[] defs = new GenWflWfdWorkflowDef[rows.length];
         for (int i = 0; i < rows.length; i++) {
             String[] r = rows[i];
-            defs[i] = new GenWflWfdWorkflowDef(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], r[3], r[4],
-                    Integer.parseInt(r[5]), r[6].charAt(0));
+            defs[i] = new GenWflWfdWorkflowDef(Integer.parseInt(r[0]), r[1], r[2], r[3], Integer.parseInt(r[4]),
+                    r[5].charAt(0));
         }
         return defs;
     }

@@ -9,7 +9,7 @@ public class ObjectTypeInfo {
     public static final String Workflow = "Workflow";
 
     private static final String[][] ACTIONS = {
-        { Workflow, "list", "view", "modify", "delete" },
+        { Workflow, "list", "delete" },
     };
 
     /** The ids of the object actions of the type; none for an unknown type. */

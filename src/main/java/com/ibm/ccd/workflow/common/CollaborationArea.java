@@ -23,10 +23,6 @@ public class CollaborationArea implements ICollaborationArea {
         return row.getId();
     }
 
-    public String getName() {
-        return row.getName();
-    }
-
     public IWorkflow getWorkflow() {
         if (workflow == null) {
             workflow = ctx.getWorkflowMgr().getWorkflowById(row.getWorkflowId());

@@ -132,12 +132,7 @@ public class WorkflowMgr {
         String[][] exits = QueryExec.executeQuery(ctx, "select wse_step_id, wse_exit_value, wse_next_step_id"
                 + " from twfl_wse_step_exit where wse_step_id in " + STEP_IDS, wflId);
         for (int i = 0; i < exits.length; i++) {
-            LinkedHashSet values = (LinkedHashSet) exitValues.get(exits[i][0]);
-            if (values == null) {
-                values = new LinkedHashSet();
-                exitValues.put(exits[i][0], values);
-            }
-            values.add(exits[i][1]);
+            listOf(exitValues, exits[i][0]).add(exits[i][1]);
         }
         HashMap namesById = new HashMap();
         HashMap stepsById = new HashMap();
@@ -150,7 +145,7 @@ public class WorkflowMgr {
             int stepId = Integer.parseInt(r[0]);
             WorkflowStepTypeEnum type = WorkflowStepTypeEnum.getEnumFromDbName(r[3]);
             AbstractStep step = (AbstractStep) workflow.createStep(r[1], r[2], type, listOf(performers, r[0]),
-                    (LinkedHashSet) exitValues.get(r[0]), deadline(r[11], Long.parseLong(r[12])), null, null, null, r[4], r[5], r[6],
+                    new LinkedHashSet(listOf(exitValues, r[0])), deadline(r[11], Long.parseLong(r[12])), null, null, null, r[4], r[5], r[6],
                     Boolean.valueOf(r[7]).booleanValue(), Boolean.valueOf(r[8]).booleanValue(),
                     Boolean.valueOf(r[9]).booleanValue(), Integer.parseInt(r[10]), stepId);
             step.setViews(views.containsKey(r[0]) ? (HashMap) views.get(r[0]) : new HashMap());

@@ -7,8 +7,6 @@ public interface ICollaborationArea {
 
     int getId();
 
-    String getName();
-
     /** The workflow the area's entries go through. */
     IWorkflow getWorkflow();
 }
