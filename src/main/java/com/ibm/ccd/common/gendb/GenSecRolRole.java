@@ -22,6 +22,7 @@ public class GenSecRolRole {
         return roleId;
     }
 
+    /** The role's name; null when the role was read by id only. */
     public String getRoleName() {
         return roleName;
     }

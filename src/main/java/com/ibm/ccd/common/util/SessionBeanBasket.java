@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
@@ -39,6 +40,11 @@ public class SessionBeanBasket {
         ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
         bean.setType(type);
         return bean;
+    }
+
+    /** The catalog view the user is working on. */
+    public static CtgViewBean getCtgViewBean(AustinContext ctx) {
+        return (CtgViewBean) get(ctx, CtgViewBean.class, "");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

@@ -19,7 +19,10 @@ public class ScriptTypeEnum extends AbstractEnum
     /** Scripts that distribute exported files (distributions of type SCRIPT). */
     public static final ScriptTypeEnum DISTRIBUTION_ENUM = new ScriptTypeEnum("DISTRIBUTION", 16, "scripts/distribution/", "Distribution script");
 
-    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM };
+    /** The scripts of workflow steps, named "<workflow>/<step>". */
+    public static final ScriptTypeEnum WFL_STEP_ENUM = new ScriptTypeEnum("WFL_STEP", 21, "scripts/workflow/", "Workflow step scripts");
+
+    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM, WFL_STEP_ENUM };
 
     /** The db names of all the types, in display order. */
     public static final String[] dbNames = dbNames(values);
