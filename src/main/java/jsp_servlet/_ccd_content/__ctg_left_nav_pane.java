@@ -442,7 +442,7 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
 	                        	}
 	                        }
                         }
-                        ctx.getLocaleContext().setLocale(new Locale(par2,par1, par3));
+                        ctx.getLocaleContext().setLocale(new Locale(par1,par2, par3));
                         
                     }
 

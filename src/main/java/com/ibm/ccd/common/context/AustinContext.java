@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.ldap.LDAPMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -48,6 +49,7 @@ public class AustinContext {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -93,6 +95,11 @@ public class AustinContext {
     /** The catalog model: catalogs, hierarchies, specs and versions of the user's company. */
     public CatalogMgr getCatalogMgr() {
         return catalogMgr;
+    }
+
+    /** What the LDAP directories hold about the users whose names come from one. */
+    public LDAPMgr getLDAPMgr() {
+        return ldapMgr;
     }
 
     /** The timing profile of the current request. */

@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.db;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.IGenTable;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -18,6 +19,52 @@ import java.util.ArrayList;
  * toVersion or before and superseded after fromVersion (see schema.sql).
  */
 public class QueryExec {
+
+    private final AustinContext ctx;
+    private final String sql;
+    private final Object[] params;
+
+    /** A query to run later with execute. */
+    private QueryExec(AustinContext ctx, String sql, Object[] params) {
+        this.ctx = ctx;
+        this.sql = sql;
+        this.params = params;
+    }
+
+    /** The rows of the query, as String[][]. */
+    public Object execute() {
+        return executeQuery(ctx, sql, params);
+    }
+
+    /** The rows of the query as rows of the table (an array of the table's row class). */
+    public Object execute(IGenTable table) {
+        return table.fromRows(executeQuery(ctx, sql, params));
+    }
+
+    /**
+     * The left pane windows of a user (GenPerLftLeftnavTable), one for each module: the first
+     * window the user opened on it. The company and user are given once for the windows and once
+     * for the module's first window.
+     */
+    public static QueryExec getLeftNavWindowsQ(AustinContext ctx, int companyId, int userId, int firstCompanyId,
+                                               int firstUserId) {
+        return new QueryExec(ctx, "select lft_window_id, lft_module_moniker, lft_window_maximized, lft_module_state"
+                + " from tper_lft_leftnav l where lft_company_id = ? and lft_user_id = ? and lft_window_id ="
+                + " (select min(f.lft_window_id) from tper_lft_leftnav f where f.lft_company_id = ? and f.lft_user_id = ?"
+                + " and f.lft_module_moniker = l.lft_module_moniker) order by lft_window_id",
+                new Object[] {new Integer(companyId), new Integer(userId), new Integer(firstCompanyId), new Integer(firstUserId)});
+    }
+
+    /**
+     * The selections of the company but those of the hidden type, by name: catalog id, company
+     * id, name, id, description, type, version, owner and access control group of each.
+     */
+    public static String[][] getSelectionsFullInfoByCompanyHiddenOrderByName(AustinContext ctx, int companyId,
+                                                                             String hiddenType) {
+        return executeQuery(ctx, "select sel_catalog_id, sel_company_id, sel_name, sel_id, sel_desc, sel_type,"
+                + " sel_version_id, sel_owner_id, sel_object_group_id from tctg_sel_selection where sel_company_id = ?"
+                + " and sel_type <> ? order by sel_name", new Object[] {new Integer(companyId), hiddenType});
+    }
 
     /** Where the row of the table's prefix holds between two versions (two int parameters). */
     public static String holdsBetween(String prefix) {

@@ -59,6 +59,20 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_SPEC_TREE__view = getObjectActionId("PAGE_OBJ_SPEC_TREE__view");
     public static final int PAGE_OBJ_VALIDATION_RULE_EDITOR__view = getObjectActionId("PAGE_OBJ_VALIDATION_RULE_EDITOR__view");
 
+    // Actions on the catalogs and selections of an access control group.
+    public static final int Catalog__list = getObjectActionId("Catalog__list");
+    public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
+    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
+    public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
+    public static final int Catalog__differences = getObjectActionId("Catalog__differences");
+    public static final int Selection__list = getObjectActionId("Selection__list");
+    public static final int Selection__delete = getObjectActionId("Selection__delete");
+    public static final int Selection__edit_rule = getObjectActionId("Selection__edit_rule");
+    public static final int SelectionMembers__view_items = getObjectActionId("SelectionMembers__view_items");
+    public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
+    public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

@@ -1,6 +1,8 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
@@ -25,6 +27,16 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The hierarchy the user is working on. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        return (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+    }
+
+    /** One of the catalog versions the user chose (AvailableBeanTypes.WHICHBEAN_ONE or _TWO). */
+    public static CatalogVersionBean getCtgVer(AustinContext ctx, int which) {
+        return (CatalogVersionBean) get(ctx, CatalogVersionBean.class, "." + which);
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

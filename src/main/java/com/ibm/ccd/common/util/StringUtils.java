@@ -1,6 +1,8 @@
 package com.ibm.ccd.common.util;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.io.Writer;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -316,5 +318,12 @@ public class StringUtils {
     /** s with every occurrence of from replaced by to. */
     public static String replaceString(String s, String from, String to) {
         return s.replace(from, to);
+    }
+
+    /** Writes a script element loading each of the paths. */
+    public static void writeScriptTags(Writer out, String[] paths) throws IOException {
+        for (int i = 0; i < paths.length; i++) {
+            out.write("<script language=\"JavaScript\" src=\"" + escapeForHTML(paths[i]) + "\"></script>\n");
+        }
     }
 }

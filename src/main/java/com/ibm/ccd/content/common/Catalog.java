@@ -2,6 +2,7 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.CatalogTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -23,6 +24,8 @@ public class Catalog implements ICatalog {
     private int specId;
     private int primaryCategoryTreeId;
     private int versionId;
+    private int objectGroupId;
+    private String type;
     private Spec spec;
 
     private Catalog(AustinContext ctx) {
@@ -31,8 +34,8 @@ public class Catalog implements ICatalog {
 
     /** The company's catalog where the condition (one parameter) holds, at the version. */
     static Catalog load(AustinContext ctx, String where, Object param, int versionId) throws AustinException {
-        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id"
-                + " from tctg_ctg_catalog where ctg_company_id = ? and " + where,
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id,"
+                + " ctg_object_group_id, ctg_type from tctg_ctg_catalog where ctg_company_id = ? and " + where,
                 new Object[] {new Integer(ctx.getCompanyId()), param});
         if (rows.length == 0) {
             throw new AustinException("No catalog " + param);
@@ -43,6 +46,8 @@ public class Catalog implements ICatalog {
         catalog.specId = Integer.parseInt(rows[0][2]);
         catalog.primaryCategoryTreeId = Integer.parseInt(rows[0][3]);
         catalog.versionId = versionId;
+        catalog.objectGroupId = Integer.parseInt(rows[0][4]);
+        catalog.type = rows[0][5];
         return catalog;
     }
 
@@ -96,5 +101,21 @@ public class Catalog implements ICatalog {
 
     public IItem newItem() {
         return new Item(ctx, this);
+    }
+
+    public int getObjectGroupId() {
+        return objectGroupId;
+    }
+
+    public boolean isLookupTable() {
+        return !CatalogTypeEnum.CATALOG_ENUM.db.equals(type);
+    }
+
+    public boolean isLatest() {
+        return versionId == CatalogMgr.CURRENT_VERSION;
+    }
+
+    public boolean isModifiable() {
+        return isLatest();
     }
 }

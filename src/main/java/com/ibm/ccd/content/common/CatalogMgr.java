@@ -1,11 +1,16 @@
 package com.ibm.ccd.content.common;
 
+import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.enums.gen.SelectionTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenCtgSelSelectionTable;
 import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICatalogDifferences;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.ISelection;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
@@ -57,6 +62,44 @@ public class CatalogMgr {
                                          String pathAttribute, int objectGroupId) {
         return new CategoryTree(ctx, name, type, spec == null ? -1 : spec.getId(), displayAttribute, pathAttribute,
                 objectGroupId);
+    }
+
+    /** The company's stored selection of that id, over its catalog at the selection's version. */
+    public ISelection getSelectionById(int selectionId) throws AustinException {
+        String[] row = GenCtgSelSelectionTable.getById(ctx, selectionId);
+        if (row == null) {
+            throw new AustinException("No selection " + selectionId);
+        }
+        return getSelectionById(getCatalogByIdVersion(Integer.parseInt(row[1]), Integer.parseInt(row[4])), selectionId);
+    }
+
+    /**
+     * The selection of that id over the catalog as given: its default selection (all its items)
+     * for GenCtgSelSelectionTable.SELECTION_ID_DEFAULT_VALUE, else the company's stored selection.
+     * Only static selections can be read: a dynamic one's rule cannot be run here.
+     */
+    public ISelection getSelectionById(ICatalog catalog, int selectionId) throws AustinException {
+        if (selectionId == GenCtgSelSelectionTable.SELECTION_ID_DEFAULT_VALUE) {
+            return new CatalogSelection(ctx, catalog);
+        }
+        String[] row = GenCtgSelSelectionTable.getById(ctx, selectionId);
+        if (row == null || Integer.parseInt(row[1]) != catalog.getId()) {
+            throw new AustinException("No selection " + selectionId + " in catalog " + catalog.getName());
+        }
+        if (!SelectionTypeEnum.STATICSELECTION_ENUM.db.equals(row[3])) {
+            throw new AustinException("Selection " + row[2] + " is a " + row[3] + " selection, whose rule cannot be run");
+        }
+        return new StaticSelection(ctx, catalog, selectionId, row[2], Integer.parseInt(row[5]), Integer.parseInt(row[6]));
+    }
+
+    /** The differences of the catalog's items from the older version to the newer one. */
+    public ICatalogDifferences getCatalogDifferences(ICatalog catalog, CatalogVersionBean older, CatalogVersionBean newer) {
+        return new CatalogDifferences(ctx, catalog.getId(), older.getId(), newer.getId());
+    }
+
+    /** The items of the catalog with the ids. The flag (false for every caller) is not used. */
+    public ItemSet getItemSet(ICatalog catalog, int[] itemIds, boolean flag) {
+        return new ItemSet(ctx, catalog, itemIds);
     }
 
     /** The current spec of that id, or null. */

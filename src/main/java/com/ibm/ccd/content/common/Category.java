@@ -63,6 +63,20 @@ public class Category implements ICategory {
         return paths;
     }
 
+    public ArrayList getFullDisplayPathsAndRawPathsSorted(String displayDelimiter, String rawDelimiter, String delimiter) {
+        StringBuffer display = new StringBuffer(getName());
+        StringBuffer raw = new StringBuffer(primaryKey);
+        Category parent = (Category) tree.getCategory(parentId);
+        while (parent != null && parent.parentId != -1) {
+            display.insert(0, parent.getName() + displayDelimiter);
+            raw.insert(0, parent.primaryKey + rawDelimiter);
+            parent = (Category) tree.getCategory(parent.parentId);
+        }
+        ArrayList paths = new ArrayList();
+        paths.add(new String[] {display.toString(), raw.toString()});
+        return paths;
+    }
+
     public String getPrimaryKey() {
         return primaryKey;
     }

@@ -10,6 +10,7 @@ import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -90,6 +91,18 @@ public class CategoryTree implements ICategoryTree {
 
     public ICategory getRootCategory() {
         return root;
+    }
+
+    /** The categories (ICategory) right under the category of that id, in the order of their ids. */
+    public ArrayList getChildCategories(int categoryId) {
+        ArrayList children = new ArrayList();
+        for (Iterator it = categories.values().iterator(); it.hasNext();) {
+            Category category = (Category) it.next();
+            if (category.getParentId() == categoryId) {
+                children.add(category);
+            }
+        }
+        return children;
     }
 
     public void toDB(int mode, EntryValidationErrors errors) {

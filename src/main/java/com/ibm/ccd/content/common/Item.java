@@ -6,6 +6,7 @@ import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.interfaces.IContainer;
@@ -92,6 +93,29 @@ public class Item implements IItem {
             }
         }
         return categories;
+    }
+
+    public void addCategory(ICategory category) {
+        if (indexOf(category) < 0) {
+            places.add(new int[] {category.getCategoryTreeId(), category.getId()});
+        }
+    }
+
+    public void removeCategory(ICategory category) {
+        int i = indexOf(category);
+        if (i >= 0) {
+            places.remove(i);
+        }
+    }
+
+    private int indexOf(ICategory category) {
+        for (int i = 0; i < places.size(); i++) {
+            int[] place = (int[]) places.get(i);
+            if (place[0] == category.getCategoryTreeId() && place[1] == category.getId()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public Object getGlobalAttribute(String path) {

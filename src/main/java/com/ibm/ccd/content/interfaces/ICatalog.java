@@ -22,4 +22,16 @@ public interface ICatalog extends IContainer {
 
     /** A new item of the catalog, in no category, saved by its toDB(0). */
     IItem newItem();
+
+    /** The access control group of the catalog. */
+    int getObjectGroupId();
+
+    /** True for a lookup table, a catalog of another type than CATALOG. */
+    boolean isLookupTable();
+
+    /** True when the catalog is read at its current version. */
+    boolean isLatest();
+
+    /** True when its items may be changed: only the current version may. */
+    boolean isModifiable();
 }

@@ -19,6 +19,13 @@ public interface ICategory extends IEntry {
      */
     ArrayList getFullPaths(String delimiter, boolean fromRoot);
 
+    /**
+     * The category's paths as pairs String[] {display path, raw path}, sorted by display path: the
+     * names below the root joined by displayDelimiter, and the primary keys joined by
+     * rawDelimiter. The third delimiter (the same as the second for every caller) is not used.
+     */
+    ArrayList getFullDisplayPathsAndRawPathsSorted(String displayDelimiter, String rawDelimiter, String delimiter);
+
     String getPrimaryKey();
 
     /** Changes the primary key; the change is saved with the hierarchy (ICategoryTree.toDB). */

@@ -12,4 +12,12 @@ public interface ISelection {
 
     /** The ids (Integer) of the selection's items, in their order. */
     ArrayList getItemIds();
+
+    /** The selection's id; -1 for one that is not stored. */
+    int getId();
+
+    String getName();
+
+    /** The access control group of the selection. */
+    int getObjectGroupId();
 }

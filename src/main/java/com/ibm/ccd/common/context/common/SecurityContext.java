@@ -1,7 +1,10 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.gendb.GenSecScuUser;
+import com.ibm.ccd.common.gendb.GenSecScuUserTable;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
 
@@ -62,6 +65,58 @@ public class SecurityContext {
             return false;
         }
         return fullAccess || grantedActions.contains(ObjectActionInfo.getObjectActionName(objectActionId));
+    }
+
+    /**
+     * True when the user's roles hold the object action on the objects of the access control
+     * group; a role holds an action for the objects of every group.
+     */
+    public boolean hasAccess(int objectActionId, int objectGroupId) {
+        return hasAccess(objectActionId);
+    }
+
+    /** What a select bean offers objects by: the object action (an Integer) the user must hold on each. */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
+    }
+
+    public String getUsername() {
+        return getUser().getUsername();
+    }
+
+    public String getFirstName() {
+        return getUser().getFirstName();
+    }
+
+    public String getLastName() {
+        return getUser().getLastName();
+    }
+
+    private GenSecScuUser getUser() {
+        return GenSecScuUserTable.getById(ctx, userId);
+    }
+
+    /** "Y" when the user's names come from an LDAP directory, else "N". */
+    public String getLdapFlag() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select scu_ldap_flag from tsec_scu_user where scu_user_id = ?",
+                new Object[] {new Integer(userId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The name of the user's company. */
+    public String getCompanyName() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cmp_name from tsec_cmp_company where cmp_company_id = ?",
+                new Object[] {new Integer(companyId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The company the user works in: the user's own. */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    public String getEffCmpName() {
+        return getCompanyName();
     }
 
     /**

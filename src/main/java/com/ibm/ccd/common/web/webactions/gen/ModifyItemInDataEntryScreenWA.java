@@ -1,0 +1,29 @@
+package com.ibm.ccd.common.web.webactions.gen;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.selectBeans.BackLink;
+import com.ibm.ccd.common.web.webactions.WebAction;
+
+/**
+ * Opens an item of a catalog on the item data entry screen (catalog_id, item_id, version_id, ctr_id, active_tab).
+ */
+public class ModifyItemInDataEntryScreenWA extends WebAction {
+
+    private static final String NAME = "modifyitemindataentryscreen";
+    private static final String[] FIELDS = {"catalog_id", "item_id", "version_id", "ctr_id", "active_tab"};
+
+    /** The pages use only the action's form and script. */
+    private ModifyItemInDataEntryScreenWA() {
+        super(null, NAME, FIELDS, -1);
+    }
+
+    /** The hidden form of the action, posting into the window or frame target. */
+    public static String getForm(AustinContext ctx, BackLink bl, String target) {
+        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_ITEM_DATA_ENTRY, FIELDS);
+    }
+
+    public static String getJSAction() {
+        return getJSAction(NAME, FIELDS);
+    }
+}
