@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.servlet.http.HttpSession;
-
-import org.eclipse.jetty.server.session.SessionHandler;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ccd.support.CatalogFixture;
 import ccd.support.PageTestSupport;
-
-import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.common.util.SessionBeanBasket;
 
 /**
  * The content pages over the catalog model: the landing pages, the spec chooser, the statistics
@@ -90,15 +83,8 @@ public class CatalogPagesTest extends PageTestSupport {
     @Test
     public void catalogVersionStatisticsCountsTheSessionCatalog() throws Exception {
         signIn();
-        // the catalog pages keep the catalog the user works on in the session
-        SessionHandler sessions = ((ServletContextHandler) server.getHandler()).getSessionHandler();
-        HttpSession session = sessions.getSession(sessions.getSessionIdManager().getId(cookie("JSESSIONID")));
-        AustinContext ctx = (AustinContext) session.getAttribute("ctx");
-        try {
-            SessionBeanBasket.getCtg(ctx).setBean(ctx.getCatalogMgr().getCatalogByName("Footwear"));
-        } finally {
-            ctx.getDBContext().cleanUp();
-        }
+        // the item list of a catalog keeps the catalog the user works on in the session
+        get("/ccd_content/cat_preview_select.jsp?catalog_id=" + CatalogFixture.catalogId());
         String page = get("/ccd_content/catalog_version_statistics.jsp?ver_id=" + CatalogFixture.versionId());
         assertTrue(page, page.contains("Statistics summary for catalog Footwear"));
         assertTrue(page.contains("3 items in this version"));

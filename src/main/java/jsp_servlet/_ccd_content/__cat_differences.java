@@ -901,7 +901,7 @@ BackLink backLink = new BackLink(request);
 ICatalog ctgBea = ctgBean.getBean();
 
  //for this page we would need view items perm.
-boolean permToViewItems = ctx.getSecurityContext().hasAccess(ObjectActionInfo.Catalog__view_items, ctgBea.getObjectGroupId());
+boolean permToViewItems = ctgBea != null && ctx.getSecurityContext().hasAccess(ObjectActionInfo.Catalog__view_items, ctgBea.getObjectGroupId());
  //and differences perm
  boolean pagePermToDisplay = true;
 // Until a catalog is chosen (sequence below 2), the page shows the selection steps without the

@@ -1,0 +1,91 @@
+package ccd;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ccd.support.CatalogFixture;
+import ccd.support.PageTestSupport;
+
+/**
+ * The content frame: the frameset, the left pane with its saved module windows, and the catalog
+ * explorer's popup and server over the catalog of CatalogFixture.
+ */
+public class ContentFrameTest extends PageTestSupport {
+
+    private static final String SERVER = "/ccd_content/catalogExplorerServer.jsp?ctgExplorerId=x1&catalogType=";
+
+    @BeforeClass
+    public static void loadCatalogs() throws Exception {
+        CatalogFixture.load();
+    }
+
+    @Test
+    public void framesetLoadsTheLeftPane() throws Exception {
+        signIn();
+        String page = get("/ccd_content/ccd_enterprise.jsp");
+        assertTrue(page, page.contains("<FRAME name=\"leftframe\" src='/ccd_content/ctg_left_nav_pane.jsp'"));
+    }
+
+    @Test
+    public void leftPaneShowsTheUserAndTheSavedWindowsOfCatalogsThatStand() throws Exception {
+        update("insert into tper_lft_leftnav (lft_company_id, lft_user_id, lft_window_id, lft_module_moniker,"
+                + " lft_window_maximized, lft_module_state) select 1, scu_user_id, w, m, x, s from tsec_scu_user,"
+                + " (values (1, 'CatalogExplorer::Footwear', 'Y', 'open'), (2, 'CatalogExplorer::Gone', 'Y', ''),"
+                + " (3, 'Bookmarks', 'N', ''), (4, 'Bookmarks', 'Y', '')) v(w, m, x, s) where scu_username = 'admin'");
+        signIn();
+        String page = get("/ccd_content/ctg_left_nav_pane.jsp");
+        assertTrue(page, page.contains("<b>System Administrator&nbsp;@&nbsp;<a target=rightframe href=/administration/adm_eff_company.jsp>Acme</a>"));
+        assertTrue(page.contains("leftPaneInst.createModuleWindows([\nnew ModuleInfo('CatalogExplorer::Footwear', 1, true, 'open'),"
+                + " new ModuleInfo('Bookmarks', 3, false, '')]);"));
+        assertTrue(page.contains("<script language=\"JavaScript\" src=\"/js/uicomponents/modules/DocStoreExplorer_dyn.jsp\"></script>"));
+        assertTrue(page.contains("name=catitemlist_webaction_form action='/ccd_content/cat_item_list.jsp' target='rightframe'"));
+    }
+
+    @Test
+    public void leftPaneNamesAnLdapUserWhoseDirectoryHasNoEntryByTheUserName() throws Exception {
+        int role = addRole("Pane user", "PAGE_OBJ_CTG_LEFT_NAV_PANE__view");
+        int user = addUser("ldapuser", "ldapuser", 0, role);
+        update("update tsec_scu_user set scu_ldap_flag = 'Y', scu_first_name = 'Zebedee' where scu_user_id = ?", new Integer(user));
+        signIn("acme", "ldapuser", "ldapuser");
+        String page = get("/ccd_content/ctg_left_nav_pane.jsp");
+        assertTrue(page, page.contains("<b>ldapuser&nbsp;@&nbsp;"));
+        assertFalse(page.contains("Zebedee"));
+    }
+
+    @Test
+    public void browsePopupLoadsTheExplorerOfTheCatalog() throws Exception {
+        signIn();
+        String page = get("/ccd_content/cat_browse_select_popup.jsp?ctgName=Footwear");
+        assertTrue(page, page.contains("<script language=\"JavaScript\" src=\"/js/uicomponents/modules/CatalogExplorer.js\"></script>"));
+        assertTrue(page.contains("setCtg('Footwear');"));
+    }
+
+    @Test
+    public void explorerServerAnswersTheTopAndTheContentsOfACategory() throws Exception {
+        signIn();
+        int styles = CatalogFixture.treeId("Styles");
+        String top = get(SERVER + "CATALOG&ctgName=Footwear&debug=true");
+        assertTrue(top, top.contains("ctgExplorer.setContainer({ctgId: " + CatalogFixture.catalogId()
+                + ", ctgName: \"Footwear\", ctrId: " + styles + ", ctrName: \"Styles\", verId: 999999999, ctrs: [{id: "
+                + styles + ", name: \"Styles\"}, {id: " + CatalogFixture.treeId("Seasons") + ", name: \"Seasons\"}]});"));
+        assertTrue(top.contains("ctgExplorer.addNodes(-1, \"\", [\n    {type: \"cat\", id: " + CatalogFixture.categoryId("Styles")
+                + ", pk: \"Styles\", name: \"Styles\", path: \"Styles\", hasChildren: true, itemCount: 0, categoryCount: 2},"));
+        assertTrue(top.contains("ctgExplorer.repaint();"));
+        assertFalse(top.contains("/blank.html"));
+
+        String boots = get(SERVER + "CATALOG&ctgName=Footwear&elt_id=n7&cat_id=" + CatalogFixture.categoryId("Boots"));
+        assertTrue(boots, boots.contains("ctgExplorer.addNodes(" + CatalogFixture.categoryId("Boots") + ", \"n7\", ["));
+        assertTrue(boots.contains("{type: \"cat\", id: " + CatalogFixture.categoryId("Winter Boots")
+                + ", pk: \"Winter Boots\", name: \"Winter Boots\", path: \"Boots/Winter Boots\", hasChildren: false,"));
+        assertTrue(boots.contains("onload=\"window.location.href='/blank.html';\""));
+
+        String seasons = get(SERVER + "CATEGORY_TREE&ctrName=Seasons&cat_id=" + CatalogFixture.categoryId("Seasons"));
+        assertTrue(seasons, seasons.contains("{type: \"cat\", id: " + CatalogFixture.categoryId("Winter")
+                + ", pk: \"Winter\", name: \"Winter\", path: \"Winter\", hasChildren: false, itemCount: 0, categoryCount: 0}"));
+        assertFalse(seasons.contains("type: \"itm\""));
+        assertFalse(seasons.contains("ctgExplorer.repaint();"));
+    }
+}
