@@ -233,7 +233,7 @@ public class ItemListPagesTest extends PageTestSupport {
         String differences = "/ccd_content/cat_differences.jsp";
         String first = get(differences);
         assertTrue(first, first.contains("step 1 of 4"));
-        assertTrue(first.contains("<option value=\"" + CatalogFixture.catalogId() + "\">Footwear</option>"));
+        assertTrue(first.contains("<option value=\"" + CatalogFixture.catalogId() + "\" selected>Footwear</option>"));
         assertTrue(get(differences + "?catalog_id=" + CatalogFixture.catalogId()).contains("step 2 of 4"));
         post(differences, "sequence", "3", "sel_ctg_version_one", "999999999");
         assertTrue(post(differences, "sequence", "4", "sel_ctg_version_two", String.valueOf(before)).contains("step 4 of 4"));
