@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.ldap.LDAPMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -55,6 +56,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
+    private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -104,6 +106,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** What the LDAP directories hold about the users whose names come from one. */
+    public LDAPMgr getLDAPMgr() {
+        return ldapMgr;
     }
 
     /** The timing profile of the current request. */

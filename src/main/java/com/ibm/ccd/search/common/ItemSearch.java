@@ -40,6 +40,21 @@ public class ItemSearch implements ISelection {
         return catalog;
     }
 
+    /** A search is not stored. */
+    public int getId() {
+        return -1;
+    }
+
+    /** The text searched for. */
+    public String getName() {
+        return text;
+    }
+
+    /** The search holds the catalog's items, so it is in the catalog's access control group. */
+    public int getObjectGroupId() {
+        return catalog.getObjectGroupId();
+    }
+
     public ArrayList getItemIds() {
         String condition = CONDITIONS[0];
         for (int i = 0; i < OPERATORS.length; i++) {

@@ -141,6 +141,32 @@ public class SecurityContext {
         return fullAccess || grantedActions.contains(ObjectActionInfo.getObjectActionName(objectActionId));
     }
 
+    public String getFirstName() {
+        return getUser().getFirstName();
+    }
+
+    public String getLastName() {
+        return getUser().getLastName();
+    }
+
+    private GenSecScuUser getUser() {
+        return GenSecScuUserTable.getById(ctx, userId);
+    }
+
+    /** "Y" when the user's names come from an LDAP directory, else "N". */
+    public String getLdapFlag() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select scu_ldap_flag from tsec_scu_user where scu_user_id = ?",
+                new Object[] {new Integer(userId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The name of the user's company. */
+    public String getCompanyName() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cmp_name from tsec_cmp_company where cmp_company_id = ?",
+                new Object[] {new Integer(companyId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
     /**
      * Signs in: checks the credentials and, when they are right, makes this context valid for
      * the user. Any earlier sign-in ends first. Returns null on success, otherwise the reason
