@@ -23,6 +23,14 @@ public class ObjectActionInfo {
     public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
     public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");
     public static final int PAGE_OBJ_ADM_SCRIPT_SANDBOX__view = getObjectActionId("PAGE_OBJ_ADM_SCRIPT_SANDBOX__view");
+    /** Listing and deleting workflows (of an access control group), see ObjectTypeInfo.Workflow. */
+    public static final int Workflow__list = getObjectActionId("Workflow__list");
+    public static final int Workflow__delete = getObjectActionId("Workflow__delete");
+    // Viewing the pages the workflow pages lead to.
+    public static final int PAGE_OBJ_WORKFLOW_CONSOLE__view = getObjectActionId("PAGE_OBJ_WORKFLOW_CONSOLE__view");
+    public static final int PAGE_OBJ_WORKFLOW_SETUP__view = getObjectActionId("PAGE_OBJ_WORKFLOW_SETUP__view");
+    public static final int PAGE_OBJ_ITEM_WORKFLOW_STEP__view = getObjectActionId("PAGE_OBJ_ITEM_WORKFLOW_STEP__view");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
 
     // Viewing the pages the content landing pages describe.
     public static final int PAGE_OBJ_CATALOG_DETAIL__view = getObjectActionId("PAGE_OBJ_CATALOG_DETAIL__view");
@@ -101,7 +109,26 @@ public class ObjectActionInfo {
     public static final int Hierarchy__recategorize_hierarchy_nodes = getObjectActionId("Hierarchy__recategorize_hierarchy_nodes");
     public static final int Hierarchy__specmap_hierarchy_nodes = getObjectActionId("Hierarchy__specmap_hierarchy_nodes");
     public static final int Hierarchy__summary_hierarchy_nodes = getObjectActionId("Hierarchy__summary_hierarchy_nodes");
-    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
+
+    // Viewing the distribution and staging area pages; seeing a catalog's items.
+    public static final int PAGE_OBJ_DISTRIBUTION__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION__view");
+    public static final int PAGE_OBJ_DISTRIBUTION_GROUP__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION_GROUP__view");
+    public static final int PAGE_OBJ_DISTRIBUTION_TABLE__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION_TABLE__view");
+    public static final int PAGE_OBJ_STAGING_AREA_CONSOLE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CONSOLE__view");
+    public static final int PAGE_OBJ_STAGING_AREA_CREATE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CREATE__view");
+    public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
+
+    // Actions on the catalogs and selections of an access control group.
+    public static final int Catalog__list = getObjectActionId("Catalog__list");
+    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
+    public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
+    public static final int Catalog__differences = getObjectActionId("Catalog__differences");
+    public static final int Selection__list = getObjectActionId("Selection__list");
+    public static final int Selection__delete = getObjectActionId("Selection__delete");
+    public static final int Selection__edit_rule = getObjectActionId("Selection__edit_rule");
+    public static final int SelectionMembers__view_items = getObjectActionId("SelectionMembers__view_items");
+    public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
+    public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
 
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the

@@ -6,20 +6,28 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens an item of a catalog at a version for changing, in a hierarchy, on a tab. The pages write its form and script (getFormAndJS).
+ * Opens an item of a catalog on the add or modify item page (catalog_id, item_id, version_id, ctr_id, active_tab).
  */
-public class ModifyItemWA extends WebAction
-{
-    private static final String NAME = "modifyitem";
-    private static final String[] FIELDS = { "catalog_id", "item_id", "version_id", "ctr_id", "active_tab" };
+public class ModifyItemWA extends WebAction {
 
-    private ModifyItemWA(AustinContext ctx)
-    {
-        super(ctx, NAME, FIELDS, -1);
+    private static final String NAME = "modifyitem";
+    private static final String[] FIELDS = {"catalog_id", "item_id", "version_id", "ctr_id", "active_tab"};
+
+    /** The pages use only the action's form and script. */
+    private ModifyItemWA() {
+        super(null, NAME, FIELDS, -1);
     }
 
-    public static String getFormAndJS(AustinContext ctx, BackLink bl)
-    {
+    /** The hidden form of the action, posting into the window or frame target. */
+    public static String getForm(AustinContext ctx, BackLink bl, String target) {
+        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
+    }
+
+    public static String getJSAction() {
+        return getJSAction(NAME, FIELDS);
+    }
+
+    public static String getFormAndJS(AustinContext ctx, BackLink bl) {
         return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
     }
 }
