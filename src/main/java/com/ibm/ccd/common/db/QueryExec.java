@@ -165,10 +165,10 @@ public class QueryExec {
     }
 
     /**
-     * The categories below the category catId of the hierarchy, at any depth, each row its parent's
-     * id and its own: the category's children held between the versions fromVersion and toVersion
-     * of company cmp and hierarchy ctr, then their children held between fromVersion2 and toVersion2
-     * of company cmp2 and hierarchy ctr2, and so on down.
+     * The categories below the category catId of hierarchy ctr of company cmp, at any depth, each
+     * row its parent's id and its own: the category's children held between fromVersion and
+     * toVersion, and under them the categories of company cmp2 and hierarchy ctr2 held between
+     * fromVersion2 and toVersion2.
      */
     public static String[][] getChiBelowCatId(AustinContext ctx, int cmp2, int ctr2, int toVersion2, int fromVersion2,
                                               int cmp, int ctr, int catId, int toVersion, int fromVersion) {

@@ -14,12 +14,4 @@ public class CtgSubView {
         this.screen = screen;
         this.tab = tab;
     }
-
-    public CatalogViewEnum getScreen() {
-        return screen;
-    }
-
-    public int getTab() {
-        return tab;
-    }
 }
