@@ -207,7 +207,31 @@ public abstract class PageTestSupport {
         return new MessageFormat(p.getProperty(key)).format(new Object[0]);
     }
 
+    /**
+     * POSTs a multipart/form-data upload to path: the name, value pairs as fields, then the file
+     * content under fileField, sent as fileName. Returns the body.
+     */
+    protected String postMultipart(String path, String fileField, String fileName, byte[] content,
+                                   String... namesAndValues) throws IOException {
+        String boundary = "----ccdtest" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + namesAndValues[i] + "\"\r\n\r\n"
+                    + namesAndValues[i + 1] + "\r\n").getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+        body.write(content);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+        return request("POST", path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
+    }
+
     private String request(String method, String pathAndQuery, String form) throws IOException {
+        return request(method, pathAndQuery, form == null ? null : form.getBytes("ISO-8859-1"),
+                "application/x-www-form-urlencoded");
+    }
+
+    private String request(String method, String pathAndQuery, byte[] form, String contentType) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port
                 + pathAndQuery).openConnection();
         conn.setInstanceFollowRedirects(false);
@@ -225,9 +249,9 @@ public abstract class PageTestSupport {
         }
         if (form != null) {
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            conn.setRequestProperty("Content-Type", contentType);
             OutputStream os = conn.getOutputStream();
-            os.write(form.getBytes("ISO-8859-1"));
+            os.write(form);
             os.close();
         }
         lastStatus = conn.getResponseCode();

@@ -126,6 +126,12 @@ public class QueryExec {
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
     }
 
+    /** The names of the company's feeds that fetch from the data source, by name. */
+    public static String[][] getFeedsUsingDataSrc(AustinContext ctx, int companyId, int dataSourceId) {
+        return executeQuery(ctx, "select fed_name from tfed_fed_feed where fed_company_id = ? and fed_dso_id = ? order by fed_name",
+                new Object[] {new Integer(companyId), new Integer(dataSourceId)});
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {

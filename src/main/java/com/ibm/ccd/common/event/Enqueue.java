@@ -30,6 +30,28 @@ public class Enqueue
         enQueue(ctx, "TRIGGER_SCRIPT_INVOKED", message, data);
     }
 
+    /** The data source sourceName was added. */
+    public static void enQueueDataSourceAdded(AustinContext ctx, String message, String sourceName)
+            throws SQLException, IOException
+    {
+        enQueueDataSource(ctx, "DATA_SOURCE_ADDED", message, sourceName);
+    }
+
+    /** The data source sourceName was changed. */
+    public static void enQueueDataSourceModified(AustinContext ctx, String message, String sourceName)
+            throws SQLException, IOException
+    {
+        enQueueDataSource(ctx, "DATA_SOURCE_MODIFIED", message, sourceName);
+    }
+
+    private static void enQueueDataSource(AustinContext ctx, String type, String message, String sourceName)
+            throws SQLException, IOException
+    {
+        Properties data = new Properties();
+        data.setProperty("source_name", sourceName);
+        enQueue(ctx, type, message, data);
+    }
+
     private static void enQueue(AustinContext ctx, String type, String message, Properties data)
             throws SQLException, IOException
     {

@@ -8,4 +8,5 @@ public class AvailableBeanTypes
 {
     public static final String TYPE_DISTRIBUTION_NAME = "Distribution name";
     public static final String TYPE_STAGING_AREA_NAME = "Staging area name";
+    public static final String TYPE_DATA_SOURCE = "Data source name";
 }

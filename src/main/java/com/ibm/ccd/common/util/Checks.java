@@ -176,6 +176,10 @@ public class Checks {
         return isValid(id);
     }
 
+    public static boolean isFeedIdValid(int id) {
+        return isValid(id);
+    }
+
     public static boolean isGroupIdValid(int id) {
         return isValid(id);
     }

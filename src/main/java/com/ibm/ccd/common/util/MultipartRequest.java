@@ -24,7 +24,8 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
  * A posted multipart/form-data request (an upload form), parsed: its fields, after those of the
- * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name.
+ * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name
+ * (a file field sent without a file has no file and the name "").
  */
 public class MultipartRequest extends HttpServletRequestWrapper
 {
@@ -70,7 +71,12 @@ public class MultipartRequest extends HttpServletRequestWrapper
                     }
                     list.add(item.getString(Const.CHARSET_VALUE));
                 }
-                else if (item.getName() != null && item.getName().length() > 0)
+                else if (item.getName() == null || item.getName().length() == 0)
+                {
+                    // a file field sent without a file
+                    files.put(item.getFieldName(), new Object[] { null, "" });
+                }
+                else
                 {
                     String sentName = new File(item.getName().replace('\\', '/')).getName();
                     File file = bUniqueNames ? File.createTempFile("upload", "_" + StringUtils.escapeFileName(sentName), folder)
@@ -126,6 +132,18 @@ public class MultipartRequest extends HttpServletRequestWrapper
     {
         Object[] file = (Object[]) files.get(name);
         return file == null ? null : (File) file[0];
+    }
+
+    /** The names of the file fields, in the order sent. */
+    public Enumeration getFileNames()
+    {
+        return Collections.enumeration(files.keySet());
+    }
+
+    /** The file's name on the sender's side, as shown to the user; "" when no file was sent, null for no such field. */
+    public String getDisplayFileName(String name)
+    {
+        return getFilesystemName(name);
     }
 
     /** The file's name on the sender's side, or null. */

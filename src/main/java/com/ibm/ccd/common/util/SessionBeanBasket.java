@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.DataSourceBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
@@ -32,6 +33,16 @@ public class SessionBeanBasket {
     /** The distribution the distribution wizard fills in. */
     public static Distribution getDistribution(AustinContext ctx) {
         return (Distribution) get(ctx, Distribution.class, "");
+    }
+
+    /** The data source the data source wizard fills in, a new one of the company at first. */
+    public static DataSourceBean getDataSource(AustinContext ctx) {
+        boolean first = ctx.getSessionContext().getFromSession(DataSourceBean.class.getSimpleName()) == null;
+        DataSourceBean bean = (DataSourceBean) get(ctx, DataSourceBean.class, "");
+        if (first) {
+            bean.init(ctx, ctx.getCompanyId());
+        }
+        return bean;
     }
 
     /** The script chosen among those of the type (a ScriptTypeEnum number). */

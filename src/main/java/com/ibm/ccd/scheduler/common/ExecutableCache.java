@@ -2,6 +2,7 @@ package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
+import com.ibm.ccd.connectivity.common.Aggregation;
 
 import java.util.HashMap;
 
@@ -12,6 +13,11 @@ import java.util.HashMap;
 public class ExecutableCache
 {
     private static final HashMap executables = new HashMap();
+
+    static
+    {
+        register(ExecutableEnum.AGGREGATION_ENUM, new Aggregation());
+    }
 
     /** Registers the executable of a kind of job, replacing the one before. */
     public static void register(ExecutableEnum kind, Executable executable)
