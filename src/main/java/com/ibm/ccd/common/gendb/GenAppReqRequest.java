@@ -6,18 +6,11 @@ package com.ibm.ccd.common.gendb;
  */
 public class GenAppReqRequest
 {
-    private final int id;
     private final String status;
 
-    public GenAppReqRequest(int id, String status)
+    public GenAppReqRequest(String status)
     {
-        this.id = id;
         this.status = status;
-    }
-
-    public int getId()
-    {
-        return id;
     }
 
     public String getStatus()

@@ -11,8 +11,8 @@ public class GenAppReqRequestTable
     /** The company's request of the id, or null. */
     public static GenAppReqRequest getById(AustinContext ctx, int companyId, int requestId)
     {
-        String[][] rows = QueryExec.executeQuery(ctx, "select req_id, req_status from tapp_req_request"
+        String[][] rows = QueryExec.executeQuery(ctx, "select req_status from tapp_req_request"
                 + " where req_company_id = ? and req_id = ?", new Object[] { new Integer(companyId), new Integer(requestId) });
-        return rows.length == 0 ? null : new GenAppReqRequest(Integer.parseInt(rows[0][0]), rows[0][1]);
+        return rows.length == 0 ? null : new GenAppReqRequest(rows[0][0]);
     }
 }

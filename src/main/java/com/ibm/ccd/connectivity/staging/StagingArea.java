@@ -1,10 +1,10 @@
 package com.ibm.ccd.connectivity.staging;
 
 import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.DataSourceTypeEnum;
 import com.ibm.ccd.common.enums.gen.LocModeEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenCtgDsoDataSourceTable;
 import com.ibm.ccd.common.gendb.GenDocStaStagingAreaTable;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.connectivity.common.Distribution;
@@ -51,8 +51,7 @@ public class StagingArea
             throw new AustinException("A staging area named " + name + " already exists.");
         }
         GenDocStaStagingAreaTable.insert(ctx, companyId, name);
-        QueryExec.executeUpdate(ctx, "insert into tctg_dso_data_source (dso_company_id, dso_name, dso_protocol_id) values (?, ?, ?)",
-                new Object[] { new Integer(companyId), name, DataSourceTypeEnum.STAGING_AREA_ENUM.db });
+        GenCtgDsoDataSourceTable.insert(ctx, companyId, name, DataSourceTypeEnum.STAGING_AREA_ENUM.db, null, null, null, null);
         Distribution distribution = new Distribution();
         distribution.setCompanyId(companyId);
         distribution.setName(name);
