@@ -2,6 +2,9 @@ package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.DataSourceBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
+import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
@@ -50,6 +53,21 @@ public class SessionBeanBasket {
         ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
         bean.setType(type);
         return bean;
+    }
+
+    /** The catalog view the user is working on. */
+    public static CtgViewBean getCtgViewBean(AustinContext ctx) {
+        return (CtgViewBean) get(ctx, CtgViewBean.class, "");
+    }
+
+    /** The hierarchy the user is working on. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        return (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+    }
+
+    /** One of the catalog versions the user chose (AvailableBeanTypes.WHICHBEAN_ONE or _TWO). */
+    public static CatalogVersionBean getCtgVer(AustinContext ctx, int which) {
+        return (CatalogVersionBean) get(ctx, CatalogVersionBean.class, "." + which);
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

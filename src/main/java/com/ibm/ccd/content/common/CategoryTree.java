@@ -132,6 +132,18 @@ public class CategoryTree implements ICategoryTree {
         return paths;
     }
 
+    /** The categories (ICategory) right under the category of that id, in the order of their ids. */
+    public ArrayList getChildCategories(int categoryId) {
+        ArrayList children = new ArrayList();
+        for (Iterator it = categories.values().iterator(); it.hasNext();) {
+            Category category = (Category) it.next();
+            if (category.getParentId() == categoryId) {
+                children.add(category);
+            }
+        }
+        return children;
+    }
+
     public void toDB(int mode, EntryValidationErrors errors) {
         if (mode == 0 && QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
                 + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name}).length > 0) {
