@@ -181,6 +181,12 @@ public class QueryExec {
                 new Integer(fromVersion), new Integer(cmp2), new Integer(ctr2), new Integer(toVersion2), new Integer(fromVersion2)});
     }
 
+    /** The names of the company's feeds that fetch from the data source, by name. */
+    public static String[][] getFeedsUsingDataSrc(AustinContext ctx, int companyId, int dataSourceId) {
+        return executeQuery(ctx, "select fed_name from tfed_fed_feed where fed_company_id = ? and fed_dso_id = ? order by fed_name",
+                new Object[] {new Integer(companyId), new Integer(dataSourceId)});
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {

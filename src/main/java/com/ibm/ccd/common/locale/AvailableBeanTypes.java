@@ -13,6 +13,7 @@ public class AvailableBeanTypes
     public static final String TYPE_HIERARCHY_NAME = "Hierarchy name";
     public static final String TYPE_HIERARCHY_TYPE = "Hierarchy type";
     public static final String TYPE_PRIMARY_SPECIFICATION = "Primary spec";
+    public static final String TYPE_DATA_SOURCE = "Data source name";
 
     public static final int WHICHBEAN_ONE = 1;
     public static final int WHICHBEAN_TWO = 2;

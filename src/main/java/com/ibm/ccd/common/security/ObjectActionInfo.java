@@ -118,6 +118,10 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_STAGING_AREA_CREATE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CREATE__view");
     public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
 
+    // Viewing the pages the data sources landing page describes.
+    public static final int PAGE_OBJ_DATA_SRC_CONSOLE__view = getObjectActionId("PAGE_OBJ_DATA_SRC_CONSOLE__view");
+    public static final int PAGE_OBJ_DATA_SOURCE_CREATE__view = getObjectActionId("PAGE_OBJ_DATA_SOURCE_CREATE__view");
+
     // Actions on the catalogs and selections of an access control group.
     public static final int Catalog__list = getObjectActionId("Catalog__list");
     public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
