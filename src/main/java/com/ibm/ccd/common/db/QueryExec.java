@@ -81,6 +81,37 @@ public class QueryExec {
                         new Integer(toVersion), new Integer(fromVersion)});
     }
 
+    /**
+     * The specs (id, name, by name) of the company and of the second company (-2 holds the system
+     * specs) whose type, the spec attribute typeAttribute (SpecAttributeEnum.TYPE_ENUM, kept in
+     * spc_type), is type.
+     */
+    public static String[][] getSpecsByCompanyAndType(AustinContext ctx, int companyId, int otherCompanyId,
+                                                      String typeAttribute, String type) {
+        return executeQuery(ctx, "select spc_id, spc_name from spc where spc_company_id in (?, ?) and spc_type = ?"
+                + " order by spc_name", new Object[] {new Integer(companyId), new Integer(otherCompanyId), type});
+    }
+
+    /**
+     * The company's spec maps that hold between the versions, by name: id, name, type (a
+     * SpecMapType name), the map's catalog (the source's when it is one, else the
+     * destination's; -1 for none), the names of the source catalog, of the source spec and of
+     * the destination catalog, then the id and name of the source spec and of the destination
+     * spec (a catalog side's spec is the catalog's).
+     */
+    public static String[][] getSpecMapList(AustinContext ctx, int companyId, int fromVersion, int toVersion) {
+        return executeQuery(ctx, "select m.spm_id, m.spm_name, m.spm_type,"
+                + " case when m.spm_src_ctg_id <> -1 then m.spm_src_ctg_id else m.spm_dst_ctg_id end,"
+                + " sc.ctg_name, ss.spc_name, dc.ctg_name, ss.spc_id, ss.spc_name, ds.spc_id, ds.spc_name"
+                + " from tctg_spm_spec_map m"
+                + " left join tctg_ctg_catalog sc on sc.ctg_id = m.spm_src_ctg_id"
+                + " left join tctg_ctg_catalog dc on dc.ctg_id = m.spm_dst_ctg_id"
+                + " left join spc ss on ss.spc_id = coalesce(sc.ctg_spec_id, m.spm_src_spec_id)"
+                + " left join spc ds on ds.spc_id = coalesce(dc.ctg_spec_id, m.spm_dst_spec_id)"
+                + " where m.spm_company_id = ? and" + holdsBetween("m.spm") + "order by m.spm_name",
+                new Object[] {new Integer(companyId), new Integer(toVersion), new Integer(fromVersion)});
+    }
+
     private static final String USERS = "select u.scu_user_id, c.cmp_name, u.scu_log_flag, u.scu_email, u.scu_notify_email"
             + " from tsec_scu_user u join tsec_cmp_company c on c.cmp_company_id = u.scu_company_id";
     private static final String BY_LAST_NAME = " order by u.scu_last_name, u.scu_first_name, u.scu_username";

@@ -1449,6 +1449,8 @@ public final class ResourceList {
     public static final int SPECTYPEENUM_ENUM_STR_SCRIPT_INPUT_SPEC = 1380;
     public static final int SPECTYPEENUM_ENUM_STR_SECONDARY_SPEC = 1381;
     public static final int SPECTYPEENUM_ENUM_STR_SUB_SPEC = 1382;
+    public static final int SPEC_ERROR_INVALID_NODE_NAME = 19001;
+    public static final int SPEC_ERROR_NODE_NAME_EXISTS = 19002;
     public static final int SPEC_ERROR_RENDERING_PREVIEW_CONTAINER = 1383;
     public static final int SPEC_ERROR_REQUIRED_INFORMATION_NOT_AVAILABLE = 1384;
     public static final int SPEC_INFO_ADD_ANOTHER_ITEM_IN_CATEGORY = 1385;
@@ -1462,6 +1464,7 @@ public final class ResourceList {
     public static final int SPEC_INFO_MAPPING_SUCCESSFULLY_UPDATED = 1393;
     public static final int SPEC_INFO_NO_SUB_SPECS_AVAILABLE = 1394;
     public static final int SPEC_INFO_PLEASE_CHOOSE_SUB_SPEC = 1395;
+    public static final int SPEC_INFO_SPEC_SAVED = 19003;
     public static final int SPELL_INFO_ADD_TO_DICTIONARY = 1396;
     public static final int SPELL_INFO_CANCEL = 1397;
     public static final int SPELL_INFO_CHANGE = 1398;

@@ -19,6 +19,9 @@ public class ObjectActionInfo {
     public static final int DocStore__delete_files = getObjectActionId("DocStore__delete_files");
     /** Creating, changing and deleting scripts. */
     public static final int Script__create_modify_scripts = getObjectActionId("Script__create_modify_scripts");
+    /** Changing specs, and changing spec maps. */
+    public static final int Spec__modify_spec = getObjectActionId("Spec__modify_spec");
+    public static final int Spec__modify_spec_map = getObjectActionId("Spec__modify_spec_map");
     /** Changing roles and their access, such as a document's access control group. */
     public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
     public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");

@@ -26,7 +26,17 @@ public class SelectStringBean implements ISelectBean {
 
     /** The text taken. */
     public String getElementValue() {
+        return getText();
+    }
+
+    /** The text kept (in the StringBean). */
+    protected String getText() {
         return bean.getName();
+    }
+
+    /** Keeps the text taken. */
+    protected void setText(String text) {
+        bean.setName(text);
     }
 
     public String getTitle() {
@@ -47,17 +57,17 @@ public class SelectStringBean implements ISelectBean {
                 return "The " + type + " may not contain any of these characters: " + refusedChars;
             }
         }
-        bean.setName(value);
+        setText(value);
         return null;
     }
 
     public String getSelectHTML() {
         return "<input type=text size=40 name=\"" + StringUtils.escapeForHTML(fieldName()) + "\" value=\""
-               + StringUtils.escapeForHTML(bean.getName()) + "\"> ";
+               + StringUtils.escapeForHTML(getText()) + "\"> ";
     }
 
     public String getSelectedHTML() {
-        return StringUtils.escapeForHTML(bean.getName());
+        return StringUtils.escapeForHTML(getText());
     }
 
     private String fieldName() {

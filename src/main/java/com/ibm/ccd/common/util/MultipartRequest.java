@@ -30,7 +30,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
 {
     /** Field name to String[] of values. */
     private final LinkedHashMap parameters = new LinkedHashMap();
-    /** Field name to {File saved, name on the sender's side}. */
+    /** Field name to {File saved, name on the sender's side, content type}. */
     private final LinkedHashMap files = new LinkedHashMap();
 
     /**
@@ -76,7 +76,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
                     File file = bUniqueNames ? File.createTempFile("upload", "_" + StringUtils.escapeFileName(sentName), folder)
                                              : new File(folder, StringUtils.escapeFileName(sentName));
                     item.write(file);
-                    files.put(item.getFieldName(), new Object[] { file, sentName });
+                    files.put(item.getFieldName(), new Object[] { file, sentName, item.getContentType() });
                 }
             }
             for (Iterator it = values.entrySet().iterator(); it.hasNext();)
@@ -98,6 +98,12 @@ public class MultipartRequest extends HttpServletRequestWrapper
         {
             throw new IOException("Cannot save the upload: " + e.getMessage(), e);
         }
+    }
+
+    /** Parses the request, saving its files under unique names in the folder dir. */
+    public MultipartRequest(HttpServletRequest request, AustinContext ctx, String dir) throws IOException
+    {
+        this(request, ctx, dir, true);
     }
 
     public String getParameter(String name)
@@ -133,5 +139,18 @@ public class MultipartRequest extends HttpServletRequestWrapper
     {
         Object[] file = (Object[]) files.get(name);
         return file == null ? null : (String) file[1];
+    }
+
+    /** The names of the fields that sent a file. */
+    public Enumeration getFileNames()
+    {
+        return Collections.enumeration(files.keySet());
+    }
+
+    /** The content type the sender gave the field's file, or null. */
+    public String getContentType(String name)
+    {
+        Object[] file = (Object[]) files.get(name);
+        return file == null ? null : (String) file[2];
     }
 }

@@ -2,6 +2,7 @@ package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.SpecTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
 
@@ -20,6 +21,11 @@ public class SessionBeanBasket {
     /** The kinds of differences chosen for the catalog differences. */
     public static DiffTypeBean getDiffType(AustinContext ctx) {
         return (DiffTypeBean) get(ctx, DiffTypeBean.class, "");
+    }
+
+    /** The choices of the new-spec wizard. */
+    public static SpecTypeBean getSpecType(AustinContext ctx) {
+        return (SpecTypeBean) get(ctx, SpecTypeBean.class, "");
     }
 
     /** The catalog the user is working on. */

@@ -7,14 +7,17 @@ import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.element.interfaces.ISpecView;
+import com.ibm.ccd.element.view.SpecView;
 
 /**
  * The catalog model of the signed-in user's company (ctx.getCatalogMgr()): reads catalogs,
- * hierarchies and specs, current or at an earlier version, makes new ones, and keeps the
+ * hierarchies, specs and spec maps, current or at an earlier version, makes new ones, and keeps the
  * versions every save writes (tctg_ver_version).
  */
 public class CatalogMgr {
@@ -90,6 +93,28 @@ public class CatalogMgr {
         String[][] rows = QueryExec.executeQuery(ctx, "select spc_id from spc where spc_company_id = ? and spc_name = ?",
                 new Object[] {new Integer(companyId), name});
         return rows.length == 0 ? null : getMutableSpecById(Integer.parseInt(rows[0][0]));
+    }
+
+    /** The current spec holding the node, as it was at the version; null when there is none. */
+    public ISpec getSpecByNodeIdVersion(int nodeId, int versionId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select nod_spec_id from nod where nod_id = ? and"
+                + QueryExec.holdsBetween("nod"), new Object[] {new Integer(nodeId), new Integer(versionId), new Integer(versionId)});
+        return rows.length == 0 ? null : Spec.load(ctx, Integer.parseInt(rows[0][0]), versionId);
+    }
+
+    /** The spec editor's view of the spec, read-only or for editing. */
+    public ISpecView getSpecView(IMutableSpec spec, boolean readonly) {
+        return new SpecView(ctx, spec, readonly);
+    }
+
+    /** The company's current spec map of that id, or null. */
+    public ISpecMap getSpecMapById(int specMapId) throws AustinException {
+        return SpecMap.load(ctx, specMapId, CURRENT_VERSION);
+    }
+
+    /** A new spec map of the type (a SpecMapType name) from src to dst, each an ISpec or an ICatalog. */
+    public ISpecMap newSpecMap(String type, Object src, Object dst) {
+        return new SpecMap(ctx, type, src, dst);
     }
 
     /** A new spec, saved by toDB(0). */

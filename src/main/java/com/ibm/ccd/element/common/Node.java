@@ -1,17 +1,24 @@
 package com.ibm.ccd.element.common;
 
+import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
+import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A node of a spec (table nod), with its attributes (noa) and its place in the node tree (noh).
+ * An enumeration attribute (NUMBER_ENUMERATION, STRING_ENUMERATION) holds a list of values, one
+ * noa row each; every other attribute holds one value.
  */
 public class Node implements IMutableNode {
 
     private final int id;
-    private final String name;
+    private String name;
     private final String type;
     final LinkedHashMap attributes = new LinkedHashMap();
     Node parent;
@@ -31,6 +38,10 @@ public class Node implements IMutableNode {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /** The node's type column: ROOTNODE for the root node, NODE for the others. */
     String getType() {
         return type;
@@ -40,7 +51,103 @@ public class Node implements IMutableNode {
         return parent == null ? name : parent.getPath() + "/" + name;
     }
 
+    /** The value of the attribute, or null when it has none or holds a list of values. */
     public String getAttributeValue(String attributeName) {
-        return (String) attributes.get(attributeName);
+        Object value = attributes.get(attributeName);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** True for the attributes that hold a list of values. */
+    static boolean isMultiValued(String attributeName) {
+        return SchemaFacetEnum.NUMBER_ENUMERATION_ENUM.db.equals(attributeName)
+               || SchemaFacetEnum.STRING_ENUMERATION_ENUM.db.equals(attributeName);
+    }
+
+    /** Keeps a value read from the database: added to the list of an enumeration, else set. */
+    void putAttribute(String attributeName, String value) {
+        if (isMultiValued(attributeName)) {
+            Collection values = (Collection) attributes.get(attributeName);
+            if (values == null) {
+                values = new ArrayList();
+                attributes.put(attributeName, values);
+            }
+            values.add(value);
+        } else {
+            attributes.put(attributeName, value);
+        }
+    }
+
+    /**
+     * Sets the attribute to the value, or adds the value to the list of an enumeration. An
+     * enumeration refuses (false) a value it holds already, a number enumeration one that is not
+     * a number.
+     */
+    public boolean addToAttributeValues(String attributeName, String value) {
+        if (!isMultiValued(attributeName)) {
+            attributes.put(attributeName, value);
+            return true;
+        }
+        if (SchemaFacetEnum.NUMBER_ENUMERATION_ENUM.db.equals(attributeName)) {
+            try {
+                Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        Collection values = (Collection) attributes.get(attributeName);
+        if (values == null) {
+            values = new ArrayList();
+            attributes.put(attributeName, values);
+        }
+        if (values.contains(value)) {
+            return false;
+        }
+        values.add(value);
+        return true;
+    }
+
+    /** The attributes by name, in their order: a String, or a Collection for an enumeration. */
+    public Map getAttributes() {
+        return attributes;
+    }
+
+    /** The digits after the decimal point of the node's numbers (attribute PRECISION), -1 when not set. */
+    public int getPrecision() {
+        return StringUtils.checkInt(getAttributeValue("PRECISION"), -1);
+    }
+
+    public List getChildren() {
+        return children;
+    }
+
+    public void moveUp() {
+        move(-1);
+    }
+
+    public void moveDown() {
+        move(1);
+    }
+
+    /** Moves the node among its siblings by the step, when there is room. */
+    private void move(int step) {
+        if (parent == null) {
+            return;
+        }
+        int i = parent.children.indexOf(this);
+        if (i + step >= 0 && i + step < parent.children.size()) {
+            parent.children.set(i, parent.children.get(i + step));
+            parent.children.set(i + step, this);
+        }
+    }
+
+    /** Moves the node to just before the other node, under the other node's parent. */
+    public void moveBefore(IMutableNode other) {
+        Node before = (Node) other;
+        if (parent == null || before.parent == null || before == this) {
+            return;
+        }
+        parent.children.remove(this);
+        parent = before.parent;
+        parent.children.add(parent.children.indexOf(before), this);
     }
 }

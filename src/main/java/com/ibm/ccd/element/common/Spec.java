@@ -7,10 +7,13 @@ import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.NodeTypeEnum;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.INode;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -72,7 +75,7 @@ public class Spec implements IMutableSpec {
         for (int i = 0; i < rows.length; i++) {
             Node node = (Node) spec.nodes.get(Integer.valueOf(rows[i][0]));
             if (node != null) {
-                node.attributes.put(rows[i][1], rows[i][2]);
+                node.putAttribute(rows[i][1], rows[i][2]);
             }
         }
         rows = QueryExec.executeQuery(ctx, "select noh_parent_node_id, noh_child_node_id from noh where noh_spec_id = ? and"
@@ -100,6 +103,10 @@ public class Spec implements IMutableSpec {
         this.name = name;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -118,6 +125,10 @@ public class Spec implements IMutableSpec {
 
     public void setAttributeValue(String attributeName, String value) {
         attributes.put(attributeName, value);
+    }
+
+    public Map getAttributes() {
+        return attributes;
     }
 
     public INode getINode(int nodeId) {
@@ -158,6 +169,47 @@ public class Spec implements IMutableSpec {
         }
     }
 
+    /** The root node; a new spec gets one, named after it, on first use. */
+    public IMutableNode getRootNode() {
+        if (root == null) {
+            root = new Node(ctx.getCatalogMgr().nextId("tctg_nod_seq"), name, NodeTypeEnum.ROOTNODE_ENUM.db);
+            nodes.put(new Integer(root.getId()), root);
+        }
+        return root;
+    }
+
+    public IMutableNode addNode(String parentPath, String nodeName) {
+        getRootNode();
+        Node parent = (Node) getINode(parentPath);
+        if (parent == null) {
+            return null;
+        }
+        Node node = new Node(ctx.getCatalogMgr().nextId("tctg_nod_seq"), nodeName, NODE_TYPE);
+        node.parent = parent;
+        parent.children.add(node);
+        nodes.put(new Integer(node.getId()), node);
+        return node;
+    }
+
+    /** Takes the node and those under it out; the spec loses its primary key when it is among them. */
+    public void removeNode(String path) {
+        Node node = (Node) getINode(path);
+        if (node == null || node == root) {
+            return;
+        }
+        node.parent.children.remove(node);
+        ArrayList removed = new ArrayList();
+        removed.add(node);
+        addNodes(node, removed);
+        for (int i = 0; i < removed.size(); i++) {
+            Node n = (Node) removed.get(i);
+            nodes.remove(new Integer(n.getId()));
+            if (n.getId() == getPrimaryKeyNodeId()) {
+                attributes.remove(CommonAttributesEnum.PRIMARY_KEY_ENUM.db);
+            }
+        }
+    }
+
     public int toDB(int mode) {
         CatalogMgr mgr = ctx.getCatalogMgr();
         int version = mgr.newVersion(CtgVersionEnum.CURRENT_ENUM);
@@ -175,10 +227,7 @@ public class Spec implements IMutableSpec {
             QueryExec.executeUpdate(ctx, "update spc set spc_name = ?, spc_type = ? where spc_id = ?",
                     new Object[] {name, type, new Integer(id)});
         }
-        if (root == null) {
-            root = new Node(mgr.nextId("tctg_nod_seq"), name, NodeTypeEnum.ROOTNODE_ENUM.db);
-            nodes.put(new Integer(root.getId()), root);
-        }
+        getRootNode();
         writeRows(version);
         return id;
     }
@@ -211,9 +260,13 @@ public class Spec implements IMutableSpec {
                     node == root ? NodeTypeEnum.ROOTNODE_ENUM.db : NODE_TYPE, v});
             for (Iterator a = node.attributes.entrySet().iterator(); a.hasNext();) {
                 Map.Entry e = (Map.Entry) a.next();
-                QueryExec.executeUpdate(ctx, "insert into noa (noa_node_id, noa_spec_id, noa_company_id, noa_name, noa_value,"
-                        + " noa_version_id) values (?, ?, ?, ?, ?, ?)",
-                        new Object[] {new Integer(node.getId()), specId, company, e.getKey(), e.getValue(), v});
+                Collection values = e.getValue() instanceof Collection ? (Collection) e.getValue()
+                                                                       : Collections.singleton(e.getValue());
+                for (Iterator value = values.iterator(); value.hasNext();) {
+                    QueryExec.executeUpdate(ctx, "insert into noa (noa_node_id, noa_spec_id, noa_company_id, noa_name, noa_value,"
+                            + " noa_version_id) values (?, ?, ?, ?, ?, ?)",
+                            new Object[] {new Integer(node.getId()), specId, company, e.getKey(), value.next(), v});
+                }
             }
             for (int i = 0; i < node.children.size(); i++) {
                 QueryExec.executeUpdate(ctx, "insert into noh (noh_spec_id, noh_company_id, noh_parent_node_id,"

@@ -14,6 +14,9 @@ public interface ISpec {
 
     int getCompanyId();
 
+    /** The spec's type, a SpecTypeEnum name. */
+    String getType();
+
     /** The value of the spec attribute of that name (e.g. "PRIMARY_KEY"), or null. */
     String getAttributeValue(String name);
 

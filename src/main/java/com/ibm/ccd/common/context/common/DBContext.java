@@ -1,6 +1,8 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.db.IQuery;
+import com.ibm.ccd.common.db.Query;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.logger.Logger;
 
@@ -105,5 +107,10 @@ public class DBContext {
         } finally {
             st.close();
         }
+    }
+
+    /** The query of the SQL text on the request's connection, to be counted, ordered or cut before it runs. */
+    public IQuery newQuery(String sql) {
+        return new Query(this, sql);
     }
 }

@@ -13,6 +13,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
 import com.ibm.ccd.common.security.interfaces.IUserData;
 import com.ibm.ccd.common.util.Configuration;
+import com.ibm.ccd.common.util.Const;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -24,6 +25,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Who is signed in to the session and what the user may do. Sign-in checks the company code,
@@ -69,6 +72,25 @@ public class SecurityContext {
     /** The company of the signed-in user. */
     public int getCompanyId() {
         return companyId;
+    }
+
+    /** The company the session works in (the effective company). */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    /**
+     * The locales the company keeps its data in (java.util.Locale): those of the setting
+     * company_locales (language_COUNTRY, comma separated), by default the default locale.
+     */
+    public List getCompanyLocales() {
+        ArrayList locales = new ArrayList();
+        String[] names = Configuration.getValue("company_locales", Const.DEFAULT_LOCALE).split(",");
+        for (int i = 0; i < names.length; i++) {
+            String[] parts = names[i].trim().split("_");
+            locales.add(new Locale(parts[0], parts.length > 1 ? parts[1] : ""));
+        }
+        return locales;
     }
 
     /** The signed-in user's user name. */

@@ -16,8 +16,9 @@ public class SpecExplorerServerEnum extends AbstractEnum
     public static final SpecExplorerServerEnum DELETE_NODE_ENUM = new SpecExplorerServerEnum("deleteNode", 8, "Delete node");
     public static final SpecExplorerServerEnum MOVE_UP_ENUM = new SpecExplorerServerEnum("moveUp", 9, "Move up");
     public static final SpecExplorerServerEnum MOVE_DOWN_ENUM = new SpecExplorerServerEnum("moveDown", 10, "Move down");
+    public static final SpecExplorerServerEnum MOVE_BEFORE_ENUM = new SpecExplorerServerEnum("moveBefore", 11, "Move before");
 
-    private static final SpecExplorerServerEnum[] values = { SEARCH_ENUM, CHILD_NODES_ENUM, DYNAMIC_SELECTION_ENUM, ATTR_GROUP_SPECS_ENUM, ATTR_GROUP_NODES_ENUM, LOCALES_ENUM, COMMIT_ENUM, DELETE_NODE_ENUM, MOVE_UP_ENUM, MOVE_DOWN_ENUM };
+    private static final SpecExplorerServerEnum[] values = { SEARCH_ENUM, CHILD_NODES_ENUM, DYNAMIC_SELECTION_ENUM, ATTR_GROUP_SPECS_ENUM, ATTR_GROUP_NODES_ENUM, LOCALES_ENUM, COMMIT_ENUM, DELETE_NODE_ENUM, MOVE_UP_ENUM, MOVE_DOWN_ENUM, MOVE_BEFORE_ENUM };
 
     private SpecExplorerServerEnum(String db, int num, String label)
     {

@@ -29,6 +29,12 @@ import org.mozilla.javascript.WrappedException;
  */
 public class Script
 {
+    /** The kinds of rule scripts a spec node holds. */
+    public enum NodeScriptType
+    {
+        VALIDATION_RULE
+    }
+
     private final String path;
     private final String text;
     private final org.mozilla.javascript.Script compiled;

@@ -4,6 +4,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.error.LocalizedException;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.element.interfaces.INode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,6 +115,25 @@ public class ScriptCache
         finally
         {
             Context.exit();
+        }
+    }
+
+    /**
+     * Compiles text, a rule script of the kind type of the spec node, as buildScript does (kept,
+     * when bCache, for the node and kind). When it does not compile, the compiler's errors are
+     * followed in errors by one that sums them up.
+     */
+    public Script getScriptFromNode(AustinContext ctx, String text, List errors, INode node,
+                                    Script.NodeScriptType type, boolean bCache) throws AustinException
+    {
+        try
+        {
+            return buildScript(ctx, text, bCache, errors, "node:" + node.getId() + ":" + type, false);
+        }
+        catch (AustinException e)
+        {
+            errors.add(new ScriptError(false, e.getMessage(), 0, 0, null));
+            throw e;
         }
     }
 
