@@ -67,7 +67,10 @@ public class SpecView implements ISpecView {
         String doit = StringUtils.checkString(request.getParameter("doit"), "");
         String path = StringUtils.unescapeEntities(StringUtils.checkString(request.getParameter("node_path"), ""));
         if (!readonly) {
-            takeFields(request, sb);
+            String[] renamed = takeFields(request, sb);
+            if (renamed != null && (path.equals(renamed[0]) || path.startsWith(renamed[0] + "/"))) {
+                path = renamed[1] + path.substring(renamed[0].length());
+            }
             if (!errorOccurred) {
                 act(doit, path, request, sb);
             }
@@ -101,16 +104,21 @@ public class SpecView implements ISpecView {
                + "    return false;\n}\n</script>\n";
     }
 
-    /** Takes the posted name and attribute values of the node shown, and the primary key. */
-    private void takeFields(HttpServletRequest request, StringBuffer sb) {
+    /**
+     * Takes the posted name and attribute values of the node shown, and the primary key. Returns
+     * the node's old and new path when it was renamed, else null.
+     */
+    private String[] takeFields(HttpServletRequest request, StringBuffer sb) {
         String key = request.getParameter("spec_primary_key");
-        if (key != null) {
+        if (key != null && key.length() > 0) {
             spec.setAttributeValue(CommonAttributesEnum.PRIMARY_KEY_ENUM.db, key);
+        } else if (key != null) {
+            spec.getAttributes().remove(CommonAttributesEnum.PRIMARY_KEY_ENUM.db);
         }
         String shown = request.getParameter("shown_node_path");
         IMutableNode node = shown == null ? null : (IMutableNode) spec.getINode(StringUtils.unescapeEntities(shown));
         if (node == null) {
-            return;
+            return null;
         }
         for (Iterator it = node.getAttributes().entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
@@ -123,14 +131,16 @@ public class SpecView implements ISpecView {
         if (name != null && !name.trim().equals(node.getName())) {
             IMutableNode parent = (IMutableNode) spec.getINode(StringUtils.getParentPath(node.getPath()));
             if (nameRefused(parent, name.trim(), sb)) {
-                return;
+                return null;
             }
             String oldPath = node.getPath();
             node.setName(name.trim());
-            if (detailPath != null && detailPath.equals(oldPath)) {
+            if (oldPath.equals(detailPath)) {
                 detailPath = node.getPath();
             }
+            return new String[] {oldPath, node.getPath()};
         }
+        return null;
     }
 
     /** True, with the error shown, when the name is empty, holds a "/" or is taken under parent. */
