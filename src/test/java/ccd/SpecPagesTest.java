@@ -44,6 +44,15 @@ public class SpecPagesTest extends PageTestSupport {
         return post(TREE, "doit", "detail", "node_path", m.group(1), "shown_node_path", m.group(1), "node_name", name);
     }
 
+    /** Makes and saves a spec of the type and name with a node of each name under its root node. */
+    private void saveSpec(String type, String name, String... nodes) throws Exception {
+        newSpec(type, name);
+        for (int i = 0; i < nodes.length; i++) {
+            addNode(name, nodes[i]);
+        }
+        post(TREE, "doit", "save_spec");
+    }
+
     /** The id the editor's primary key choice gives the node of the path. */
     private static String nodeIdIn(String page, String path) {
         Matcher m = Pattern.compile("<option value=\"(\\d+)\"[^>]*>" + Pattern.quote(path) + "<").matcher(page);
@@ -95,8 +104,7 @@ public class SpecPagesTest extends PageTestSupport {
     @Test
     public void wizardRefusesADuplicateNameAndTheEditorANodeNameTaken() throws Exception {
         signIn();
-        newSpec("LKP_SPEC", "Colors");
-        post(TREE, "doit", "save_spec");
+        saveSpec("LKP_SPEC", "Colors");
         String page = newSpec("PRIMARY_SPEC", "Colors");
         assertTrue(page, page.contains(message("CATALOG_INFO_SPEC_WITH_NAME_EXISTS_TRY_ANOTHER_ONE")));
         assertTrue(page.contains("step 2 of 2"));
@@ -112,17 +120,13 @@ public class SpecPagesTest extends PageTestSupport {
     @Test
     public void systemSpecsAndUsersWithoutModifyAccessGetTheReadOnlyView() throws Exception {
         signIn();
-        newSpec("SCRIPT_INPUT_SPEC", "Inputs");
-        addNode("Inputs", "path");
-        post(TREE, "doit", "save_spec");
+        saveSpec("SCRIPT_INPUT_SPEC", "Inputs", "path");
         update("update spc set spc_company_id = -2 where spc_name = 'Inputs'");
         String page = get(TREE + "?specid=" + queryInt("select spc_id from spc where spc_name = 'Inputs'"));
         assertTrue(page, page.contains(">path<"));
         assertFalse(page.contains("return save_spec();") || page.contains("add_new_node(\""));
 
-        newSpec("PRIMARY_SPEC", "Guarded");
-        addNode("Guarded", "id");
-        post(TREE, "doit", "save_spec");
+        saveSpec("PRIMARY_SPEC", "Guarded", "id");
         int role = addRole("Spec reader", "PAGE_OBJ_SPEC_TREE__view");
         addUser("reader", "reader", 0, role);
         signIn("acme", "reader", "reader");
@@ -177,9 +181,7 @@ public class SpecPagesTest extends PageTestSupport {
     @Test
     public void subSpecPopupOffersTheSubSpecsWhoseNodesTheEditorAdds() throws Exception {
         signIn();
-        newSpec("SUB_SPEC", "Dimensions");
-        addNode("Dimensions", "width");
-        post(TREE, "doit", "save_spec");
+        saveSpec("SUB_SPEC", "Dimensions", "width");
         int subSpec = specId("Dimensions");
         String page = get("/ccd_element/subspec_popup.jsp?nodepath=Boxes/size");
         assertTrue(page, page.contains(">Dimensions<") && page.contains("add_subspec_form(\"" + subSpec + "\", \"Boxes/size\")"));
@@ -278,10 +280,8 @@ public class SpecPagesTest extends PageTestSupport {
     @Test
     public void mappingConsoleListsAndDeletesSpecMaps() throws Exception {
         signIn();
-        newSpec("FILE_SPEC", "Feed");
-        post(TREE, "doit", "save_spec");
-        newSpec("PRIMARY_SPEC", "Goods");
-        post(TREE, "doit", "save_spec");
+        saveSpec("FILE_SPEC", "Feed");
+        saveSpec("PRIMARY_SPEC", "Goods");
         update("insert into tctg_spm_spec_map (spm_company_id, spm_name, spm_type, spm_src_spec_id, spm_dst_spec_id, spm_version_id)"
                 + " values (1, 'Feed to goods', 'FILE_SPEC_CATALOG_SPEC_MAP', ?, ?, 1)", new Integer(specId("Feed")), new Integer(specId("Goods")));
         int map = queryInt("select spm_id from tctg_spm_spec_map where spm_name = 'Feed to goods'");
@@ -295,12 +295,8 @@ public class SpecPagesTest extends PageTestSupport {
     @Test
     public void expressionEditorChecksExpressionsAndShowsAMapsDestination() throws Exception {
         signIn();
-        newSpec("PRIMARY_SPEC", "Source");
-        addNode("Source", "name");
-        post(TREE, "doit", "save_spec");
-        newSpec("MKT_SPEC", "Target");
-        addNode("Target", "title");
-        post(TREE, "doit", "save_spec");
+        saveSpec("PRIMARY_SPEC", "Source", "name");
+        saveSpec("MKT_SPEC", "Target", "title");
         String editor = "/utils/expression_editor.jsp";
         assertTrue(post(editor, "editor_type", "EXPRESSION", "doit", "validate_obm_expr", "d_rule", "1 + 2")
                 .contains("returnToParent(\"\", document.expr_edit_form.d_rule.value);"));

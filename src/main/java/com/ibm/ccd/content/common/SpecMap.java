@@ -61,10 +61,6 @@ public class SpecMap implements ISpecMap {
         return side instanceof ICatalog || side == null ? (IContainer) side : new SpecSide((ISpec) side);
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

@@ -9,8 +9,6 @@ import com.ibm.ccd.element.interfaces.IContainer;
  */
 public interface ISpecMap {
 
-    int getId();
-
     String getName();
 
     /** The type's name, a SpecMapType db name. */
