@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.ldap.LDAPMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -18,6 +19,7 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,6 +55,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
+    private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -104,7 +108,17 @@ public class AustinContext implements HttpSessionBindingListener {
         return docStoreMgr;
     }
 
+    /** What the LDAP directories hold about the users whose names come from one. */
+    public LDAPMgr getLDAPMgr() {
+        return ldapMgr;
+    }
+
     /** The timing profile of the current request. */
+    /** The company's workflows and collaboration areas. */
+    public WorkflowMgr getWorkflowMgr() {
+        return workflowMgr;
+    }
+
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
         if (log == null) {
@@ -211,6 +225,11 @@ public class AustinContext implements HttpSessionBindingListener {
         return new MessageFormat(text, localeContext.getLocale()).format(args == null ? new Object[0] : args);
     }
 
+    /** The text of a ResourceList id escaped for a JavaScript string literal. */
+    public String getJavaScriptMessage(int id) {
+        return StringUtils.escapeForJS(getMessage(id));
+    }
+
     private static synchronized Properties getMessages() {
         if (messages == null) {
             Properties p = new Properties();
@@ -285,6 +304,32 @@ public class AustinContext implements HttpSessionBindingListener {
                 + StringUtils.escapeForHTML(StringUtils.checkString(title)) + "\""
                 + (width < 0 ? "" : " width=\"" + width + "\"") + (height < 0 ? "" : " height=\"" + height + "\"")
                 + " align=\"" + StringUtils.escapeForHTML(StringUtils.checkString(align)) + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag of its own size, aligned as given. An id whose
+     * text is a label gets a blank image with the label as its alternative text.
+     */
+    public String getImageString(int id, String align, int border) {
+        String text = getMessage(id);
+        String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
+        return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag titled alt, of the width and height (each when
+     * not negative) and align given, with more attributes; the label with that title for an id
+     * whose text is a label.
+     */
+    public String getImageString(int id, String alt, int width, int height, String align, String attributes) {
+        String title = " title=\"" + StringUtils.escapeForHTML(alt) + "\"";
+        MessageBundle.Image image = getImage(id);
+        if (image.getAlt().length() > 0) {
+            return "<span" + title + ">" + StringUtils.escapeForHTML(image.getAlt()) + "</span>";
+        }
+        String tag = image.toString(width, height, align);
+        return tag.substring(0, tag.length() - 1) + title + " alt=\"" + StringUtils.escapeForHTML(alt) + "\""
+                + (StringUtils.isEmpty(attributes) ? "" : " " + attributes) + ">";
     }
 
     /** The face of a button of a *_MAP_* id, as getImage gives it. */

@@ -1,19 +1,41 @@
 package com.ibm.ccd.common.globalization;
 
-import java.text.NumberFormat;
+import com.ibm.ccd.element.common.TypeConversionException;
+import com.ibm.icu.math.BigDecimal;
+import com.ibm.icu.text.NumberFormat;
+
+import java.text.ParsePosition;
 import java.util.Locale;
 
 /**
- * Numbers written as the user's language writes them.
+ * Reads and writes numbers as the users of a locale type them (ICU4J's NumberFormat).
  */
-public class NumberGlobalizationHelper
-{
+public class NumberGlobalizationHelper {
+
+    /** The number the whole text gives in the locale, e.g. "1,5" in German is 1.5. */
+    public static Number parseLocalizedNumberString(String text, Locale locale) throws TypeConversionException {
+        String s = text == null ? "" : text.trim();
+        ParsePosition pos = new ParsePosition(0);
+        Number n = NumberFormat.getInstance(locale).parse(s, pos);
+        if (n == null || s.length() == 0 || pos.getIndex() != s.length()) {
+            throw new TypeConversionException("Not a number: " + text);
+        }
+        return n;
+    }
+
+    /** The number as the locale writes it, e.g. 1.5 in German is "1,5". */
+    public static String formatNumberToLocalizedString(BigDecimal number, Locale locale) {
+        NumberFormat format = NumberFormat.getInstance(locale);
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(number.scale() < 0 ? 0 : number.scale());
+        return format.format(number);
+    }
+
     /**
-     * The number in the locale's form, with precision digits after the decimal point, or with
+     * The number as the locale writes it, with precision digits after the decimal point, or with
      * the digits it has when precision is negative.
      */
-    public static String formatNumberToLocalizedString(Double number, int precision, Locale locale)
-    {
+    public static String formatNumberToLocalizedString(Double number, int precision, Locale locale) {
         NumberFormat format = NumberFormat.getNumberInstance(locale);
         format.setMinimumFractionDigits(precision < 0 ? 0 : precision);
         format.setMaximumFractionDigits(precision < 0 ? 15 : precision);

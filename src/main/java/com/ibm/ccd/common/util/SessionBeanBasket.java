@@ -1,10 +1,15 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
+import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.SpecTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.connectivity.common.Distribution;
 
 /**
  * Hands out the beans in which the wizards keep their choices between requests. Each bean lives in
@@ -31,6 +36,33 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The distribution the distribution wizard fills in. */
+    public static Distribution getDistribution(AustinContext ctx) {
+        return (Distribution) get(ctx, Distribution.class, "");
+    }
+
+    /** The script chosen among those of the type (a ScriptTypeEnum number). */
+    public static ScriptBean getScriptBean(AustinContext ctx, int type) {
+        ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
+        bean.setType(type);
+        return bean;
+    }
+
+    /** The catalog view the user is working on. */
+    public static CtgViewBean getCtgViewBean(AustinContext ctx) {
+        return (CtgViewBean) get(ctx, CtgViewBean.class, "");
+    }
+
+    /** The hierarchy the user is working on. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        return (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+    }
+
+    /** One of the catalog versions the user chose (AvailableBeanTypes.WHICHBEAN_ONE or _TWO). */
+    public static CatalogVersionBean getCtgVer(AustinContext ctx, int which) {
+        return (CatalogVersionBean) get(ctx, CatalogVersionBean.class, "." + which);
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {
