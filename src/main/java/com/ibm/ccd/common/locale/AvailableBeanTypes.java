@@ -9,6 +9,7 @@ package com.ibm.ccd.common.locale;
 public class AvailableBeanTypes
 {
     public static final String TYPE_DISTRIBUTION_NAME = "Distribution name";
+    public static final String TYPE_SPEC_NAME = "Spec name";
     public static final String TYPE_STAGING_AREA_NAME = "Staging area name";
     public static final String TYPE_HIERARCHY_NAME = "Hierarchy name";
     public static final String TYPE_HIERARCHY_TYPE = "Hierarchy type";

@@ -31,7 +31,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
 {
     /** Field name to String[] of values. */
     private final LinkedHashMap parameters = new LinkedHashMap();
-    /** Field name to {File saved, name on the sender's side}. */
+    /** Field name to {File saved, name on the sender's side, content type}. */
     private final LinkedHashMap files = new LinkedHashMap();
 
     /**
@@ -74,7 +74,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
                 else if (item.getName() == null || item.getName().length() == 0)
                 {
                     // a file field sent without a file
-                    files.put(item.getFieldName(), new Object[] { null, "" });
+                    files.put(item.getFieldName(), new Object[] { null, "", null });
                 }
                 else
                 {
@@ -82,7 +82,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
                     File file = bUniqueNames ? File.createTempFile("upload", "_" + StringUtils.escapeFileName(sentName), folder)
                                              : new File(folder, StringUtils.escapeFileName(sentName));
                     item.write(file);
-                    files.put(item.getFieldName(), new Object[] { file, sentName });
+                    files.put(item.getFieldName(), new Object[] { file, sentName, item.getContentType() });
                 }
             }
             for (Iterator it = values.entrySet().iterator(); it.hasNext();)
@@ -104,6 +104,12 @@ public class MultipartRequest extends HttpServletRequestWrapper
         {
             throw new IOException("Cannot save the upload: " + e.getMessage(), e);
         }
+    }
+
+    /** Parses the request, saving its files under unique names in the folder dir. */
+    public MultipartRequest(HttpServletRequest request, AustinContext ctx, String dir) throws IOException
+    {
+        this(request, ctx, dir, true);
     }
 
     public String getParameter(String name)
@@ -151,5 +157,12 @@ public class MultipartRequest extends HttpServletRequestWrapper
     {
         Object[] file = (Object[]) files.get(name);
         return file == null ? null : (String) file[1];
+    }
+
+    /** The content type the sender gave the field's file, or null. */
+    public String getContentType(String name)
+    {
+        Object[] file = (Object[]) files.get(name);
+        return file == null ? null : (String) file[2];
     }
 }

@@ -12,6 +12,7 @@ import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
 import com.ibm.ccd.common.austinBeans.SpecBean;
+import com.ibm.ccd.common.austinBeans.SpecTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.austinBeans.UniqueObjectVersionBean;
 import com.ibm.ccd.common.context.AustinContext;
@@ -32,6 +33,11 @@ public class SessionBeanBasket {
     /** The kinds of differences chosen for the catalog differences. */
     public static DiffTypeBean getDiffType(AustinContext ctx) {
         return (DiffTypeBean) get(ctx, DiffTypeBean.class, "");
+    }
+
+    /** The choices of the new-spec wizard. */
+    public static SpecTypeBean getSpecType(AustinContext ctx) {
+        return (SpecTypeBean) get(ctx, SpecTypeBean.class, "");
     }
 
     /** The catalog the user is working on. */
