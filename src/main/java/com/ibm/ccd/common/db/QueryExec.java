@@ -46,6 +46,48 @@ public class QueryExec {
         return executeQuery(ctx, sql, params);
     }
 
+    /** Reads the rows of a query into the objects of a table (the gendb tables' inst()). */
+    public interface RowReader {
+        /** The objects of the rows, as an array of the table's row class. */
+        Object read(String[][] rows);
+    }
+
+    /** Runs the query: its rows read by the table. */
+    public Object execute(RowReader table) throws SQLException {
+        return table.read(executeQuery(ctx, sql, params));
+    }
+
+    /** The role's attributes (rat_role_id, rat_name, rat_attr_value) whose names are like namePattern, by name. */
+    public static QueryExec getAllRoleLocalesQ(AustinContext ctx, int companyId, int roleId, String namePattern) {
+        return new QueryExec(ctx, "select rat_role_id, rat_name, rat_attr_value from tsec_rat_role_attributes"
+                + " where rat_company_id = ? and rat_role_id = ? and rat_name like ? order by rat_name",
+                new Object[] {new Integer(companyId), new Integer(roleId), namePattern});
+    }
+
+    /**
+     * The access control groups the role holds actions in: obg_id, obg_name and the actions as
+     * "|name|name|", one row a group, by group name.
+     */
+    public static String[][] getOrmByRoleId(AustinContext ctx, int roleId, int companyId) {
+        return executeQuery(ctx, "select g.obg_id, g.obg_name, '|' || listagg(o.orm_object_action_name, '|')"
+                + " within group (order by o.orm_object_action_name) || '|'"
+                + " from tsec_orm_obg_role_map o join tsec_obg_object_group g on g.obg_id = o.orm_obg_id"
+                + " where o.orm_role_id = ? and o.orm_company_id = ? group by g.obg_id, g.obg_name order by g.obg_name",
+                new Object[] {new Integer(roleId), new Integer(companyId)});
+    }
+
+    /**
+     * The roles that hold actions in the access control group: rol_role_id, rol_role_name, the
+     * actions as "|name|name|" and the group's id, one row a role, by role name.
+     */
+    public static String[][] getOrmByObgId(AustinContext ctx, int obgId, int companyId) {
+        return executeQuery(ctx, "select r.rol_role_id, r.rol_role_name, '|' || listagg(o.orm_object_action_name, '|')"
+                + " within group (order by o.orm_object_action_name) || '|', o.orm_obg_id"
+                + " from tsec_orm_obg_role_map o join tsec_rol_role r on r.rol_role_id = o.orm_role_id"
+                + " where o.orm_obg_id = ? and o.orm_company_id = ? group by r.rol_role_id, r.rol_role_name, o.orm_obg_id"
+                + " order by r.rol_role_name", new Object[] {new Integer(obgId), new Integer(companyId)});
+    }
+
     /** Where the row of the table's prefix holds between two versions (two int parameters). */
     public static String holdsBetween(String prefix) {
         return " " + prefix + "_version_id <= ? and (" + prefix + "_next_version_id > ? or "

@@ -30,6 +30,44 @@ public class Enqueue
         enQueue(ctx, "TRIGGER_SCRIPT_INVOKED", message, data);
     }
 
+    /** A role was added. */
+    public static void enQueueRoleAdded(AustinContext ctx, String message, String roleName)
+    {
+        enQueueRole(ctx, "ROLE_ADDED", message, roleName);
+    }
+
+    /** A role's name or description was changed. */
+    public static void enQueueRoleModified(AustinContext ctx, String message, String roleName)
+    {
+        enQueueRole(ctx, "ROLE_MODIFIED", message, roleName);
+    }
+
+    /** A role was deleted. */
+    public static void enQueueRoleDeleted(AustinContext ctx, String message, String roleName)
+    {
+        enQueueRole(ctx, "ROLE_DELETED", message, roleName);
+    }
+
+    /** A role's privileges in the access control groups were taken away. */
+    public static void enQueueRoleObgsDeleted(AustinContext ctx, String message, String roleName)
+    {
+        enQueueRole(ctx, "ROLE_OBGS_DELETED", message, roleName);
+    }
+
+    private static void enQueueRole(AustinContext ctx, String type, String message, String roleName)
+    {
+        Properties data = new Properties();
+        data.setProperty("role_name", roleName);
+        try
+        {
+            enQueue(ctx, type, message, data);
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException("Cannot enqueue the event " + type + ": " + e.getMessage(), e);
+        }
+    }
+
     private static void enQueue(AustinContext ctx, String type, String message, Properties data)
             throws SQLException, IOException
     {

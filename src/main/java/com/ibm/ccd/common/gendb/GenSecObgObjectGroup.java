@@ -7,9 +7,14 @@ package com.ibm.ccd.common.gendb;
 public class GenSecObgObjectGroup {
 
     private int id;
-    private final int companyId;
-    private final String name;
-    private final String description;
+    private int companyId;
+    private String name;
+    private String description;
+
+    /** A group not yet saved (id -1). */
+    public GenSecObgObjectGroup() {
+        this(-1, 0, null, null);
+    }
 
     public GenSecObgObjectGroup(int id, int companyId, String name, String description) {
         this.id = id;
@@ -28,6 +33,18 @@ public class GenSecObgObjectGroup {
 
     public int getCompanyId() {
         return companyId;
+    }
+
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getName() {

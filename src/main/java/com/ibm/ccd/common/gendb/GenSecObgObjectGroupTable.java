@@ -34,6 +34,26 @@ public class GenSecObgObjectGroupTable {
         return query(ctx, COLUMNS + " where obg_company_id = ? order by obg_name", new Object[] {new Integer(companyId)});
     }
 
+    /** The company's groups by name (as getByCompanyId). */
+    public static GenSecObgObjectGroup[] getAll(AustinContext ctx, int companyId) throws SQLException {
+        return getByCompanyId(ctx, companyId);
+    }
+
+    /** Saves the group's name and description. */
+    public static void update(AustinContext ctx, GenSecObgObjectGroup obg) throws SQLException {
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "update tsec_obg_object_group set obg_name = ?, obg_desc = ? where obg_id = ? and obg_company_id = ?");
+        try {
+            ps.setString(1, obg.getName());
+            ps.setString(2, obg.getDescription());
+            ps.setInt(3, obg.getId());
+            ps.setInt(4, obg.getCompanyId());
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+    }
+
     /** Adds the group and gives it its new id. */
     public static void insert(AustinContext ctx, GenSecObgObjectGroup obg) throws SQLException {
         PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(

@@ -6,8 +6,14 @@ package com.ibm.ccd.common.gendb;
  */
 public class GenSecRolRole {
 
-    private final int roleId;
+    private int roleId;
+    private int companyId;
     private String roleName;
+    private String roleDesc;
+
+    public GenSecRolRole() {
+        this(GenSecRolRoleTable.ROLE_ID_DEFAULT_VALUE);
+    }
 
     public GenSecRolRole(int roleId) {
         this.roleId = roleId;
@@ -22,7 +28,31 @@ public class GenSecRolRole {
         return roleId;
     }
 
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
+
+    public int getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
+    }
+
     public String getRoleName() {
         return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleDesc() {
+        return roleDesc;
+    }
+
+    public void setRoleDesc(String roleDesc) {
+        this.roleDesc = roleDesc;
     }
 }

@@ -33,6 +33,17 @@ public class GenSecUrmUserRoleMapTable {
         }
     }
 
+    /** The users holding the role, by user id. */
+    public static GenSecUrmUserRoleMap[] getByRole(AustinContext ctx, int roleId) {
+        String[][] rows = com.ibm.ccd.common.db.QueryExec.executeQuery(ctx, "select urm_user_id, urm_company_id"
+                + " from tsec_urm_user_role_map where urm_role_id = ? order by urm_user_id", new Object[] {new Integer(roleId)});
+        GenSecUrmUserRoleMap[] maps = new GenSecUrmUserRoleMap[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            maps[i] = new GenSecUrmUserRoleMap(Integer.parseInt(rows[i][0]), roleId, Integer.parseInt(rows[i][1]));
+        }
+        return maps;
+    }
+
     /** Gives the user the role. */
     public static int insert(AustinContext ctx, GenSecUrmUserRoleMap map) {
         return GenTableUtils.update(ctx,

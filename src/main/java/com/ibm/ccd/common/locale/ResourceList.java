@@ -34,6 +34,7 @@ public final class ResourceList {
     public static final int ACG_INFO_NAME_FOR_OBJECTGROUP = 21;
     public static final int ACG_INFO_NEW_ROLE_ADDED = 22;
     public static final int ACG_INFO_NONE_AVAILABLE = 23;
+    public static final int ACG_INFO_NO_ACCESS_CONTROL_GROUPS = 24015;
     public static final int ACG_INFO_NO_VALID_PRIVILEGES_FOR_ROLE = 24;
     public static final int ACG_INFO_OBJECT_TO_ACG_MAP = 25;
     public static final int ACG_INFO_OBJECT_TO_ACG_MAP_HYPHEN = 26;
@@ -1342,6 +1343,7 @@ public final class ResourceList {
     public static final int SECURITY_ERROR_USER_NAME_EXISTS = 10003;
     public static final int SECURITY_ERROR_USER_NAME_REQUIRED = 10004;
     public static final int SECURITY_IMAGE_EDIT_ACCESS = 1325;
+    public static final int SECURITY_INFO_ACCESS_PRIVILEGE_DELETED = 24012;
     public static final int SECURITY_INFO_ADMINISTER_ROLES = 1326;
     public static final int SECURITY_INFO_ALL_AVAILABLE_LOCALES = 1327;
     public static final int SECURITY_INFO_ALL_USERS = 10005;
@@ -1354,6 +1356,7 @@ public final class ResourceList {
     public static final int SECURITY_INFO_CONTAINER_TO_LOCALES_MAP = 1333;
     public static final int SECURITY_INFO_COULD_NOT_GET_USER_INFO = 1334;
     public static final int SECURITY_INFO_CREATE_NEW_LOCALE_ACCESS = 1335;
+    public static final int SECURITY_INFO_CUSTOM_TOOLS = 24014;
     public static final int SECURITY_INFO_DELETE_LOCALES_MAPPING = 1336;
     public static final int SECURITY_INFO_DISABLE = 10007;
     public static final int SECURITY_INFO_DISABLED = 10008;
@@ -1368,10 +1371,21 @@ public final class ResourceList {
     public static final int SECURITY_INFO_MAPPING_DELETED = 1344;
     public static final int SECURITY_INFO_NEW_PASSWORD = 10010;
     public static final int SECURITY_INFO_NOT_VALID_ROLE = 1345;
+    public static final int SECURITY_INFO_NO_ACCESS_PRIVILEGES = 24011;
+    public static final int SECURITY_INFO_NO_ROLES = 24013;
     public static final int SECURITY_INFO_NO_USERS = 1346;
+    public static final int SECURITY_INFO_OBJECT_TYPE_CATALOG = 24004;
+    public static final int SECURITY_INFO_OBJECT_TYPE_COLLABORATIONAREA = 24005;
+    public static final int SECURITY_INFO_OBJECT_TYPE_DOCSTORE = 24006;
+    public static final int SECURITY_INFO_OBJECT_TYPE_HIERARCHY = 24007;
+    public static final int SECURITY_INFO_OBJECT_TYPE_SELECTION = 24008;
+    public static final int SECURITY_INFO_OBJECT_TYPE_SELECTIONMEMBERS = 24009;
+    public static final int SECURITY_INFO_OBJECT_TYPE_WORKFLOW = 24010;
     public static final int SECURITY_INFO_PARENT_ORGANIZATIONS = 10011;
     public static final int SECURITY_INFO_PASSWORD = 10012;
     public static final int SECURITY_INFO_PASSWORD_RESET = 10013;
+    public static final int SECURITY_INFO_PRIVILEGES_GRANTED = 24001;
+    public static final int SECURITY_INFO_PRIVILEGES_REVOKED = 24002;
     public static final int SECURITY_INFO_REMOVE_ROLE = 10014;
     public static final int SECURITY_INFO_RESET_PASSWORD = 10015;
     public static final int SECURITY_INFO_ROLENAME_EXISTS = 1347;
@@ -1389,6 +1403,7 @@ public final class ResourceList {
     public static final int SECURITY_INFO_SAVE_CURRENT_USER_INFO = 1358;
     public static final int SECURITY_INFO_SAVE_PROFILE = 10017;
     public static final int SECURITY_INFO_SAVE_ROLES = 10018;
+    public static final int SECURITY_INFO_SCREENS = 24003;
     public static final int SECURITY_INFO_SELECTED_APPLICATIONS = 1359;
     public static final int SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR = 1360;
     public static final int SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR_NEW = 1361;

@@ -1,11 +1,20 @@
 package com.ibm.ccd.common.security;
 
+import com.ibm.ccd.common.gendb.GenSecOacObjectAction;
+import com.ibm.ccd.common.menu.PageRegistry;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
  * Names and ids of the object actions that access is checked on, such as "PAGE_OBJ_MY_HOME__view"
  * (viewing a page) or "Admin__access". Any name has an id, computed from the name so that it is
- * the same in every run; roles are granted actions by name (see SecurityContext).
+ * the same in every run; roles are granted actions by name (see SecurityContext). The actions
+ * roles can be granted are the constants of this class and the view action of every page of the
+ * page registry; the part of a name before "__" is its object type (ObjectTypeInfo).
  */
 public class ObjectActionInfo {
 
@@ -84,6 +93,22 @@ public class ObjectActionInfo {
     /** Creating, changing, enabling, disabling and deleting the company's users. */
     public static final int Security__modify_users = getObjectActionId("Security__modify_users");
 
+    /** Changing the items of a catalog (of an access control group). */
+    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
+
+    /** Viewing the pages of the access control groups and access privileges landing pages. */
+    public static final int PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE__view = getObjectActionId("PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE__view");
+    public static final int PAGE_OBJ_CTG_ACCESS_CONSOLE__view = getObjectActionId("PAGE_OBJ_CTG_ACCESS_CONSOLE__view");
+    public static final int PAGE_OBJ_CTG_ACCESS_PRV__view = getObjectActionId("PAGE_OBJ_CTG_ACCESS_PRV__view");
+    public static final int PAGE_OBJ_CTR_ACCESS_CONSOLE__view = getObjectActionId("PAGE_OBJ_CTR_ACCESS_CONSOLE__view");
+    public static final int PAGE_OBJ_CTR_ACCESS_PRV__view = getObjectActionId("PAGE_OBJ_CTR_ACCESS_PRV__view");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
+    public static final int PAGE_OBJ_EDIT_SYSTEM_WIDE_ACCESS__view = getObjectActionId("PAGE_OBJ_EDIT_SYSTEM_WIDE_ACCESS__view");
+    public static final int PAGE_OBJ_MAP_OBJECT_TO_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_MAP_OBJECT_TO_ACCESS_CONTROL_GROUP__view");
+
+    /** The actions roles can be granted, by name; made on first use. */
+    private static GenSecOacObjectAction[] objectActions;
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.
@@ -113,5 +138,45 @@ public class ObjectActionInfo {
             String name = (String) namesById.get(new Integer(id));
             return name == null ? "" : name;
         }
+    }
+
+    /** The actions roles can be granted: the constants of this class and every page's view action, by name. */
+    public static synchronized GenSecOacObjectAction[] getObjectActions() {
+        if (objectActions == null) {
+            ArrayList names = new ArrayList();
+            Field[] fields = ObjectActionInfo.class.getFields();
+            for (int i = 0; i < fields.length; i++) {
+                if (fields[i].getType() == int.class && Modifier.isStatic(fields[i].getModifiers())) {
+                    names.add(fields[i].getName());
+                }
+            }
+            ArrayList pageIds = PageRegistry.getPageIds();
+            for (int i = 0; i < pageIds.size(); i++) {
+                String name = PageRegistry.getPageId(((Integer) pageIds.get(i)).intValue()) + "__view";
+                if (name.startsWith("PAGE_OBJ_") && !names.contains(name)) {
+                    names.add(name);
+                }
+            }
+            Collections.sort(names);
+            GenSecOacObjectAction[] actions = new GenSecOacObjectAction[names.size()];
+            for (int i = 0; i < actions.length; i++) {
+                String name = (String) names.get(i);
+                actions[i] = new GenSecOacObjectAction(getObjectActionId(name), name,
+                        ObjectTypeInfo.getObjectTypeId(ObjectTypeInfo.getObjectTypeName(name)));
+            }
+            objectActions = actions;
+        }
+        return objectActions;
+    }
+
+    /** The action of that id among those roles can be granted, or null. */
+    public static GenSecOacObjectAction getObjectAction(int id) {
+        GenSecOacObjectAction[] actions = getObjectActions();
+        for (int i = 0; i < actions.length; i++) {
+            if (actions[i].getId() == id) {
+                return actions[i];
+            }
+        }
+        return null;
     }
 }

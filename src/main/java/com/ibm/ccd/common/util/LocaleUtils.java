@@ -1,15 +1,22 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenSecRatRoleAttributesTable;
 import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.element.interfaces.IContainer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * Locale tests the pages use for page direction and for picking localised images, and the
- * choice of locales of the user settings page.
+ * Locale tests the pages use for page direction and for picking localised images, the
+ * choice of locales of the user settings page, and the locales of the roles: the role attribute
+ * ROLE_LOCALES holds a role's locales for every container, ROLE_LOCALES_CATALOG_&lt;id&gt; and
+ * ROLE_LOCALES_CATEGORY_TREE_&lt;id&gt; those for one catalog or hierarchy, each comma separated.
  */
 public class LocaleUtils {
 
@@ -91,5 +98,70 @@ public class LocaleUtils {
             }
         }
         return sb.toString();
+    }
+
+    /** The locales (java.util.Locale) as comma separated names: "en_US,fr_FR". */
+    public static String getCSVLocaleStringForLocales(List locales) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < locales.size(); i++) {
+            sb.append(i == 0 ? "" : ",").append(locales.get(i));
+        }
+        return sb.toString();
+    }
+
+    /** Sets the role's locales for every container (comma separated). */
+    public static void setRoleLocales(AustinContext ctx, int roleId, String locales) {
+        setRoleLocales(ctx, roleId, locales, null);
+    }
+
+    /** Sets the role's locales (comma separated) for the catalog or hierarchy, or for every container when it is null. */
+    public static void setRoleLocales(AustinContext ctx, int roleId, String locales, IContainer container) {
+        GenSecRatRoleAttributesTable.setValue(ctx, ctx.getCompanyId(), roleId, getRoleLocalesName(container), locales);
+    }
+
+    /** Deletes the role's locales of that attribute name (ROLE_LOCALES_...). */
+    public static void deleteRoleLocales(AustinContext ctx, int roleId, String name) {
+        GenSecRatRoleAttributesTable.delete(ctx, roleId, name);
+    }
+
+    /**
+     * The role's locales (java.util.Locale) for the catalog: its own for the catalog, else those
+     * for every container, else the company's. A catalog id -1 asks for those for every container.
+     */
+    public static ArrayList getRoleLocalesForCatalog(AustinContext ctx, int roleId, int catalogId) {
+        return getRoleLocales(ctx, roleId, catalogId < 0 ? null : "ROLE_LOCALES_CATALOG_" + catalogId);
+    }
+
+    /** The role's locales for the hierarchy, as getRoleLocalesForCatalog. */
+    public static ArrayList getRoleLocalesForCategoryTree(AustinContext ctx, int roleId, int categoryTreeId) {
+        return getRoleLocales(ctx, roleId, categoryTreeId < 0 ? null : "ROLE_LOCALES_CATEGORY_TREE_" + categoryTreeId);
+    }
+
+    private static ArrayList getRoleLocales(AustinContext ctx, int roleId, String name) {
+        String value = name == null ? null : GenSecRatRoleAttributesTable.getValue(ctx, roleId, name);
+        if (value == null) {
+            value = GenSecRatRoleAttributesTable.getValue(ctx, roleId, "ROLE_LOCALES");
+        }
+        return value == null ? ctx.getSecurityContext().getCompanyLocales() : getLocalesForCSVLocaleString(value);
+    }
+
+    /** The locales of comma separated names ("en_US,fr_FR"). */
+    public static ArrayList getLocalesForCSVLocaleString(String csv) {
+        ArrayList locales = new ArrayList();
+        String[] names = csv.split(",");
+        for (int i = 0; i < names.length; i++) {
+            String[] parts = names[i].trim().split("_");
+            if (parts[0].length() > 0) {
+                locales.add(new Locale(parts[0], parts.length > 1 ? parts[1] : ""));
+            }
+        }
+        return locales;
+    }
+
+    private static String getRoleLocalesName(IContainer container) {
+        if (container == null) {
+            return "ROLE_LOCALES";
+        }
+        return (container instanceof ICatalog ? "ROLE_LOCALES_CATALOG_" : "ROLE_LOCALES_CATEGORY_TREE_") + container.getId();
     }
 }

@@ -50,6 +50,20 @@ public class CatalogMgr {
         return CategoryTree.load(ctx, categoryTreeId, versionId);
     }
 
+    /** The name of the company's catalog of that id, or "" when there is none. */
+    public String getCatalogNameById(int catalogId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_name from tctg_ctg_catalog where ctg_id = ? and ctg_company_id = ?",
+                new Object[] {new Integer(catalogId), new Integer(ctx.getCompanyId())});
+        return rows.length == 0 ? "" : rows[0][0];
+    }
+
+    /** The name of the company's hierarchy of that id, or "" when there is none. */
+    public String getCategoryTreeNameById(int categoryTreeId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_name from tctg_ctr_category_tree where ctr_id = ? and ctr_company_id = ?",
+                new Object[] {new Integer(categoryTreeId), new Integer(ctx.getCompanyId())});
+        return rows.length == 0 ? "" : rows[0][0];
+    }
+
     /** The company's current hierarchies of the type, by name. */
     public ICategoryTree[] getCategoryTreesByType(CategoryTreeTypeEnum type) {
         String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"

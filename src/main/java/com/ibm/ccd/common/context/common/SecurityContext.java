@@ -1,18 +1,27 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.gendb.GenSecOacObjectAction;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimes;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimesTable;
+import com.ibm.ccd.common.gendb.GenSecRatRoleAttributesTable;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.gendb.GenSecRolRoleTable;
 import com.ibm.ccd.common.gendb.GenSecScuUser;
 import com.ibm.ccd.common.gendb.GenSecScuUserTable;
 import com.ibm.ccd.common.gendb.GenSecUrmUserRoleMapTable;
 import com.ibm.ccd.common.logger.Logger;
+import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.security.ObjectActionInfo;
+import com.ibm.ccd.common.security.ObjectTypeInfo;
 import com.ibm.ccd.common.security.interfaces.IUserData;
+import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.Configuration;
+import com.ibm.ccd.common.util.LocaleUtils;
+import com.ibm.ccd.common.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -22,15 +31,18 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 
 /**
  * Who is signed in to the session and what the user may do. Sign-in checks the company code,
  * user name and password against the company and user tables (tsec_cmp_company, tsec_scu_user;
  * the password is kept as its SHA-256 in hex) and loads the user's access from the user's roles
  * (tsec_urm_user_role_map, tsec_rol_role): a role with rol_full_access holds every object action,
- * any other role holds the actions granted to it by name in tsec_cma_cap_role_object_map.
+ * any other role holds the actions granted to it by name in tsec_orm_obg_role_map, each in one
+ * access control group of the company or, with the group -1, in every group. An action of a
+ * system-wide object type holds only when granted in every group (ObjectTypeInfo). Access is
+ * read from the tables on each check, so a change of a role's privileges holds at once.
  * A disabled user cannot sign in. Each sign-in is recorded in tsec_lot_login_times with the
  * service it was made to (setting svc_name), and so is its end.
  */
@@ -45,8 +57,6 @@ public class SecurityContext {
     private int userId;
     private int companyId;
     private int logFlag;
-    private boolean fullAccess;
-    private HashSet grantedActions = new HashSet();
     private String username;
     private String companyName;
     private String companyCode;
@@ -98,10 +108,15 @@ public class SecurityContext {
 
     /**
      * True when the signed-in user's roles hold the object action on objects of the access
-     * control group objectGroupId. A role's actions hold for every group of its company.
+     * control group objectGroupId.
      */
     public boolean hasAccess(int objectActionId, int objectGroupId) {
-        return hasAccess(objectActionId);
+        if (!valid) {
+            return false;
+        }
+        return holds("r.rol_role_id in (select urm_role_id from tsec_urm_user_role_map where urm_user_id = ?"
+                + " and urm_company_id = ?)", new Object[] {new Integer(userId), new Integer(companyId)},
+                objectActionId, objectGroupId);
     }
 
     /** The id of the company's access control group 'Default', which is made on first use. */
@@ -118,12 +133,34 @@ public class SecurityContext {
         }
     }
 
-    /** True when the signed-in user's roles hold the object action with the given id. */
+    /**
+     * True when the signed-in user's roles hold the object action with the given id: an action
+     * of a group's objects in any access control group.
+     */
     public boolean hasAccess(int objectActionId) {
-        if (!valid) {
-            return false;
+        return hasAccess(objectActionId, -1);
+    }
+
+    /**
+     * True when a role of roleWhere (a condition on tsec_rol_role r) has full access or holds the
+     * action: a system-wide one in every group, another in the group objectGroupId, or in any
+     * group when objectGroupId is no group.
+     */
+    private boolean holds(String roleWhere, Object[] roleParams, int objectActionId, int objectGroupId) {
+        String name = ObjectActionInfo.getObjectActionName(objectActionId);
+        ArrayList params = new ArrayList(Arrays.asList(roleParams));
+        params.add(name);
+        String groups = "";
+        if (ObjectTypeInfo.isSystemWide(name)) {
+            groups = " and o.orm_obg_id = -1";
+        } else if (Checks.isObjectGroupIdValid(objectGroupId)) {
+            groups = " and o.orm_obg_id in (-1, ?)";
+            params.add(new Integer(objectGroupId));
         }
-        return fullAccess || grantedActions.contains(ObjectActionInfo.getObjectActionName(objectActionId));
+        return QueryExec.executeQuery(ctx, "select 1 from tsec_rol_role r where " + roleWhere
+                + " and (r.rol_full_access or exists (select 1 from tsec_orm_obg_role_map o"
+                + " where o.orm_role_id = r.rol_role_id and o.orm_object_action_name = ?" + groups + "))",
+                params.toArray()).length > 0;
     }
 
     /**
@@ -173,43 +210,11 @@ public class SecurityContext {
             ps.close();
         }
 
-        boolean full = false;
-        ps = con.prepareStatement("select r.rol_full_access from tsec_urm_user_role_map m"
-                + " join tsec_rol_role r on r.rol_role_id = m.urm_role_id"
-                + " where m.urm_user_id = ? and m.urm_company_id = ?");
-        try {
-            ps.setInt(1, scuId);
-            ps.setInt(2, cmpId);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                full = full || rs.getBoolean(1);
-            }
-        } finally {
-            ps.close();
-        }
-
-        HashSet granted = new HashSet();
-        ps = con.prepareStatement("select distinct c.cma_object_action_name from tsec_cma_cap_role_object_map c"
-                + " join tsec_urm_user_role_map m on m.urm_role_id = c.cma_role_id"
-                + " where m.urm_user_id = ? and m.urm_company_id = ?");
-        try {
-            ps.setInt(1, scuId);
-            ps.setInt(2, cmpId);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                granted.add(rs.getString(1));
-            }
-        } finally {
-            ps.close();
-        }
-
         userId = scuId;
         username = userName;
         companyId = cmpId;
         companyName = cmpName;
         logFlag = scuLogFlag;
-        fullAccess = full;
-        grantedActions = granted;
         this.companyCode = companyCode;
         loginSessionId = GenSecLotLoginTimesTable.insert(ctx, new GenSecLotLoginTimes(-1, scuId, cmpId, new Date(),
                 null, null, Configuration.getValue("svc_name")));
@@ -236,8 +241,6 @@ public class SecurityContext {
         companyId = 0;
         companyName = null;
         logFlag = 0;
-        fullAccess = false;
-        grantedActions = new HashSet();
         companyCode = null;
         loginSessionId = -1;
     }
@@ -369,40 +372,180 @@ public class SecurityContext {
         }
     }
 
-    /** True when the role has full access or has been granted the object action. */
+    /** True when the role has full access or has been granted the object action (in any group). */
     public boolean hasAccessToObjectActionForRole(int roleId, int objectActionId) {
+        return holds("r.rol_role_id = ?", new Object[] {new Integer(roleId)}, objectActionId, -1);
+    }
+
+    // Roles, access control groups and their privileges (tsec_orm_obg_role_map).
+
+    /** The role of the company with that id, or null. */
+    public GenSecRolRole getRoleInfo(int roleId) {
+        GenSecRolRole role = GenSecRolRoleTable.getById(ctx, roleId);
+        return role != null && role.getCompanyId() == companyId ? role : null;
+    }
+
+    /** Saves the role's name and description. */
+    public void updateRole(GenSecRolRole role) {
+        GenSecRolRoleTable.update(ctx, role);
+    }
+
+    /** Deletes the role of the company with its attributes, scripts and privileges. */
+    public void deleteRole(GenSecRolRole role) {
+        GenSecRatRoleAttributesTable.deleteByRole(ctx, role.getRoleId());
+        QueryExec.executeUpdate(ctx, "delete from tsec_rsm_role_to_script_map where rsm_role_id = ?",
+                new Object[] {new Integer(role.getRoleId())});
+        removeObjectActionsForRole(role.getCompanyId(), role.getRoleId());
+        GenSecRolRoleTable.delete(ctx, role);
+    }
+
+    /** Takes every privilege, in every access control group, from the role. */
+    public void removeObjectActionsForRole(int forCompanyId, int roleId) {
+        QueryExec.executeUpdate(ctx, "delete from tsec_orm_obg_role_map where orm_company_id = ? and orm_role_id = ?",
+                new Object[] {new Integer(forCompanyId), new Integer(roleId)});
+    }
+
+    /**
+     * Saves a new access control group and returns its id; a group that is saved already keeps
+     * its id.
+     */
+    public int insertObjectGroup(GenSecObgObjectGroup obg) throws SQLException {
+        if (!Checks.isObjectGroupIdValid(obg.getId())) {
+            GenSecObgObjectGroupTable.insert(ctx, obg);
+        }
+        return obg.getId();
+    }
+
+    /** Saves the group's name and description. */
+    public void updateObjectGroup(GenSecObgObjectGroup obg) throws SQLException {
+        GenSecObgObjectGroupTable.update(ctx, obg);
+    }
+
+    /** The actions of system-wide object types the role holds (in every group). */
+    public GenSecOacObjectAction[] getSystemWideObjectTypeActionsForRole(int roleId) {
+        ArrayList held = getObjectActionNames(roleId, -1);
+        ArrayList actions = new ArrayList();
+        for (int i = 0; i < held.size(); i++) {
+            String name = (String) held.get(i);
+            GenSecOacObjectAction action = ObjectActionInfo.getObjectAction(ObjectActionInfo.getObjectActionId(name));
+            if (action != null && ObjectTypeInfo.isSystemWide(name)) {
+                actions.add(action);
+            }
+        }
+        return (GenSecOacObjectAction[]) actions.toArray(new GenSecOacObjectAction[actions.size()]);
+    }
+
+    /** The names of the actions the role is granted in the group (-1: in every group), by name. */
+    public ArrayList getObjectActionNames(int roleId, int objectGroupId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select orm_object_action_name from tsec_orm_obg_role_map"
+                + " where orm_role_id = ? and orm_obg_id = ? order by orm_object_action_name",
+                new Object[] {new Integer(roleId), new Integer(objectGroupId)});
+        ArrayList names = new ArrayList();
+        for (int i = 0; i < rows.length; i++) {
+            names.add(rows[i][0]);
+        }
+        return names;
+    }
+
+    /**
+     * What saving the actions (GenSecOacObjectAction) of a group's objects for the role in the
+     * group would change: the actions it grants and takes away, as a line of HTML, or "".
+     */
+    public String generatePrivilegeMessages(int roleId, int objectGroupId, ArrayList objectActions) {
+        ArrayList held = getObjectActionNames(roleId, objectGroupId);
+        ArrayList wanted = new ArrayList();
+        StringBuffer granted = new StringBuffer();
+        for (int i = 0; i < objectActions.size(); i++) {
+            String name = ((GenSecOacObjectAction) objectActions.get(i)).getName();
+            wanted.add(name);
+            if (!held.contains(name) && !ObjectTypeInfo.isSystemWide(name)) {
+                granted.append(granted.length() == 0 ? "" : ", ").append(name);
+            }
+        }
+        StringBuffer revoked = new StringBuffer();
+        for (int i = 0; i < held.size(); i++) {
+            String name = (String) held.get(i);
+            if (!wanted.contains(name) && !ObjectTypeInfo.isSystemWide(name)) {
+                revoked.append(revoked.length() == 0 ? "" : ", ").append(name);
+            }
+        }
+        GenSecRolRole role = GenSecRolRoleTable.getById(ctx, roleId);
+        String roleName = StringUtils.escapeForHTML(role == null ? String.valueOf(roleId) : role.getRoleName());
+        String groupName = String.valueOf(objectGroupId);
         try {
-            return queryRoleAccess(roleId, objectActionId);
+            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getById(ctx, objectGroupId);
+            if (obg != null) {
+                groupName = StringUtils.escapeForHTML(obg.getName());
+            }
         } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the access of role " + roleId + ": " + e.getMessage(), e);
+            throw new RuntimeException("Cannot read access control group " + objectGroupId + ": " + e.getMessage(), e);
+        }
+        StringBuffer sb = new StringBuffer();
+        if (granted.length() > 0) {
+            sb.append(ctx.getMessage(ResourceList.SECURITY_INFO_PRIVILEGES_GRANTED, new Object[] {roleName, groupName, granted}));
+        }
+        if (revoked.length() > 0) {
+            sb.append(sb.length() == 0 ? "" : "<br>")
+              .append(ctx.getMessage(ResourceList.SECURITY_INFO_PRIVILEGES_REVOKED, new Object[] {roleName, groupName, revoked}));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Replaces the actions of a group's objects the role holds in the group with those given; the
+     * system-wide actions among them are left to the role's privileges in every group.
+     */
+    public void replaceObjectActionsForRole(int forCompanyId, int roleId, GenSecOacObjectAction[] objectActions,
+                                            int objectGroupId) {
+        QueryExec.executeUpdate(ctx, "delete from tsec_orm_obg_role_map where orm_company_id = ? and orm_role_id = ?"
+                + " and orm_obg_id = ?", new Object[] {new Integer(forCompanyId), new Integer(roleId), new Integer(objectGroupId)});
+        updateObjectActionsForRole(forCompanyId, roleId, objectActions, objectGroupId);
+    }
+
+    /**
+     * Grants the role the actions of a group's objects in the group, besides those it holds (-1:
+     * the actions given, of any type, in every group).
+     */
+    public void updateObjectActionsForRole(int forCompanyId, int roleId, GenSecOacObjectAction[] objectActions,
+                                           int objectGroupId) {
+        ArrayList held = getObjectActionNames(roleId, objectGroupId);
+        for (int i = 0; i < objectActions.length; i++) {
+            String name = objectActions[i].getName();
+            if (!held.contains(name) && (objectGroupId == -1 || !ObjectTypeInfo.isSystemWide(name))) {
+                QueryExec.executeUpdate(ctx, "insert into tsec_orm_obg_role_map (orm_company_id, orm_role_id, orm_obg_id,"
+                        + " orm_object_action_name) values (?, ?, ?, ?)", new Object[] {new Integer(forCompanyId),
+                            new Integer(roleId), new Integer(objectGroupId), name});
+                held.add(name);
+            }
         }
     }
 
-    private boolean queryRoleAccess(int roleId, int objectActionId) throws SQLException {
-        Connection con = ctx.getDBContext().getConnection();
-        PreparedStatement ps = con.prepareStatement(
-                "select rol_full_access from tsec_rol_role where rol_role_id = ?");
-        try {
-            ps.setInt(1, roleId);
-            ResultSet rs = ps.executeQuery();
-            if (!rs.next()) {
-                return false;
-            }
-            if (rs.getBoolean(1)) {
-                return true;
-            }
-        } finally {
-            ps.close();
-        }
-        ps = con.prepareStatement("select 1 from tsec_cma_cap_role_object_map"
-                + " where cma_role_id = ? and cma_object_action_name = ?");
-        try {
-            ps.setInt(1, roleId);
-            ps.setString(2, ObjectActionInfo.getObjectActionName(objectActionId));
-            return ps.executeQuery().next();
-        } finally {
-            ps.close();
-        }
+    /**
+     * Kept for the callers that record which object types have actions in a group: the role map
+     * answers that directly, so nothing is stored.
+     */
+    public void updateObjectTypesForObjectGroup(int forCompanyId, GenSecOacObjectAction[] objectActions, int objectGroupId) {
+    }
+
+    /** True when the actions of a role map row ("|name|name|", see QueryExec.getOrmByObgId) include the action. */
+    public boolean hasAccessToObjectAction(String objectActions, int objectActionId) {
+        return objectActions != null
+               && objectActions.indexOf("|" + ObjectActionInfo.getObjectActionName(objectActionId) + "|") >= 0;
+    }
+
+    /** The locales of the company's data: the setting company_locales, else the locales of the program. */
+    public ArrayList getCompanyLocales() {
+        String setting = Configuration.getValue("company_locales", "");
+        return LocaleUtils.getLocalesForCSVLocaleString(setting.trim().length() == 0
+                ? String.join(",", LocaleUtils.getAvailableLocales()) : setting);
+    }
+
+    /**
+     * What a select bean filters its choices by: the object action (an Integer) the user must
+     * hold on each choice's access control group.
+     */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
     }
 
     /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
