@@ -1114,7 +1114,7 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                         
                         try
                         {
-                            msg[0] = SecurityAccessInfoViewHandler.getInstance().handleSecurityAccessInfo(ctx2, params);
+                            msg[0] = msg[0] + SecurityAccessInfoViewHandler.getInstance().handleSecurityAccessInfo(ctx2, params);
                         }catch (Exception e){}
                     }
                     

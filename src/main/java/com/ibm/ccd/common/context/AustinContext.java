@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.locale.AustinPage;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -306,6 +307,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The page's constant name when pageId names a registered page ("PAGE_OBJ_MY_HOME"), else "". */
     public String getPageId(String pageId) {
         return PageRegistry.getPageId(ResourceList.getId(pageId));
+    }
+
+    /** The page of a ResourceList page id. */
+    public AustinPage getPage(int id) {
+        return new AustinPage(id);
     }
 
     public String getPageTitle(int id) {

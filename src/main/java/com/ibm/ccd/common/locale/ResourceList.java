@@ -1353,6 +1353,7 @@ public final class ResourceList {
     public static final int SECURITY_INFO_ATLEAST_ONE_ROLE = 1331;
     public static final int SECURITY_INFO_AVAILABLE_APPLICATIONS = 1332;
     public static final int SECURITY_INFO_CONFIRM_PASSWORD = 10006;
+    public static final int SECURITY_INFO_CONTAINER = 24016;
     public static final int SECURITY_INFO_CONTAINER_TO_LOCALES_MAP = 1333;
     public static final int SECURITY_INFO_COULD_NOT_GET_USER_INFO = 1334;
     public static final int SECURITY_INFO_CREATE_NEW_LOCALE_ACCESS = 1335;
@@ -1365,6 +1366,7 @@ public final class ResourceList {
     public static final int SECURITY_INFO_ERROR_SAVING_MAPPING = 1338;
     public static final int SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR = 1339;
     public static final int SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR_NEW = 1340;
+    public static final int SECURITY_INFO_LOCALES = 24017;
     public static final int SECURITY_INFO_LOCALE_ACCESS_FOR = 1341;
     public static final int SECURITY_INFO_LOCALE_ACCESS_FOR_NEW = 1342;
     public static final int SECURITY_INFO_MAPPED_LOCALES_TO_ROLE = 1343;

@@ -2,6 +2,9 @@ package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ObjectBean;
+import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
+import com.ibm.ccd.common.austinBeans.RoleBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
 
@@ -25,6 +28,21 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The role the user is working on. */
+    public static RoleBean getRoleBean(AustinContext ctx) {
+        return (RoleBean) get(ctx, RoleBean.class, "");
+    }
+
+    /** The object type the user is working on. */
+    public static ObjectTypeBean getObtBean(AustinContext ctx) {
+        return (ObjectTypeBean) get(ctx, ObjectTypeBean.class, "");
+    }
+
+    /** The object the user is working on. */
+    public static ObjectBean getObjectBean(AustinContext ctx) {
+        return (ObjectBean) get(ctx, ObjectBean.class, "");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {
