@@ -163,13 +163,13 @@ public abstract class PageTestSupport {
         return ps;
     }
 
-    /** Adds a role of company 1 without full access, granted the named object actions; returns its id. */
+    /** Adds a role of company 1 without full access, granted the named object actions in every group; returns its id. */
     protected static int addRole(String name, String... actions) throws SQLException {
         update("insert into tsec_rol_role (rol_company_id, rol_role_name, rol_full_access) values (1, ?, false)", name);
         int roleId = queryInt("select rol_role_id from tsec_rol_role where rol_company_id = 1 and rol_role_name = ?", name);
         for (int i = 0; i < actions.length; i++) {
-            update("insert into tsec_cma_cap_role_object_map (cma_company_id, cma_role_id, cma_object_action_name)"
-                    + " values (1, ?, ?)", new Integer(roleId), actions[i]);
+            update("insert into tsec_orm_obg_role_map (orm_company_id, orm_role_id, orm_obg_id, orm_object_action_name)"
+                    + " values (1, ?, -1, ?)", new Integer(roleId), actions[i]);
         }
         return roleId;
     }

@@ -67,7 +67,7 @@ public class GenSecRolRoleTable {
         GenSecRolRole[] roles = new GenSecRolRole[rows.length];
         for (int i = 0; i < rows.length; i++) {
             roles[i] = new GenSecRolRole(Integer.parseInt(rows[i][0]), rows[i][1]);
-            roles[i].setRoleDesc(rows[i][2]);
+            roles[i].setRoleDesc(rows[i][2] == null ? "" : rows[i][2]);
             roles[i].setCompanyId(Integer.parseInt(rows[i][3]));
         }
         return roles;
