@@ -86,13 +86,13 @@ public class AccessControlGroupTest extends PageTestSupport {
     public void landingAndConsolePagesListWhatTheUserMayOpen() throws Exception {
         int role = addRole("Auditors", "PAGE_OBJ_CONSOLES__view", "PAGE_OBJ_ACG_PARENT__view",
                 "PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE__view", "PAGE_OBJ_ADM_SEC_ROLES__view");
-        addUser("auditor", "pw", 0, role);
+        addUser("acg_auditor", "pw", 0, role);
         signIn();
         String acg = get("/administration/acg_parent.jsp");
         assertTrue(acg, acg.contains(message("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP.description")));
         assertTrue(get("/administration/access_parent.jsp").contains(message("PAGE_OBJ_CTG_ACCESS_CONSOLE.description")));
 
-        signIn("acme", "auditor", "pw");
+        signIn("acme", "acg_auditor", "pw");
         acg = get("/administration/acg_parent.jsp");
         assertTrue(acg.contains(message("PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE.description")));
         assertFalse(acg.contains(message("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP.description")));

@@ -137,7 +137,7 @@ public class RoleAccessTest extends PageTestSupport {
         assertEquals(1, events("ROLE_DELETED", "Gone"));
 
         int held = addRole("Held");
-        addUser("held_user", "pw", 0, held);
+        addUser("ra_held", "pw", 0, held);
         int mapped = addRole("Mapped");
         update("insert into tsec_cma_cap_role_object_map (cma_company_id, cma_role_id, cma_object_action_name)"
                 + " values (1, ?, 'CATALOG_5')", new Integer(mapped));
@@ -150,11 +150,11 @@ public class RoleAccessTest extends PageTestSupport {
     @Test
     public void removedPrivilegeRefusesThePageAtOnce() throws Exception {
         int id = addRole("Viewers", "PAGE_OBJ_ADM_SEC_ROLES__view");
-        addUser("viewer", "pw", 0, id);
+        addUser("ra_viewer", "pw", 0, id);
         RoleAccessTest admin = new RoleAccessTest();
         admin.signIn();
 
-        signIn("acme", "viewer", "pw");
+        signIn("acme", "ra_viewer", "pw");
         String allowed = get("/administration/sec_roles.jsp");
         assertFalse(allowed.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")));
         assertFalse(allowed, allowed.contains("role_action(\"new_role\")"));
@@ -174,9 +174,9 @@ public class RoleAccessTest extends PageTestSupport {
         String doc = "insert into tdoc_doc_document (doc_company_id, doc_path, doc_object_group_id) values (1, ?, ?)";
         update(doc, "/scripts/trigo_app/in_seen", new Integer(seen));
         update(doc, "/scripts/trigo_app/in_hidden", new Integer(hidden));
-        addUser("reader", "pw", 0, id);
+        addUser("ra_reader", "pw", 0, id);
 
-        signIn("acme", "reader", "pw");
+        signIn("acme", "ra_reader", "pw");
         String page = get("/administration/scripts_console.jsp");
         assertTrue(page, page.contains("\"in_seen\""));
         assertFalse(page.contains("\"in_hidden\""));
