@@ -8,7 +8,7 @@ import com.ibm.ccd.common.db.QueryExec;
  * rat_name, rat_attr_value). Its instance reads the rows of a query on the table (columns
  * rat_role_id, rat_name, rat_attr_value) into GenSecRatRoleAttributes.
  */
-public class GenSecRatRoleAttributesTable implements QueryExec.RowReader {
+public class GenSecRatRoleAttributesTable implements IGenTable {
 
     private static final GenSecRatRoleAttributesTable INSTANCE = new GenSecRatRoleAttributesTable();
 
@@ -16,7 +16,7 @@ public class GenSecRatRoleAttributesTable implements QueryExec.RowReader {
         return INSTANCE;
     }
 
-    public Object read(String[][] rows) {
+    public Object fromRows(String[][] rows) {
         GenSecRatRoleAttributes[] attrs = new GenSecRatRoleAttributes[rows.length];
         for (int i = 0; i < rows.length; i++) {
             attrs[i] = new GenSecRatRoleAttributes(Integer.parseInt(rows[i][0]), rows[i][1], rows[i][2]);

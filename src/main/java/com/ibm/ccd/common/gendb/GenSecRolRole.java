@@ -40,6 +40,7 @@ public class GenSecRolRole {
         this.companyId = companyId;
     }
 
+    /** The role's name; null when the role was read by id only. */
     public String getRoleName() {
         return roleName;
     }

@@ -24,6 +24,7 @@ public class ObjectTypeInfo {
     public static final int ObjectType = getObjectTypeId("ObjectType");
     public static final int Catalog = getObjectTypeId("Catalog");
     public static final int Hierarchy = getObjectTypeId("Hierarchy");
+    public static final int Workflow = getObjectTypeId("Workflow");
 
     public static int getObjectTypeId(String name) {
         return ObjectActionInfo.getObjectActionId(name);

@@ -106,6 +106,19 @@ public class SecurityContext {
         return companyName;
     }
 
+    /** The id of the company the session works in: the signed-in user's company. */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    /**
+     * What a select bean takes to offer only the objects the user may act on: the id of the
+     * object action that is checked on each object it offers.
+     */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
+    }
+
     /**
      * True when the signed-in user's roles hold the object action on objects of the access
      * control group objectGroupId.
@@ -161,6 +174,32 @@ public class SecurityContext {
                 + " and (r.rol_full_access or exists (select 1 from tsec_orm_obg_role_map o"
                 + " where o.orm_role_id = r.rol_role_id and o.orm_object_action_name = ?" + groups + "))",
                 params.toArray()).length > 0;
+    }
+
+    public String getFirstName() {
+        return getUser().getFirstName();
+    }
+
+    public String getLastName() {
+        return getUser().getLastName();
+    }
+
+    private GenSecScuUser getUser() {
+        return GenSecScuUserTable.getById(ctx, userId);
+    }
+
+    /** "Y" when the user's names come from an LDAP directory, else "N". */
+    public String getLdapFlag() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select scu_ldap_flag from tsec_scu_user where scu_user_id = ?",
+                new Object[] {new Integer(userId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The name of the user's company. */
+    public String getCompanyName() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cmp_name from tsec_cmp_company where cmp_company_id = ?",
+                new Object[] {new Integer(companyId)});
+        return rows.length == 0 ? null : rows[0][0];
     }
 
     /**
@@ -231,6 +270,17 @@ public class SecurityContext {
             GenSecLotLoginTimesTable.updLogout(ctx, loginSessionId, new Date(), method);
         }
         invalidate();
+    }
+
+    /**
+     * Makes the context act for the user of the company without a sign-in, as the background
+     * run of a job the user made does; it holds the object actions of the user's roles.
+     */
+    public void runAs(int forUserId, int forCompanyId) {
+        invalidate();
+        userId = forUserId;
+        companyId = forCompanyId;
+        valid = true;
     }
 
     /** Ends the sign-in: the context is no longer valid and holds no user. */
@@ -370,6 +420,31 @@ public class SecurityContext {
         } finally {
             ps.close();
         }
+    }
+
+    /** The users of the company, by user name. */
+    public GenSecScuUser[] getUsersInCompany(int forCompanyId) {
+        return GenSecScuUserTable.getByCompanyOrderedUsername(ctx, forCompanyId);
+    }
+
+    /** The roles of the company, by name. */
+    public GenSecRolRole[] getAllRolesForCompany(int forCompanyId) {
+        return GenSecRolRoleTable.getByCompany(ctx, forCompanyId);
+    }
+
+    /**
+     * The ids (Integers) of the actions of the object type (an ObjectTypeInfo type) that the
+     * user holds on objects of the access control group.
+     */
+    public ArrayList getObjectTypeActionIdListForObjectGroup(int objectTypeId, int objectGroupId) {
+        ArrayList ids = new ArrayList();
+        ArrayList actions = ObjectTypeInfo.getObjectActionsForObjectType(objectTypeId);
+        for (int i = 0; i < actions.size(); i++) {
+            if (hasAccess(((Integer) actions.get(i)).intValue(), objectGroupId)) {
+                ids.add(actions.get(i));
+            }
+        }
+        return ids;
     }
 
     /** True when the role has full access or has been granted the object action (in any group). */
@@ -540,13 +615,6 @@ public class SecurityContext {
                 ? String.join(",", LocaleUtils.getAvailableLocales()) : setting);
     }
 
-    /**
-     * What a select bean filters its choices by: the object action (an Integer) the user must
-     * hold on each choice's access control group.
-     */
-    public Object getSelectBeanSecurityObject(int objectActionId) {
-        return new Integer(objectActionId);
-    }
 
     /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
     public static String hashPassword(String password) {
