@@ -10,18 +10,12 @@ public class GenSecCmaCapRoleObjectMap {
     public static final String CATALOG = "CATALOG_";
     public static final String CATEGORY_TREE = "CATEGORY_TREE_";
 
-    private final int companyId;
     private final int roleId;
     private final String objectName;
 
-    public GenSecCmaCapRoleObjectMap(int companyId, int roleId, String objectName) {
-        this.companyId = companyId;
+    public GenSecCmaCapRoleObjectMap(int roleId, String objectName) {
         this.roleId = roleId;
         this.objectName = objectName;
-    }
-
-    public int getCompanyId() {
-        return companyId;
     }
 
     public int getRoleId() {

@@ -9,7 +9,7 @@ import com.ibm.ccd.common.db.QueryExec;
  */
 public class GenSecCmaCapRoleObjectMapTable {
 
-    private static final String COLUMNS = "select cma_company_id, cma_role_id, cma_object_action_name"
+    private static final String COLUMNS = "select cma_role_id, cma_object_action_name"
             + " from tsec_cma_cap_role_object_map";
 
     /** The privileges of the role. */
@@ -34,7 +34,7 @@ public class GenSecCmaCapRoleObjectMapTable {
         String[][] rows = QueryExec.executeQuery(ctx, sql, params);
         GenSecCmaCapRoleObjectMap[] maps = new GenSecCmaCapRoleObjectMap[rows.length];
         for (int i = 0; i < rows.length; i++) {
-            maps[i] = new GenSecCmaCapRoleObjectMap(Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1]), rows[i][2]);
+            maps[i] = new GenSecCmaCapRoleObjectMap(Integer.parseInt(rows[i][0]), rows[i][1]);
         }
         return maps;
     }

@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 public class SelectObjectType implements ISelectBean {
 
     /** The type that stands for every catalog and hierarchy. */
-    public static final int DEFAULT_FOR_CONTAINERS = -3;
+    private static final int DEFAULT_FOR_CONTAINERS = -3;
 
     private final AustinContext ctx;
     private final ObjectTypeBean bean;

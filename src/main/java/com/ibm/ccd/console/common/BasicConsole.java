@@ -11,8 +11,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
 
 /**
- * The forms of a console of a page: its table form, named by the console, posting back to the
- * page, and the reload form. A console writes its listing in display and counts its rows.
+ * The forms of a console of a page: its table form, named by the console, posting to the page of
+ * getFormAction (the console's own page unless it says otherwise), and the reload form. A console
+ * writes its listing in display and counts its rows.
  */
 public abstract class BasicConsole implements IConsole
 {
@@ -32,6 +33,12 @@ public abstract class BasicConsole implements IConsole
         this.formName = formName;
     }
 
+    /** The page the table form posts to. */
+    protected int getFormAction()
+    {
+        return subMenu;
+    }
+
     public void startTableForm() throws IOException
     {
         startTableForm(false);
@@ -39,7 +46,7 @@ public abstract class BasicConsole implements IConsole
 
     public void startTableForm(boolean withRequestParameters) throws IOException
     {
-        out.println("<form method=post name=" + formName + " action='" + Tools.getURL(ctx, subMenu) + "'>");
+        out.println("<form method=post name=" + formName + " action='" + Tools.getURL(ctx, getFormAction()) + "'>");
         if (withRequestParameters)
         {
             out.println(BackLink.makeHiddenOutOfRequestParameters(request));

@@ -9,7 +9,7 @@ import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.web.webactions.gen.SchRunProgressForJobWA;
-import com.ibm.ccd.console.interfaces.IConsole;
+import com.ibm.ccd.console.common.BasicConsole;
 import com.ibm.ccd.scheduler.common.ExecutableCache;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.JobStatus;
@@ -31,25 +31,11 @@ import javax.servlet.jsp.JspWriter;
  * the page's view_schedules_form and update_schedule_form, and the status button its
  * search_stat_form.
  */
-public class JobConsole implements IConsole
+public class JobConsole extends BasicConsole
 {
-    private final AustinContext ctx;
-    private final HttpServletRequest request;
-    private final JspWriter out;
-    private final int subMenu;
-    private int totalRows;
-
     public JobConsole(AustinContext ctx, HttpServletRequest request, JspWriter out, int subMenu)
     {
-        this.ctx = ctx;
-        this.request = request;
-        this.out = out;
-        this.subMenu = subMenu;
-    }
-
-    public void startTableForm() throws IOException
-    {
-        startTableForm(false);
+        super(ctx, request, out, subMenu, "job_console_form");
     }
 
     public void startTableForm(boolean withRequestParameters) throws IOException
@@ -130,11 +116,6 @@ public class JobConsole implements IConsole
         };
     }
 
-    public void endTableForm() throws IOException
-    {
-        out.println("</form>");
-    }
-
     /** The button to the schedules' status. */
     public ButtonList getButtons()
     {
@@ -160,25 +141,8 @@ public class JobConsole implements IConsole
 
     public void displayReloadForm() throws IOException
     {
-        startReloadForm();
-        endReloadForm();
+        super.displayReloadForm();
         out.println(TableBean.displayForm(ctx, request, subMenu));
-    }
-
-    public void startReloadForm() throws IOException
-    {
-        out.println("<form method=post name=reload_table_form action='" + Tools.getURL(ctx, subMenu) + "'>");
-        out.println("<input type=hidden name=doit value=''>");
-    }
-
-    public void endReloadForm() throws IOException
-    {
-        out.println("</form>");
-    }
-
-    public int getTotalRows()
-    {
-        return totalRows;
     }
 
     public String getTitle()

@@ -5,12 +5,10 @@ import com.ibm.ccd.common.gendb.GenSecScuUser;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
-import com.ibm.ccd.common.menu.Tools;
-import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
-import com.ibm.ccd.console.interfaces.IConsole;
+import com.ibm.ccd.console.common.BasicConsole;
 
 import java.io.IOException;
 
@@ -24,22 +22,14 @@ import javax.servlet.jsp.JspWriter;
  * the buttons set (enable_users, disable_users and the console's own); the page writes the
  * form's hidden fields. The result of the last action (request attribute showMessage) shows first.
  */
-public abstract class UserListConsole implements IConsole
+public abstract class UserListConsole extends BasicConsole
 {
-    protected final AustinContext ctx;
-    protected final HttpServletRequest request;
-    protected final JspWriter out;
-    protected final int subMenu;
     protected final int organizationTreeId;
     protected final int organizationId;
-    private int totalRows;
 
     protected UserListConsole(AustinContext ctx, HttpServletRequest request, JspWriter out, int subMenu)
     {
-        this.ctx = ctx;
-        this.request = request;
-        this.out = out;
-        this.subMenu = subMenu;
+        super(ctx, request, out, subMenu, "user_console_form");
         this.organizationTreeId = Checks.checkCategoryTreeId(request.getParameter("organization_tree_id"));
         this.organizationId = Checks.checkCategoryId(request.getParameter("organization_id"));
     }
@@ -61,20 +51,6 @@ public abstract class UserListConsole implements IConsole
     public int getOrganizationId()
     {
         return organizationId;
-    }
-
-    public void startTableForm() throws IOException
-    {
-        startTableForm(false);
-    }
-
-    public void startTableForm(boolean withRequestParameters) throws IOException
-    {
-        out.println("<form method=post name=user_console_form action='" + Tools.getURL(ctx, getFormAction()) + "'>");
-        if (withRequestParameters)
-        {
-            out.println(BackLink.makeHiddenOutOfRequestParameters(request));
-        }
     }
 
     public void display() throws IOException
@@ -100,33 +76,6 @@ public abstract class UserListConsole implements IConsole
         }
         totalRows = users.length;
         out.println(table.displayTable());
-    }
-
-    public void endTableForm() throws IOException
-    {
-        out.println("</form>");
-    }
-
-    public void displayReloadForm() throws IOException
-    {
-        startReloadForm();
-        endReloadForm();
-    }
-
-    public void startReloadForm() throws IOException
-    {
-        out.println("<form method=post name=reload_table_form action='" + Tools.getURL(ctx, subMenu) + "'>");
-        out.println("<input type=hidden name=doit value=''>");
-    }
-
-    public void endReloadForm() throws IOException
-    {
-        out.println("</form>");
-    }
-
-    public int getTotalRows()
-    {
-        return totalRows;
     }
 
     public String getBackLinkParameters()
