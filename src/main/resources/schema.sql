@@ -785,3 +785,40 @@ CREATE TABLE IF NOT EXISTS tctg_spm_spec_map (
     spm_version_id INT NOT NULL,
     spm_next_version_id INT DEFAULT 999999999 NOT NULL
 );
+
+-- holds the actions granted to it in tsec_orm_obg_role_map.
+
+-- The catalog and hierarchy access privileges of each role (see tsec_orm_obg_role_map below).
+
+
+-- Roles, access control groups, access privileges and role locales (the role and access control
+-- group administration). The object actions each role holds in each access control group of its
+-- company; orm_obg_id -1 holds the action in every group (the system-wide privileges). An action
+-- of a system-wide object type counts only there (ObjectTypeInfo).
+CREATE TABLE IF NOT EXISTS tsec_orm_obg_role_map (
+    orm_company_id INT NOT NULL,
+    orm_role_id INT NOT NULL,
+    orm_obg_id INT NOT NULL,
+    orm_object_action_name VARCHAR(255) NOT NULL,
+    PRIMARY KEY (orm_role_id, orm_obg_id, orm_object_action_name)
+);
+
+-- The catalog and hierarchy access privileges of the roles: a row of tsec_cma_cap_role_object_map
+-- names in cma_object_action_name the container the role has a privilege on, as CATALOG_<id> or
+-- CATEGORY_TREE_<id>.
+
+-- Named attributes of each role: its locales, as comma separated locales (en_US,fr_FR), under
+-- ROLE_LOCALES (every container), ROLE_LOCALES_CATALOG_<id> and ROLE_LOCALES_CATEGORY_TREE_<id>.
+CREATE TABLE IF NOT EXISTS tsec_rat_role_attributes (
+    rat_company_id INT NOT NULL,
+    rat_role_id INT NOT NULL,
+    rat_name VARCHAR(255) NOT NULL,
+    rat_attr_value VARCHAR(4000),
+    PRIMARY KEY (rat_role_id, rat_name)
+);
+
+-- The ids of new roles: the role pages take one (GenSecRolRoleTable.getSequence) before they
+-- insert the role, and a role inserted without an id gets the next one too.
+CREATE SEQUENCE IF NOT EXISTS tsec_rol_seq;
+ALTER TABLE tsec_rol_role ALTER COLUMN rol_role_id DROP IDENTITY;
+ALTER TABLE tsec_rol_role ALTER COLUMN rol_role_id SET DEFAULT NEXT VALUE FOR tsec_rol_seq;

@@ -3,17 +3,18 @@ package com.ibm.ccd.common.austinBeans;
 import com.ibm.ccd.common.gendb.GenSecObtObjectType;
 
 /**
- * The kind of object (hierarchy, catalog, ...) a wizard works on, kept in the session.
+ * The object type a wizard works on, kept in the session between its steps; none chosen is a type
+ * of id 0.
  */
 public class ObjectTypeBean {
 
-    private GenSecObtObjectType type;
+    private GenSecObtObjectType objectType = new GenSecObtObjectType();
 
     public GenSecObtObjectType getBean() {
-        return type;
+        return objectType;
     }
 
-    public void setBean(GenSecObtObjectType type) {
-        this.type = type;
+    public void setBean(GenSecObtObjectType objectType) {
+        this.objectType = objectType;
     }
 }

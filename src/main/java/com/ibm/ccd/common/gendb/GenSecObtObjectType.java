@@ -1,12 +1,26 @@
 package com.ibm.ccd.common.gendb;
 
 /**
- * A kind of object access is granted on (hierarchy, catalog, ...): its id and its name.
+ * An object type, such as Catalog, whose actions roles are granted (see ObjectTypeInfo). Its
+ * default-group flag is "Y" for a system-wide type, whose actions hold in every access control
+ * group, and "N" for a type whose objects each belong to a group.
  */
 public class GenSecObtObjectType {
 
-    private int id = -1;
+    private int id;
     private String name;
+    private String desc;
+    private String defaultObg = "Y";
+
+    public GenSecObtObjectType() {
+    }
+
+    public GenSecObtObjectType(int id, String name, String desc, String defaultObg) {
+        this.id = id;
+        this.name = name;
+        this.desc = desc;
+        this.defaultObg = defaultObg;
+    }
 
     public int getId() {
         return id;
@@ -22,5 +36,14 @@ public class GenSecObtObjectType {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /** "Y" for a system-wide type, "N" for a type granted per access control group. */
+    public String getDefaultObg() {
+        return defaultObg;
     }
 }

@@ -9,6 +9,8 @@ import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.ObjectGroupBean;
 import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
+import com.ibm.ccd.common.austinBeans.ObjectBean;
+import com.ibm.ccd.common.austinBeans.RoleBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
 import com.ibm.ccd.common.austinBeans.SpecBean;
@@ -64,7 +66,12 @@ public class SessionBeanBasket {
         return (ObjectGroupBean) get(ctx, ObjectGroupBean.class, "");
     }
 
-    /** The kind of object chosen. */
+    /** The role the user is working on. */
+    public static RoleBean getRoleBean(AustinContext ctx) {
+        return (RoleBean) get(ctx, RoleBean.class, "");
+    }
+
+    /** The object type the user is working on. */
     public static ObjectTypeBean getObtBean(AustinContext ctx) {
         return (ObjectTypeBean) get(ctx, ObjectTypeBean.class, "");
     }
@@ -82,6 +89,11 @@ public class SessionBeanBasket {
     /** The path attribute chosen of a spec. */
     public static SpecAttributeBean getSpecPathAttribute(AustinContext ctx) {
         return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".path");
+    }
+
+    /** The object the user is working on. */
+    public static ObjectBean getObjectBean(AustinContext ctx) {
+        return (ObjectBean) get(ctx, ObjectBean.class, "");
     }
 
     /** The distribution the distribution wizard fills in. */
