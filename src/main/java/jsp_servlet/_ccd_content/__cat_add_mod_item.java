@@ -934,7 +934,7 @@ try {
      ctg_version_id = 999999999;
    }
  }
- if (catalog_id != catalog.getId() || ctg_version_id != catalog.getVersionId())
+ if (catalog == null || catalog_id != catalog.getId() || ctg_version_id != catalog.getVersionId())
  {
    catalog = ctx.getCatalogMgr().getCatalogByIdVersion(catalog_id, ctg_version_id);
  }

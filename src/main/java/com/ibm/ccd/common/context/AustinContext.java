@@ -11,12 +11,15 @@ import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.rendering.common.RenderingMgr;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,6 +51,9 @@ public class AustinContext {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
+    private final LockMgr lockMgr = new LockMgr(this);
+    private final RenderingMgr renderingMgr = new RenderingMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -93,6 +99,21 @@ public class AustinContext {
     /** The catalog model: catalogs, hierarchies, specs and versions of the user's company. */
     public CatalogMgr getCatalogMgr() {
         return catalogMgr;
+    }
+
+    /** The catalog views: which attributes the entry screens show. */
+    public CtgViewMgr getCtgViewMgr() {
+        return ctgViewMgr;
+    }
+
+    /** The locks jobs hold on the company's objects. */
+    public LockMgr getLockMgr() {
+        return lockMgr;
+    }
+
+    /** The session's stand-alone widgets (the data entry screens). */
+    public RenderingMgr getRenderingMgr() {
+        return renderingMgr;
     }
 
     /** The timing profile of the current request. */
@@ -227,6 +248,18 @@ public class AustinContext {
         String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
         return "<img src=\"" + src + "\" alt=\"" + alt + "\" width=\"" + width + "\" height=\"" + height
                 + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag of the given size, alignment and border, with
+     * alt as its alternative text (the label of an id that has no path).
+     */
+    public String getImageString(int id, String alt, int width, int height, String align, int border) {
+        String text = getMessage(id);
+        String src = text.startsWith("/") ? text : BLANK_IMAGE;
+        String label = alt != null && alt.length() > 0 ? alt : (text.startsWith("/") ? "" : text);
+        return "<img src=\"" + src + "\" alt=\"" + StringUtils.escapeForHTML(label) + "\" title=\"" + StringUtils.escapeForHTML(label)
+                + "\" width=\"" + width + "\" height=\"" + height + "\" align=\"" + align + "\" border=\"" + border + "\">";
     }
 
     /** The face of a button of a *_MAP_* id, as getImage gives it. */

@@ -11,6 +11,7 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.controls.SelectInputCtrl;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -298,5 +299,11 @@ public class UtilBean
     {
         String pos = isToolbarAtBottom(ctx) ? "bottom" : "top";
         return "<script language=\"JavaScript\">var toolbarPos = \"" + pos + "\";</script>\n";
+    }
+
+    /** The locale the entry screens show values in: the user's. */
+    public static Locale getEntryDisplayLocale(AustinContext ctx)
+    {
+        return ctx.getLocaleContext().getLocale();
     }
 }

@@ -1587,6 +1587,13 @@ public final class ResourceList {
     public static final int WORKFLOW_MAP_ADD_SCRIPT = 1574;
     public static final int WORKFLOW_MAP_NEW_STAGING_AREA = 1575;
 
+    // Item entry and the data entry screens.
+    public static final int ITEM_INFO_DEFAULT_VIEW = 22001;
+    public static final int ITEM_INFO_ITEM_ADDED = 22002;
+    public static final int ITEM_INFO_ITEM_DELETED = 22003;
+    public static final int ITEM_INFO_ITEM_SAVED = 22004;
+    public static final int ITEM_INFO_VALUE_NOT_UNIQUE = 22005;
+
     private static final HashMap idsByName = new HashMap();
     private static final HashMap namesById = new HashMap();
 

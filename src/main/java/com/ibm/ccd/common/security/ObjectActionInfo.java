@@ -59,6 +59,15 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_SPEC_TREE__view = getObjectActionId("PAGE_OBJ_SPEC_TREE__view");
     public static final int PAGE_OBJ_VALIDATION_RULE_EDITOR__view = getObjectActionId("PAGE_OBJ_VALIDATION_RULE_EDITOR__view");
 
+    // Work on the items of a catalog.
+    public static final int Catalog__add_items = getObjectActionId("Catalog__add_items");
+    public static final int Catalog__clone_items = getObjectActionId("Catalog__clone_items");
+    public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
+    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
+    public static final int Catalog__recategorize_items = getObjectActionId("Catalog__recategorize_items");
+    public static final int Catalog__summary_items = getObjectActionId("Catalog__summary_items");
+    public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

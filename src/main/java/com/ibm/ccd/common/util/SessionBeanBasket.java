@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.context.AustinContext;
@@ -25,6 +26,11 @@ public class SessionBeanBasket {
     /** The catalog the user is working on. */
     public static CatalogBean getCtg(AustinContext ctx) {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
+    }
+
+    /** The hierarchy the user is working on. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        return (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
     }
 
     private static Object get(AustinContext ctx, Class type, String suffix) {

@@ -2,6 +2,7 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.SpecTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -22,6 +23,7 @@ public class Catalog implements ICatalog {
     private String name;
     private int specId;
     private int primaryCategoryTreeId;
+    private int objectGroupId;
     private int versionId;
     private Spec spec;
 
@@ -31,7 +33,7 @@ public class Catalog implements ICatalog {
 
     /** The company's catalog where the condition (one parameter) holds, at the version. */
     static Catalog load(AustinContext ctx, String where, Object param, int versionId) throws AustinException {
-        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id"
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id, ctg_object_group_id"
                 + " from tctg_ctg_catalog where ctg_company_id = ? and " + where,
                 new Object[] {new Integer(ctx.getCompanyId()), param});
         if (rows.length == 0) {
@@ -42,6 +44,7 @@ public class Catalog implements ICatalog {
         catalog.name = rows[0][1];
         catalog.specId = Integer.parseInt(rows[0][2]);
         catalog.primaryCategoryTreeId = Integer.parseInt(rows[0][3]);
+        catalog.objectGroupId = Integer.parseInt(rows[0][4]);
         catalog.versionId = versionId;
         return catalog;
     }
@@ -96,5 +99,27 @@ public class Catalog implements ICatalog {
 
     public IItem newItem() {
         return new Item(ctx, this);
+    }
+
+    public ICategoryTree getCategoryTree(int categoryTreeId) {
+        ArrayList trees = getCategoryTreeList();
+        for (int i = 0; i < trees.size(); i++) {
+            if (((ICategoryTree) trees.get(i)).getId() == categoryTreeId) {
+                return (ICategoryTree) trees.get(i);
+            }
+        }
+        return null;
+    }
+
+    public boolean isLookupTable() {
+        return getSpec() != null && SpecTypeEnum.LKP_SPEC_ENUM.db.equals(((Spec) getSpec()).getType());
+    }
+
+    public int getObjectGroupId() {
+        return objectGroupId;
+    }
+
+    public boolean isModifiable() {
+        return versionId == CatalogMgr.CURRENT_VERSION;
     }
 }

@@ -1,5 +1,9 @@
 package com.ibm.ccd.content.common;
 
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.MultiTypeList;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.element.interfaces.IContainer;
 
@@ -60,6 +64,27 @@ public class Category implements ICategory {
         }
         ArrayList paths = new ArrayList();
         paths.add(path.toString());
+        return paths;
+    }
+
+    /**
+     * The paths of the categories of the ids (see getFullPaths), each read in its hierarchy as it
+     * was at the version; an id that is no category there gives none.
+     */
+    public static ArrayList getFullPaths(AustinContext ctx, int versionId, MultiTypeList categoryIds, String delimiter,
+                                         boolean fromRoot) throws AustinException {
+        ArrayList paths = new ArrayList();
+        for (int i = 0; i < categoryIds.size(); i++) {
+            String[][] rows = QueryExec.executeQuery(ctx, "select distinct cat_category_tree_id from tctg_cat_category"
+                    + " where cat_id = ? and cat_company_id = ?", new Object[] {categoryIds.get(i), new Integer(ctx.getCompanyId())});
+            if (rows.length > 0) {
+                ICategory category = ctx.getCatalogMgr().getCategoryTreeByIdVersion(Integer.parseInt(rows[0][0]), versionId)
+                        .getCategory(categoryIds.getInt(i));
+                if (category != null) {
+                    paths.addAll(category.getFullPaths(delimiter, fromRoot));
+                }
+            }
+        }
         return paths;
     }
 

@@ -92,6 +92,10 @@ public class CategoryTree implements ICategoryTree {
         return root;
     }
 
+    public AustinContext getContext() {
+        return ctx;
+    }
+
     public void toDB(int mode, EntryValidationErrors errors) {
         if (mode == 0 && QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
                 + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name}).length > 0) {

@@ -8,13 +8,23 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.common.enums.gen.MapTypeEnum;
+import com.ibm.ccd.common.util.ArraySet;
+import com.ibm.ccd.content.interfaces.ICategory;
+import com.ibm.ccd.element.common.DbEntryToEntryMap;
+import com.ibm.ccd.element.common.Node;
+import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
+import com.ibm.ccd.element.interfaces.IEntry;
+import com.ibm.ccd.serialized.common.EntryNode;
+import com.ibm.ccd.serialized.common.EntryNodeManager;
 import com.ibm.ccd.element.interfaces.INode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * An item of a catalog as it was at the catalog's version: its row (tctg_itm_item), its values
@@ -32,35 +42,58 @@ public class Item implements IItem {
     /** The item's places: int[] {hierarchy id, category id}, category -3 for none in that hierarchy. */
     private final ArrayList places = new ArrayList();
 
+    /** The category of an item's place in a hierarchy where it is in no category. */
+    static final int UNASSIGNED = -3;
+
     Item(AustinContext ctx, Catalog catalog) {
         this.ctx = ctx;
         this.catalog = catalog;
     }
 
+    /**
+     * The item as it was at the catalog's version. Each save writes all the item's rows at its
+     * version, so the item is the rows of the latest version among those that hold: older rows
+     * that an item rollback opened again are passed over.
+     */
     static Item load(AustinContext ctx, Catalog catalog, int itemId) throws AustinException {
         Object[] at = new Object[] {new Integer(itemId), new Integer(catalog.getId()), new Integer(catalog.getVersionId()),
                 new Integer(catalog.getVersionId())};
         String[][] rows = QueryExec.executeQuery(ctx, "select itm_primary_key from tctg_itm_item where itm_id = ?"
-                + " and itm_container_id = ? and" + QueryExec.holdsBetween("itm"), at);
+                + " and itm_container_id = ? and" + QueryExec.holdsBetween("itm") + "order by itm_version_id desc", at);
         if (rows.length == 0) {
             throw new AustinException("No item " + itemId + " in catalog " + catalog.getName());
         }
         Item item = new Item(ctx, catalog);
         item.id = itemId;
         item.primaryKey = rows[0][0];
-        rows = QueryExec.executeQuery(ctx, "select ita_node_id, ita_occurrence, ita_value from tctg_ita_item_attributes"
-                + " where ita_item_id = ? and ita_catalog_id = ? and" + QueryExec.holdsBetween("ita")
-                + "order by ita_node_id, ita_occurrence", at);
+        rows = latest(QueryExec.executeQuery(ctx, "select ita_version_id, ita_node_id, ita_occurrence, ita_value"
+                + " from tctg_ita_item_attributes where ita_item_id = ? and ita_catalog_id = ? and" + QueryExec.holdsBetween("ita")
+                + "order by ita_node_id, ita_occurrence", at));
         for (int i = 0; i < rows.length; i++) {
-            item.values.put(rows[i][0] + "#" + rows[i][1], rows[i][2]);
+            item.values.put(rows[i][1] + "#" + rows[i][2], rows[i][3]);
         }
-        rows = QueryExec.executeQuery(ctx, "select icm_category_tree_id, icm_category_id from tctg_icm_item_category_map"
-                + " where icm_item_id = ? and icm_catalog_id = ? and" + QueryExec.holdsBetween("icm")
-                + "order by icm_category_tree_id, icm_category_id", at);
+        rows = latest(QueryExec.executeQuery(ctx, "select icm_version_id, icm_category_tree_id, icm_category_id"
+                + " from tctg_icm_item_category_map where icm_item_id = ? and icm_catalog_id = ? and" + QueryExec.holdsBetween("icm")
+                + "order by icm_category_tree_id, icm_category_id", at));
         for (int i = 0; i < rows.length; i++) {
-            item.places.add(new int[] {Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][1])});
+            item.places.add(new int[] {Integer.parseInt(rows[i][1]), Integer.parseInt(rows[i][2])});
         }
         return item;
+    }
+
+    /** The rows whose version (first column) is the highest of them. */
+    private static String[][] latest(String[][] rows) {
+        int max = -1;
+        for (int i = 0; i < rows.length; i++) {
+            max = Math.max(max, Integer.parseInt(rows[i][0]));
+        }
+        ArrayList kept = new ArrayList();
+        for (int i = 0; i < rows.length; i++) {
+            if (Integer.parseInt(rows[i][0]) == max) {
+                kept.add(rows[i]);
+            }
+        }
+        return (String[][]) kept.toArray(new String[kept.size()][]);
     }
 
     public int getId() {
@@ -118,6 +151,95 @@ public class Item implements IItem {
         return node == null ? null : node.getId() + "#" + (hash < 0 ? 0 : StringUtils.checkInt(path.substring(hash + 1), 0));
     }
 
+    public int getCatalogId() {
+        return catalog.getId();
+    }
+
+    public IEntry cloneEntry(boolean withCategories) {
+        Item clone = new Item(ctx, catalog);
+        clone.primaryKey = primaryKey;
+        clone.values.putAll(values);
+        if (withCategories) {
+            clone.places.addAll(places);
+        }
+        return clone;
+    }
+
+    /** Places the item in the category; category-to-category maps are kept by no table here, so it maps to no other. */
+    public void addToCategoryMapAndCCMCategories(ICategory category) throws AustinException {
+        if (category == null) {
+            throw new AustinException("No category to place item " + primaryKey + " in");
+        }
+        for (int i = places.size() - 1; i >= 0; i--) {
+            int[] place = (int[]) places.get(i);
+            if (place[1] == category.getId()) {
+                return;
+            }
+            if (place[0] == category.getCategoryTreeId() && place[1] == UNASSIGNED) {
+                places.remove(i);
+            }
+        }
+        places.add(new int[] {category.getCategoryTreeId(), category.getId()});
+    }
+
+    /** False: no selection here carries an access control group of its own. */
+    public boolean isAccessibleAfterFilteredWithSelectionACGs() {
+        return false;
+    }
+
+    public ArraySet getUnionOfAttributes(IItem other, boolean withGroupings) {
+        TreeMap byNodeOrder = new TreeMap();
+        addEntryNodes(this, byNodeOrder);
+        addEntryNodes((Item) other, byNodeOrder);
+        ArraySet union = new ArraySet();
+        for (Iterator it = byNodeOrder.values().iterator(); it.hasNext();) {
+            EntryNode entryNode = (EntryNode) it.next();
+            if (withGroupings) {
+                ArrayList above = new ArrayList();
+                for (Node n = ((Node) entryNode.getNode()).getParent(); n != null && n.getParent() != null; n = n.getParent()) {
+                    above.add(0, new EntryNode(n, 0));
+                }
+                union.addAll(above);
+            }
+            union.add(entryNode);
+        }
+        return union;
+    }
+
+    /** Puts an entry node for each value of the item, keyed by its node's place in the spec and its occurrence. */
+    private static void addEntryNodes(Item item, TreeMap byNodeOrder) {
+        ArrayList nodes = ((Spec) item.catalog.getSpec()).getNodeList();
+        for (Iterator it = item.values.keySet().iterator(); it.hasNext();) {
+            String key = (String) it.next();
+            int hash = key.indexOf('#');
+            int nodeId = Integer.parseInt(key.substring(0, hash));
+            int occurrence = Integer.parseInt(key.substring(hash + 1));
+            for (int i = 0; i < nodes.size(); i++) {
+                Node node = (Node) nodes.get(i);
+                if (node.getId() == nodeId) {
+                    byNodeOrder.put(new Long(i * 100000L + occurrence), new EntryNode(node, occurrence));
+                }
+            }
+        }
+    }
+
+    public EntryNodeManager getEntryNodeManager() {
+        return new EntryNodeManager(this);
+    }
+
+    /** The item's places in categories (DbEntryToEntryMap), at the catalog's version. */
+    public ArrayList __getEEMs() {
+        ArrayList maps = new ArrayList();
+        for (int i = 0; i < places.size(); i++) {
+            int[] place = (int[]) places.get(i);
+            if (place[1] != UNASSIGNED) {
+                maps.add(new DbEntryToEntryMap(-1, catalog.getId(), id, place[0], place[1], catalog.getVersionId(),
+                        catalog.getVersionId(), MapTypeEnum.ICM_ENUM.db));
+            }
+        }
+        return maps;
+    }
+
     /**
      * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a
      * new version: the item's current rows are closed at it and, but for a delete, written anew.
@@ -127,6 +249,9 @@ public class Item implements IItem {
         Integer v = new Integer(version);
         if (mode == 0) {
             id = ctx.getCatalogMgr().nextId("tctg_itm_seq");
+            if (places.isEmpty()) {
+                places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), UNASSIGNED});
+            }
         } else {
             String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map"};
             String[] itemColumns = {"itm_id", "ita_item_id", "icm_item_id"};

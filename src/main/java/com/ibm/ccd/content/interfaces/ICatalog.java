@@ -22,4 +22,16 @@ public interface ICatalog extends IContainer {
 
     /** A new item of the catalog, in no category, saved by its toDB(0). */
     IItem newItem();
+
+    /** The catalog's hierarchy of that id, or null when the catalog has none. */
+    ICategoryTree getCategoryTree(int categoryTreeId);
+
+    /** True for a lookup table: a catalog built on a lookup spec. */
+    boolean isLookupTable();
+
+    /** The access control group of the catalog. */
+    int getObjectGroupId();
+
+    /** True when the catalog is read at its current version; an earlier version cannot change. */
+    boolean isModifiable();
 }

@@ -1,5 +1,6 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.interfaces.IContainer;
 
@@ -13,6 +14,9 @@ public interface ICategoryTree extends IContainer {
     ICategory getCategory(int categoryId);
 
     ICategory getRootCategory();
+
+    /** The context the hierarchy was read in. */
+    AustinContext getContext();
 
     /**
      * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the

@@ -1,6 +1,9 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.ArraySet;
 import com.ibm.ccd.element.interfaces.IEntry;
+import com.ibm.ccd.serialized.common.EntryNodeManager;
 
 import java.util.ArrayList;
 
@@ -22,4 +25,27 @@ public interface IItem extends IEntry {
 
     /** Sets the value at a node path as getGlobalAttribute reads it. */
     void setGlobalAttribute(String path, Object value);
+
+    int getCatalogId();
+
+    /** A new item of the catalog with this item's values, in its categories when withCategories. */
+    IEntry cloneEntry(boolean withCategories);
+
+    /** Places the item in the category too; the change is saved with the item. */
+    void addToCategoryMapAndCCMCategories(ICategory category) throws AustinException;
+
+    /**
+     * True when the user may see the item through the access control group of a selection
+     * holding it, without the catalog's view access.
+     */
+    boolean isAccessibleAfterFilteredWithSelectionACGs();
+
+    /**
+     * The places (EntryNode) that hold a value in this item or in other, in the order of the spec's
+     * nodes; withGroupings adds the grouping nodes above them.
+     */
+    ArraySet getUnionOfAttributes(IItem other, boolean withGroupings);
+
+    /** Reads the item's values by entry path. */
+    EntryNodeManager getEntryNodeManager();
 }

@@ -1,5 +1,7 @@
 package com.ibm.ccd.element.common;
 
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 
 import java.util.ArrayList;
@@ -42,5 +44,20 @@ public class Node implements IMutableNode {
 
     public String getAttributeValue(String attributeName) {
         return (String) attributes.get(attributeName);
+    }
+
+    /** The node's name: the specs of this program keep no other display name. */
+    public String getEntryNodeDisplayName(AustinContext ctx) {
+        return name;
+    }
+
+    /** True for a node that holds a value, false for one that only groups others. */
+    public boolean isValue() {
+        return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));
+    }
+
+    /** The node above this one, or null for the root node. */
+    public Node getParent() {
+        return parent;
     }
 }

@@ -5,6 +5,7 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CommonAttributesEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.NodeTypeEnum;
+import com.ibm.ccd.common.util.Const;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -100,6 +102,11 @@ public class Spec implements IMutableSpec {
         this.name = name;
     }
 
+    /** The spec's type, a SpecTypeEnum name. */
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -139,6 +146,16 @@ public class Spec implements IMutableSpec {
 
     public int getPrimaryKeyNodeId() {
         return StringUtils.checkInt(getAttributeValue(CommonAttributesEnum.PRIMARY_KEY_ENUM.db), -1);
+    }
+
+    /** False: the specs of this program keep one value per attribute, in no locale. */
+    public boolean isLocalized() {
+        return false;
+    }
+
+    public Locale getDefaultLocale() {
+        String[] parts = (Const.DEFAULT_LOCALE + "_").split("_");
+        return new Locale(parts[0], parts[1]);
     }
 
     /** The nodes below the root node, each before the nodes under it, in their order. */

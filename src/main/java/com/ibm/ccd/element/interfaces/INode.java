@@ -1,5 +1,7 @@
 package com.ibm.ccd.element.interfaces;
 
+import com.ibm.ccd.common.context.AustinContext;
+
 /**
  * A node of a spec: an attribute, or a grouping of attributes.
  */
@@ -15,4 +17,7 @@ public interface INode {
 
     /** The value of the node attribute of that name (e.g. "TYPE"), or null. */
     String getAttributeValue(String name);
+
+    /** The name the entry screens show for the node. */
+    String getEntryNodeDisplayName(AustinContext ctx);
 }

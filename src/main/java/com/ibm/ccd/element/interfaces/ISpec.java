@@ -1,6 +1,7 @@
 package com.ibm.ccd.element.interfaces;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A spec: a named tree of nodes (the attributes of the entries built on it, or of a file), with
@@ -28,4 +29,10 @@ public interface ISpec {
 
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
+
+    /** True when the spec's values are kept per locale. */
+    boolean isLocalized();
+
+    /** The locale of the values of a spec that is not localized. */
+    Locale getDefaultLocale();
 }

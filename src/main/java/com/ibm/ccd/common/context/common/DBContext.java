@@ -1,10 +1,14 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
 
 /**
  * The database work of a request. The first call that needs the database takes one connection
@@ -66,6 +70,44 @@ public class DBContext {
             }
         } catch (SQLException e) {
             Logger.getLogger("db").error("Rollback failed", e);
+        }
+    }
+
+    /** Runs the statement as given (no parameters); returns the number of rows it changed. */
+    public int executeUpdate(String sql) throws AustinException {
+        try {
+            Statement st = getConnection().createStatement();
+            try {
+                return st.executeUpdate(sql);
+            } finally {
+                st.close();
+            }
+        } catch (SQLException e) {
+            throw new AustinException("Update failed: " + e.getMessage());
+        }
+    }
+
+    /** Runs the query as given (no parameters); each row a String per column, a null column null. */
+    public String[][] executeQuery(String sql) throws AustinException {
+        try {
+            Statement st = getConnection().createStatement();
+            try {
+                ResultSet rs = st.executeQuery(sql);
+                int columns = rs.getMetaData().getColumnCount();
+                ArrayList rows = new ArrayList();
+                while (rs.next()) {
+                    String[] row = new String[columns];
+                    for (int i = 0; i < columns; i++) {
+                        row[i] = rs.getString(i + 1);
+                    }
+                    rows.add(row);
+                }
+                return (String[][]) rows.toArray(new String[rows.size()][]);
+            } finally {
+                st.close();
+            }
+        } catch (SQLException e) {
+            throw new AustinException("Query failed: " + e.getMessage());
         }
     }
 

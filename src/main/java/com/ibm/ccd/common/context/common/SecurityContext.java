@@ -65,6 +65,21 @@ public class SecurityContext {
     }
 
     /**
+     * True when the user may take the object action on the objects of the access control group;
+     * the groups here restrict no action that the user's roles hold.
+     */
+    public boolean hasAccess(int objectActionId, int objectGroupId) {
+        return hasAccess(objectActionId);
+    }
+
+    /** The locales (Locale) the user may see the values of the catalog in: the user's own. */
+    public ArrayList getValidLocalesForUserForCatalog(int catalogId) {
+        ArrayList locales = new ArrayList();
+        locales.add(ctx.getLocaleContext().getLocale());
+        return locales;
+    }
+
+    /**
      * Signs in: checks the credentials and, when they are right, makes this context valid for
      * the user. Any earlier sign-in ends first. Returns null on success, otherwise the reason
      * it failed.

@@ -2,6 +2,7 @@ package com.ibm.ccd.common.web.webactions;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.util.StringUtils;
@@ -61,6 +62,11 @@ public abstract class WebAction {
     /** The action's image button; a cool button when coolButton. */
     public String getSubmit(boolean coolButton) {
         return UtilBean.getSubmitButtonJS(ctx, ctx.getImage(imageId), "onclick='" + getJsSubmit() + "'", coolButton, alt);
+    }
+
+    /** The action's button with the image given in place of its own; a cool button when coolButton. */
+    public String getSubmit(MessageBundle.Image image, boolean coolButton) {
+        return UtilBean.getSubmitButtonJS(ctx, image, "onclick='" + getJsSubmit() + "'", coolButton, alt);
     }
 
     /** A link labelled label (text) that makes the call. */

@@ -1,0 +1,22 @@
+package com.ibm.ccd.content.interfaces;
+
+import com.ibm.ccd.content.common.CtgSubView;
+
+import java.util.ArrayList;
+
+/**
+ * A view of a catalog or hierarchy: the attributes an entry screen shows, in their order.
+ */
+public interface ICtgView {
+
+    /** The view's id; -1 for the default view, which shows every attribute of the spec. */
+    int getViewId();
+
+    String getName();
+
+    /** The screen the view was asked for. */
+    CtgSubView getSubView();
+
+    /** The spec nodes (element.common.Node) the view shows. */
+    ArrayList getNodes();
+}

@@ -1,0 +1,136 @@
+package com.ibm.ccd.content.widgets;
+
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.CatalogViewEnum;
+import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.selectBeans.BackLink;
+import com.ibm.ccd.common.util.ButtonList;
+import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.common.web.webobjects.Form;
+import com.ibm.ccd.content.common.CtgSubView;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.content.view.ItemAction;
+import com.ibm.ccd.content.view.ItemNodeView;
+import com.ibm.ccd.element.common.EntryValidationErrors;
+import com.ibm.ccd.rendering.common.StandAloneWidget;
+
+import java.util.ArrayList;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The item data entry screen (widget type content/ItemDataEntryScreen): the items of a catalog
+ * (ctg_id or catalog_id), those of item_ids ("|"-joined) or item_id when given, else all of
+ * them; one at a time with its attributes to change and save (action save), and links to the
+ * others (action goto with index).
+ */
+public class ItemDataEntryScreen extends StandAloneWidget {
+
+    private ICatalog catalog;
+    private final ArrayList itemIds = new ArrayList();
+    private int index;
+    private IItem item;
+    private final StringBuffer info = new StringBuffer();
+    private final StringBuffer errorInfo = new StringBuffer();
+    private EntryValidationErrors errors = new EntryValidationErrors();
+
+    public ItemDataEntryScreen(AustinContext ctx, String type, String name, int pageId) {
+        super(ctx, type, name, pageId);
+    }
+
+    protected void open(HttpServletRequest request) throws Exception {
+        int catalogId = Checks.checkCatalogId(StringUtils.checkString(request.getParameter("ctg_id"), request.getParameter("catalog_id")));
+        catalog = ctx.getCatalogMgr().getCatalogById(catalogId);
+        String ids = StringUtils.checkString(request.getParameter("item_ids"), StringUtils.checkString(request.getParameter("item_id")));
+        String[] fields = StringUtils.getFields(ids, "|");
+        for (int i = 0; i < fields.length; i++) {
+            if (Checks.isItemIdValid(Checks.checkItemId(fields[i]))) {
+                itemIds.add(Integer.valueOf(fields[i].trim()));
+            }
+        }
+        if (itemIds.isEmpty()) {
+            itemIds.addAll(getCurrentItemIds(ctx, catalogId));
+        }
+        show(0);
+    }
+
+    /** The ids (Integer) of the current items of the catalog, in the order of their primary keys. */
+    static ArrayList getCurrentItemIds(AustinContext ctx, int catalogId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select distinct itm_id, itm_primary_key from tctg_itm_item"
+                + " where itm_container_id = ? and itm_next_version_id = 999999999 order by itm_primary_key, itm_id",
+                new Object[] {new Integer(catalogId)});
+        ArrayList ids = new ArrayList();
+        for (int i = 0; i < rows.length; i++) {
+            if (!ids.contains(Integer.valueOf(rows[i][0]))) {
+                ids.add(Integer.valueOf(rows[i][0]));
+            }
+        }
+        return ids;
+    }
+
+    /** Shows the item at the index, read anew; changes not saved are dropped. */
+    private void show(int i) throws Exception {
+        index = Math.max(0, Math.min(i, itemIds.size() - 1));
+        item = itemIds.isEmpty() ? null : catalog.getItemById(((Integer) itemIds.get(index)).intValue());
+        errors = new EntryValidationErrors();
+    }
+
+    protected void act(HttpServletRequest request, String action) throws Exception {
+        info.setLength(0);
+        errorInfo.setLength(0);
+        if ("goto".equals(action)) {
+            show(StringUtils.checkInt(request.getParameter("index"), index));
+        } else if ("save".equals(action) && item != null) {
+            errors = new EntryValidationErrors();
+            ctx.getDBContext().useTransaction();
+            try {
+                if (ItemAction.submit_individual(request, ctx, catalog, catalog.getPrimaryCategoryTree(), -1, item,
+                        "submit_item_changes", errorInfo, info, errors) == -1) {
+                    ctx.getDBContext().rollback();
+                } else {
+                    ctx.getDBContext().commit();
+                }
+            } finally {
+                ctx.getDBContext().rollback();
+            }
+        }
+    }
+
+    protected String render(HttpServletRequest request) throws Exception {
+        StringBuffer sb = new StringBuffer();
+        if (info.length() > 0) {
+            sb.append(UtilBean.showResult(ctx, StringUtils.escapeForHTML(info.toString())));
+        }
+        if (errorInfo.length() > 0) {
+            sb.append(UtilBean.showError(ctx, StringUtils.escapeForHTML(errorInfo.toString())));
+        }
+        if (item == null) {
+            sb.append(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.ITEM_INFO_NO_ITEMS_RETURNED)));
+            return sb.toString();
+        }
+        sb.append("<p>");
+        for (int i = 0; i < itemIds.size(); i++) {
+            sb.append(i == index ? "<b>" + (i + 1) + "</b>" : "<a href='" + getActionURL("goto") + "&index=" + i + "'>" + (i + 1) + "</a>");
+            sb.append(' ');
+        }
+        sb.append("</p>\n");
+        Form form = new Form(ctx, "item_data_entry_form");
+        ItemNodeView view = new ItemNodeView(ctx, request, item, "",
+                ctx.getCtgViewMgr().getDefault(catalog, new CtgSubView(CatalogViewEnum.ITEM_EDIT_ENUM, 0)), form);
+        view.setInvalidAttribs(errors);
+        ButtonList buttons = new ButtonList();
+        sb.append("<form method=post name=item_data_entry_form action='").append(getActionURL("save"))
+                .append("' onsubmit='return ").append(form.getJSCheckFunction()).append(";'>\n");
+        sb.append(view.displayViewTable(StringUtils.escapeForHTML(catalog.getName() + ": " + item.getPrimaryKey()), true, false,
+                buttons, pageId, request, new BackLink(request)));
+        sb.append("</form>\n<script language=\"JavaScript\">\n").append(form.getJSValidationCode()).append("</script>\n");
+        buttons.addButton(UtilBean.getSubmitButtonJS(ctx, ctx.getImage(ResourceList.COMMON_IMAGE_COMMIT_BUTTON),
+                "onclick='if (" + form.getJSCheckFunction() + ") document.item_data_entry_form.submit(); return false;'", true, null));
+        sb.append(buttons.display());
+        return sb.toString();
+    }
+}
