@@ -59,23 +59,27 @@ public class QueryExec {
         try {
             PreparedStatement ps = prepare(ctx, sql, params);
             try {
-                ResultSet rs = ps.executeQuery();
-                ResultSetMetaData md = rs.getMetaData();
-                ArrayList rows = new ArrayList();
-                while (rs.next()) {
-                    String[] row = new String[md.getColumnCount()];
-                    for (int i = 0; i < row.length; i++) {
-                        row[i] = rs.getString(i + 1);
-                    }
-                    rows.add(row);
-                }
-                return (String[][]) rows.toArray(new String[rows.size()][]);
+                return readRows(ps.executeQuery());
             } finally {
                 ps.close();
             }
         } catch (SQLException e) {
             throw new RuntimeException("Query failed: " + e.getMessage() + " [" + sql + "]", e);
         }
+    }
+
+    /** The rows of the result, each a String per column. */
+    public static String[][] readRows(ResultSet rs) throws SQLException {
+        ResultSetMetaData md = rs.getMetaData();
+        ArrayList rows = new ArrayList();
+        while (rs.next()) {
+            String[] row = new String[md.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = rs.getString(i + 1);
+            }
+            rows.add(row);
+        }
+        return (String[][]) rows.toArray(new String[rows.size()][]);
     }
 
     /** Runs the insert, update or delete with its parameters; returns the number of rows. */

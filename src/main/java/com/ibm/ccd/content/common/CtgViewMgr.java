@@ -14,6 +14,7 @@ import java.util.ArrayList;
 /**
  * The catalog views of the signed-in user's company (ctx.getCtgViewMgr()): a view chooses the
  * attributes of a container's spec that an entry screen shows; the default view shows them all.
+ * A view shows the same attributes on every screen (CtgSubView) it is asked for.
  */
 public class CtgViewMgr {
 
@@ -41,13 +42,13 @@ public class CtgViewMgr {
                 nodes.add(node);
             }
         }
-        return new CtgView(viewId, row.cvi_name, subView, nodes);
+        return new CtgView(viewId, row.cvi_name, nodes);
     }
 
     /** The default view of the container: every node of its spec. */
     public ICtgView getDefault(IContainer container, CtgSubView subView) {
         Spec spec = (Spec) container.getSpec();
-        return new CtgView(-1, "Default", subView, spec == null ? new ArrayList() : spec.getNodeList());
+        return new CtgView(-1, "Default", spec == null ? new ArrayList() : spec.getNodeList());
     }
 
     /** A view as the manager reads it. */
@@ -55,13 +56,11 @@ public class CtgViewMgr {
 
         private final int id;
         private final String name;
-        private final CtgSubView subView;
         private final ArrayList nodes;
 
-        CtgView(int id, String name, CtgSubView subView, ArrayList nodes) {
+        CtgView(int id, String name, ArrayList nodes) {
             this.id = id;
             this.name = name;
-            this.subView = subView;
             this.nodes = nodes;
         }
 
@@ -71,10 +70,6 @@ public class CtgViewMgr {
 
         public String getName() {
             return name;
-        }
-
-        public CtgSubView getSubView() {
-            return subView;
         }
 
         public ArrayList getNodes() {

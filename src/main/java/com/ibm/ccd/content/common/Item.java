@@ -193,15 +193,7 @@ public class Item implements IItem {
         addEntryNodes((Item) other, byNodeOrder);
         ArraySet union = new ArraySet();
         for (Iterator it = byNodeOrder.values().iterator(); it.hasNext();) {
-            EntryNode entryNode = (EntryNode) it.next();
-            if (withGroupings) {
-                ArrayList above = new ArrayList();
-                for (Node n = ((Node) entryNode.getNode()).getParent(); n != null && n.getParent() != null; n = n.getParent()) {
-                    above.add(0, new EntryNode(n, 0));
-                }
-                union.addAll(above);
-            }
-            union.add(entryNode);
+            union.add(it.next());
         }
         return union;
     }

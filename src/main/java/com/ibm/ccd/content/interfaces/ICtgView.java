@@ -1,7 +1,5 @@
 package com.ibm.ccd.content.interfaces;
 
-import com.ibm.ccd.content.common.CtgSubView;
-
 import java.util.ArrayList;
 
 /**
@@ -13,9 +11,6 @@ public interface ICtgView {
     int getViewId();
 
     String getName();
-
-    /** The screen the view was asked for. */
-    CtgSubView getSubView();
 
     /** The spec nodes (element.common.Node) the view shows. */
     ArrayList getNodes();

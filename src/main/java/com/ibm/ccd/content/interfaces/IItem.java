@@ -42,7 +42,8 @@ public interface IItem extends IEntry {
 
     /**
      * The places (EntryNode) that hold a value in this item or in other, in the order of the spec's
-     * nodes; withGroupings adds the grouping nodes above them.
+     * nodes. Only value nodes hold values, so the union has no grouping node either way of
+     * withGroupings.
      */
     ArraySet getUnionOfAttributes(IItem other, boolean withGroupings);
 

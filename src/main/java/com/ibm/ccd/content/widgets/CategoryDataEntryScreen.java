@@ -27,8 +27,6 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
 
     private ICategoryTree tree;
     private ICategory category;
-    private final StringBuffer info = new StringBuffer();
-    private final StringBuffer errorInfo = new StringBuffer();
 
     public CategoryDataEntryScreen(AustinContext ctx, String type, String name, int pageId) {
         super(ctx, type, name, pageId);
@@ -45,8 +43,6 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
     }
 
     protected void act(HttpServletRequest request, String action) throws Exception {
-        info.setLength(0);
-        errorInfo.setLength(0);
         String primaryKey = StringUtils.checkString(request.getParameter("primary_key")).trim();
         if ("save".equals(action) && primaryKey.length() > 0 && tree.getVersionId() == 999999999) {
             EntryValidationErrors errors = new EntryValidationErrors();
@@ -65,13 +61,7 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
     }
 
     protected String render(HttpServletRequest request) throws Exception {
-        StringBuffer sb = new StringBuffer();
-        if (info.length() > 0) {
-            sb.append(UtilBean.showResult(ctx, StringUtils.escapeForHTML(info.toString())));
-        }
-        if (errorInfo.length() > 0) {
-            sb.append(UtilBean.showError(ctx, StringUtils.escapeForHTML(errorInfo.toString())));
-        }
+        StringBuffer sb = new StringBuffer(getMessages());
         String path = (String) category.getFullPaths(" > ", true).get(0);
         boolean current = tree.getVersionId() == 999999999;
         sb.append("<form method=post name=category_data_entry_form action='").append(getActionURL("save")).append("'>\n");

@@ -34,8 +34,6 @@ public class ItemDataEntryScreen extends StandAloneWidget {
     private final ArrayList itemIds = new ArrayList();
     private int index;
     private IItem item;
-    private final StringBuffer info = new StringBuffer();
-    private final StringBuffer errorInfo = new StringBuffer();
     private EntryValidationErrors errors = new EntryValidationErrors();
 
     public ItemDataEntryScreen(AustinContext ctx, String type, String name, int pageId) {
@@ -80,8 +78,6 @@ public class ItemDataEntryScreen extends StandAloneWidget {
     }
 
     protected void act(HttpServletRequest request, String action) throws Exception {
-        info.setLength(0);
-        errorInfo.setLength(0);
         if ("goto".equals(action)) {
             show(StringUtils.checkInt(request.getParameter("index"), index));
         } else if ("save".equals(action) && item != null) {
@@ -101,13 +97,7 @@ public class ItemDataEntryScreen extends StandAloneWidget {
     }
 
     protected String render(HttpServletRequest request) throws Exception {
-        StringBuffer sb = new StringBuffer();
-        if (info.length() > 0) {
-            sb.append(UtilBean.showResult(ctx, StringUtils.escapeForHTML(info.toString())));
-        }
-        if (errorInfo.length() > 0) {
-            sb.append(UtilBean.showError(ctx, StringUtils.escapeForHTML(errorInfo.toString())));
-        }
+        StringBuffer sb = new StringBuffer(getMessages());
         if (item == null) {
             sb.append(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.ITEM_INFO_NO_ITEMS_RETURNED)));
             return sb.toString();

@@ -7,25 +7,16 @@ package com.ibm.ccd.element.common;
  */
 public class DbEntryToEntryMap {
 
-    private final int mapId;
-    private final int srcContainerId;
-    private final int srcEntryId;
     private final int dstContainerId;
     private final int dstEntryId;
     private final int versionId;
-    private final int effectiveVersionId;
-    private final String mapType;
 
+    /** The map's own id, source and type, and the version it took effect in, are not read back. */
     public DbEntryToEntryMap(int mapId, int srcContainerId, int srcEntryId, int dstContainerId, int dstEntryId,
                              int versionId, int effectiveVersionId, String mapType) {
-        this.mapId = mapId;
-        this.srcContainerId = srcContainerId;
-        this.srcEntryId = srcEntryId;
         this.dstContainerId = dstContainerId;
         this.dstEntryId = dstEntryId;
         this.versionId = versionId;
-        this.effectiveVersionId = effectiveVersionId;
-        this.mapType = mapType;
     }
 
     /** The hierarchy of the category. */

@@ -55,9 +55,4 @@ public class Node implements IMutableNode {
     public boolean isValue() {
         return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));
     }
-
-    /** The node above this one, or null for the root node. */
-    public Node getParent() {
-        return parent;
-    }
 }

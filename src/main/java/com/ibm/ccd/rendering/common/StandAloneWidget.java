@@ -1,6 +1,7 @@
 package com.ibm.ccd.rendering.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.StringUtils;
@@ -26,6 +27,9 @@ public abstract class StandAloneWidget implements IStandAloneWidget {
     protected final int pageId;
     private final Renderer renderer = new Renderer();
     private boolean opened;
+    /** What the last action did, and what went wrong, shown atop the screen. */
+    protected final StringBuffer info = new StringBuffer();
+    protected final StringBuffer errorInfo = new StringBuffer();
 
     protected StandAloneWidget(AustinContext ctx, String type, String name, int pageId) {
         this.ctx = ctx;
@@ -52,6 +56,8 @@ public abstract class StandAloneWidget implements IStandAloneWidget {
             open(request);
             opened = true;
         } else {
+            info.setLength(0);
+            errorInfo.setLength(0);
             act(request, StringUtils.checkString(request.getParameter("action"), ""));
         }
         renderer.write(out, type, name, render(request), System.currentTimeMillis() - start);
@@ -65,6 +71,12 @@ public abstract class StandAloneWidget implements IStandAloneWidget {
 
     /** The screen's html. */
     protected abstract String render(HttpServletRequest request) throws Exception;
+
+    /** The boxes telling what the last action did and what went wrong, if anything. */
+    protected String getMessages() {
+        return (info.length() > 0 ? UtilBean.showResult(ctx, StringUtils.escapeForHTML(info.toString())) : "")
+                + (errorInfo.length() > 0 ? UtilBean.showError(ctx, StringUtils.escapeForHTML(errorInfo.toString())) : "");
+    }
 
     /**
      * A table of rows (String[] of html cells) under the headers, in a paragraph titled title

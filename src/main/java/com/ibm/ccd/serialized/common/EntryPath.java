@@ -14,14 +14,6 @@ public class EntryPath {
         this.occurrence = occurrence;
     }
 
-    public String getNodePath() {
-        return nodePath;
-    }
-
-    public int getOccurrence() {
-        return occurrence;
-    }
-
     public String toString() {
         return nodePath + "#" + occurrence;
     }

@@ -1,14 +1,13 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 
 /**
  * The database work of a request. The first call that needs the database takes one connection
@@ -92,17 +91,7 @@ public class DBContext {
         try {
             Statement st = getConnection().createStatement();
             try {
-                ResultSet rs = st.executeQuery(sql);
-                int columns = rs.getMetaData().getColumnCount();
-                ArrayList rows = new ArrayList();
-                while (rs.next()) {
-                    String[] row = new String[columns];
-                    for (int i = 0; i < columns; i++) {
-                        row[i] = rs.getString(i + 1);
-                    }
-                    rows.add(row);
-                }
-                return (String[][]) rows.toArray(new String[rows.size()][]);
+                return QueryExec.readRows(st.executeQuery(sql));
             } finally {
                 st.close();
             }
