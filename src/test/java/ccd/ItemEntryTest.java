@@ -103,22 +103,22 @@ public class ItemEntryTest extends PageTestSupport {
         String page = get(ITEM_PAGE + "?doit=add_item&catalog_id=" + catalogId + "&selected_category=" + boots);
         assertTrue(page, page.contains("Add Item"));
         page = post(ITEM_PAGE, "doit", "submit_add_item", "catalog_id", "" + catalogId, "item_id", "-1",
-                "Shoes/sku", "A-1", "Shoes/color", "Blue");
-        assertTrue(page, page.contains("Item A-1 was added."));
-        int id = queryInt("select itm_id from tctg_itm_item where itm_primary_key = 'A-1'");
+                "Shoes/sku", "N-1", "Shoes/color", "Blue");
+        assertTrue(page, page.contains("Item N-1 was added."));
+        int id = queryInt("select itm_id from tctg_itm_item where itm_primary_key = 'N-1'");
         assertEquals(boots, queryInt("select icm_category_id from tctg_icm_item_category_map where icm_item_id = ?", id));
 
         // the clone is a new item; its key must differ from those of the other items
         get(ITEM_PAGE + "?doit=clone_item&catalog_id=" + catalogId + "&item_id=" + id);
-        page = post(ITEM_PAGE, "doit", "submit_clone_item", "catalog_id", "" + catalogId, "item_id", "-1", "Shoes/sku", "A-1");
-        assertTrue(page, page.contains("sku: the value A-1 is already used by another item."));
-        page = post(ITEM_PAGE, "doit", "submit_clone_item", "catalog_id", "" + catalogId, "item_id", "-1", "Shoes/sku", "A-2");
-        assertTrue(page, page.contains("Item A-2 was added."));
-        assertEquals("Blue", queryString("select ita_value from tctg_ita_item_attributes, tctg_itm_item where itm_primary_key = 'A-2'"
+        page = post(ITEM_PAGE, "doit", "submit_clone_item", "catalog_id", "" + catalogId, "item_id", "-1", "Shoes/sku", "N-1");
+        assertTrue(page, page.contains("sku: the value N-1 is already used by another item."));
+        page = post(ITEM_PAGE, "doit", "submit_clone_item", "catalog_id", "" + catalogId, "item_id", "-1", "Shoes/sku", "N-2");
+        assertTrue(page, page.contains("Item N-2 was added."));
+        assertEquals("Blue", queryString("select ita_value from tctg_ita_item_attributes, tctg_itm_item where itm_primary_key = 'N-2'"
                 + " and ita_item_id = itm_id and ita_value = 'Blue'"));
 
         page = post(ITEM_PAGE, "doit", "submit_del_item", "catalog_id", "" + catalogId, "item_id", "" + id);
-        assertTrue(page, page.contains("Item A-1 was deleted."));
+        assertTrue(page, page.contains("Item N-1 was deleted."));
         assertEquals(-1, queryInt("select itm_id from tctg_itm_item where itm_id = ? and itm_next_version_id = 999999999", id));
     }
 
@@ -165,15 +165,15 @@ public class ItemEntryTest extends PageTestSupport {
 
     @Test
     public void itemDataEntryScreenSavesThroughTheRenderer() throws Exception {
-        int id = newItem("E-1", "Black");
+        int id = newItem("DE-1", "Black");
         String page = get("/ccd_content/item_data_entry.jsp?ctg_id=" + catalogId + "&item_ids=" + id + "&name=entry");
-        assertTrue(page, page.contains("Footwear: E-1"));
+        assertTrue(page, page.contains("Footwear: DE-1"));
         String action = RENDERER + "?type=content%2FItemDataEntryScreen&name=%2Fentry&action=save";
         assertTrue(page.contains("action='" + action + "'"));
         page = post(action, "Shoes/size", "x");
         assertTrue(page, page.contains("size: Only a number is allowed."));
         page = post(action, "Shoes/size", "40", "Shoes/color", "Tan");
-        assertTrue(page, page.contains("Item E-1 was saved."));
+        assertTrue(page, page.contains("Item DE-1 was saved."));
         assertEquals("Tan", currentColor(id));
     }
 

@@ -1021,7 +1021,7 @@ AustinTimer als_timer = new AustinTimer();
         // Enable
         if (is_recurring) {
             String toolTip = ctx.getMessage(ResourceList.SCHEDULER_INFO_ENABLE_SELECTED_SCHEDULE).toString();
-            String icon = ctx.getImage(ResourceList.ALERTS_IMAGE_ALARM_ENABLED);
+            String icon = ctx.getImage(ResourceList.ALERTS_IMAGE_ALARM_ENABLED).toString();
             String extra = "onClick='submit_change_sch_form(\"enable\"); return false'";
           buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, extra, true, null));
         }
@@ -1029,7 +1029,7 @@ AustinTimer als_timer = new AustinTimer();
         // Disable
         {
             String toolTip = ctx.getMessage(ResourceList.SCHEDULER_INFO_DISABLE_SELECTED_SCHEDULE).toString();
-            String icon = ctx.getImage(ResourceList.ALERTS_IMAGE_ALARM_DISABLED);
+            String icon = ctx.getImage(ResourceList.ALERTS_IMAGE_ALARM_DISABLED).toString();
             String extra = "onClick='submit_change_sch_form(\"disable\"); return false'";
           buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, extra, true, null));
         }
@@ -1037,7 +1037,7 @@ AustinTimer als_timer = new AustinTimer();
         // Edit
         {
             String toolTip =  ctx.getMessage(ResourceList.SCHEDULER_INFO_EDIT_SELECTED_SCHEDULE).toString();
-            String icon = ctx.getImage(ResourceList.COMMON_IMAGE_EDIT_BUTTON_LONG);
+            String icon = ctx.getImage(ResourceList.COMMON_IMAGE_EDIT_BUTTON_LONG).toString();
             String onClick = "onClick='submit_update_schedule(); return false'";
           buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, onClick, true, null));
         }
@@ -1045,7 +1045,7 @@ AustinTimer als_timer = new AustinTimer();
         // Info
         {
             String toolTip =  ctx.getMessage(ResourceList.SCHEDULER_INFO_VIEW_SELECTED_SCHEDULE).toString();
-            String icon = ctx.getImage(ResourceList.COMMON_IMAGE_VIEW_BUTTON_LONG);
+            String icon = ctx.getImage(ResourceList.COMMON_IMAGE_VIEW_BUTTON_LONG).toString();
             String onClick = "onClick='submit_schedule_status(); return false'";
           buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, onClick, true, null));
         }
@@ -1053,12 +1053,12 @@ AustinTimer als_timer = new AustinTimer();
         // Delete
           {
               String toolTip =  ctx.getMessage(ResourceList.SCHEDULER_INFO_DELETE_SELECTED_SCHEDULE).toString();
-              String icon = ctx.getImage(ResourceList.COMMON_IMAGE_DELETE_BUTTON_LONG);
+              String icon = ctx.getImage(ResourceList.COMMON_IMAGE_DELETE_BUTTON_LONG).toString();
               String onClick = "onClick='submit_change_sch_form(\"delete\"); return false'";
             buttons.addButton(UtilBean.getSubmitButtonJS(ctx, icon, toolTip, onClick, true, null));
           }
 
-         out.println(ctx.getGUIContext().getLook().getScroller(subMenu, list));
+         out.println(ctx.getGUIContext().getLook().getScroller(subMenu, buttons));
 
         out.println(buttons.toString());
       } else {

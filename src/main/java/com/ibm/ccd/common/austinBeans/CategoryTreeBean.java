@@ -3,7 +3,8 @@ package com.ibm.ccd.common.austinBeans;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 
 /**
- * The hierarchy the user is working on, kept in the session between pages (SessionBeanBasket.getCatTree).
+ * The hierarchy the user is working on, kept in the session between pages
+ * (SessionBeanBasket.getCatTree).
  */
 public class CategoryTreeBean {
 

@@ -9,6 +9,7 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.ldap.LDAPMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.lock.LockMgr;
@@ -18,8 +19,10 @@ import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
+import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.rendering.common.RenderingMgr;
+import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,14 +32,17 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionBindingListener;
 
 /**
  * The context of a user's session, kept in the session as "ctx" by every page: who is signed in
  * (security), the look (GUI), the locale, the current page (local), values kept for the session,
  * the request's database work and its timing profile. It also gives the pages their message
- * texts and the page registry's data.
+ * texts and the page registry's data. When the session ends (it timed out) while a user is
+ * still signed in, the sign-in ends as timed out.
  */
-public class AustinContext {
+public class AustinContext implements HttpSessionBindingListener {
 
     /** The company whose users run the whole installation. */
     private static final int AUSTIN_COMPANY_ID = 1;
@@ -54,10 +60,12 @@ public class AustinContext {
     private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final LockMgr lockMgr = new LockMgr(this);
     private final RenderingMgr renderingMgr = new RenderingMgr(this);
+    private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
+    private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
-
     /** False while the current page is one the user may not see; the page then warns instead. */
     private boolean valid = true;
     /** Why the last sign-in failed, for the login page; null after a success. */
@@ -116,6 +124,21 @@ public class AustinContext {
         return renderingMgr;
     }
 
+    /** The document store of the session's company. */
+    public DocStoreMgr getDocStoreMgr() {
+        return docStoreMgr;
+    }
+
+    /** What the LDAP directories hold about the users whose names come from one. */
+    public LDAPMgr getLDAPMgr() {
+        return ldapMgr;
+    }
+
+    /** The company's workflows and collaboration areas. */
+    public WorkflowMgr getWorkflowMgr() {
+        return workflowMgr;
+    }
+
     /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
@@ -153,6 +176,28 @@ public class AustinContext {
         } finally {
             dbContext.cleanUp();
         }
+    }
+
+    public void valueBound(HttpSessionBindingEvent event) {
+    }
+
+    /** The session ended: a sign-in still open ends as timed out ("T"). */
+    public void valueUnbound(HttpSessionBindingEvent event) {
+        if (!securityContext.isValid()) {
+            return;
+        }
+        try {
+            securityContext.logout("T");
+        } catch (Exception e) {
+            Logger.getLogger("security").error("Cannot record the end of the sign-in", e);
+        } finally {
+            dbContext.cleanUp();
+        }
+    }
+
+    /** The text between the categories of a category's displayed path. */
+    public String getCategoryDisplayPathDelimiter() {
+        return "/";
     }
 
     /** Why the last sign-in failed, or null. */
@@ -201,6 +246,11 @@ public class AustinContext {
         return new MessageFormat(text, localeContext.getLocale()).format(args == null ? new Object[0] : args);
     }
 
+    /** The text of a ResourceList id escaped for a JavaScript string literal. */
+    public String getJavaScriptMessage(int id) {
+        return StringUtils.escapeForJS(getMessage(id));
+    }
+
     private static synchronized Properties getMessages() {
         if (messages == null) {
             Properties p = new Properties();
@@ -237,6 +287,18 @@ public class AustinContext {
         return new MessageBundle.Image(getMessage(id), name);
     }
 
+    /** The path of the image of an *_IMAGE_* id; a blank image when its text is a label. */
+    public String getImageSrc(int id) {
+        String text = getMessage(id);
+        return text.startsWith("/") ? text : BLANK_IMAGE;
+    }
+
+    /** The image of an *_IMAGE_* id as an img tag of its own size. */
+    public String getImageString(int id) {
+        String text = getMessage(id);
+        return "<img src=\"" + (text.startsWith("/") ? text : BLANK_IMAGE) + "\" border=\"0\">";
+    }
+
     /**
      * The image of an *_IMAGE_* id as an img tag of the given width, height and border. An id
      * whose text is a label, not a path, gets a blank image of that size with the label as its
@@ -251,15 +313,44 @@ public class AustinContext {
     }
 
     /**
-     * The image of an *_IMAGE_* id as an img tag of the given size, alignment and border, with
-     * alt as its alternative text (the label of an id that has no path).
+     * The image of an *_IMAGE_* id as getImageString(id, width, height, border) makes it, with
+     * the tooltip title and the alignment align; a negative width or height leaves the image its
+     * own size.
      */
-    public String getImageString(int id, String alt, int width, int height, String align, int border) {
+    public String getImageString(int id, String title, int width, int height, String align, int border) {
         String text = getMessage(id);
         String src = text.startsWith("/") ? text : BLANK_IMAGE;
-        String label = alt != null && alt.length() > 0 ? alt : (text.startsWith("/") ? "" : text);
-        return "<img src=\"" + src + "\" alt=\"" + StringUtils.escapeForHTML(label) + "\" title=\"" + StringUtils.escapeForHTML(label)
-                + "\" width=\"" + width + "\" height=\"" + height + "\" align=\"" + align + "\" border=\"" + border + "\">";
+        String alt = text.startsWith("/") ? StringUtils.checkString(title) : text;
+        return "<img src=\"" + src + "\" alt=\"" + StringUtils.escapeForHTML(alt) + "\" title=\""
+                + StringUtils.escapeForHTML(StringUtils.checkString(title)) + "\""
+                + (width < 0 ? "" : " width=\"" + width + "\"") + (height < 0 ? "" : " height=\"" + height + "\"")
+                + " align=\"" + StringUtils.escapeForHTML(StringUtils.checkString(align)) + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag of its own size, aligned as given. An id whose
+     * text is a label gets a blank image with the label as its alternative text.
+     */
+    public String getImageString(int id, String align, int border) {
+        String text = getMessage(id);
+        String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
+        return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag titled alt, of the width and height (each when
+     * not negative) and align given, with more attributes; the label with that title for an id
+     * whose text is a label.
+     */
+    public String getImageString(int id, String alt, int width, int height, String align, String attributes) {
+        String title = " title=\"" + StringUtils.escapeForHTML(alt) + "\"";
+        MessageBundle.Image image = getImage(id);
+        if (image.getAlt().length() > 0) {
+            return "<span" + title + ">" + StringUtils.escapeForHTML(image.getAlt()) + "</span>";
+        }
+        String tag = image.toString(width, height, align);
+        return tag.substring(0, tag.length() - 1) + title + " alt=\"" + StringUtils.escapeForHTML(alt) + "\""
+                + (StringUtils.isEmpty(attributes) ? "" : " " + attributes) + ">";
     }
 
     /** The face of a button of a *_MAP_* id, as getImage gives it. */
@@ -285,6 +376,11 @@ public class AustinContext {
 
     public String getPageTitle(int id) {
         return PageRegistry.getTitle(this, id);
+    }
+
+    /** The page's name as the activity log shows it: its title. */
+    public String getPageName(int id) {
+        return getPageTitle(id);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.db;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.IGenTable;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,12 +13,70 @@ import java.util.ArrayList;
 /**
  * Queries run on the request's connection (ctx.getDBContext()): the counts the catalog pages
  * show, and the plain query and update the catalog model is built on. Results come back as rows
- * of strings, a null column as null.
+ * of strings, a null column as null. The *Q methods make a query that execute() runs later.
  * <p>
  * A catalog row holds in the versions from fromVersion to toVersion when it was written at
  * toVersion or before and superseded after fromVersion (see schema.sql).
  */
 public class QueryExec {
+
+    private final AustinContext ctx;
+    private final String sql;
+    private final Object[] params;
+
+    /** A query to run later with execute. */
+    private QueryExec(AustinContext ctx, String sql, Object[] params) {
+        this.ctx = ctx;
+        this.sql = sql;
+        this.params = params;
+    }
+
+    /** The path of the company's document of the id (a script's document). */
+    public static QueryExec getScriptNameFromIdQ(AustinContext ctx, Integer docId) {
+        return new QueryExec(ctx, "select doc_path from tdoc_doc_document where doc_id = ? and doc_company_id = ?",
+                new Object[] { docId, new Integer(ctx.getCompanyId()) });
+    }
+
+    /** The id of the company's document at the path (a script's document). */
+    public static QueryExec getScriptIdFromNameQ(AustinContext ctx, int companyId, String path) {
+        return new QueryExec(ctx, "select doc_id from tdoc_doc_document where doc_company_id = ? and doc_path = ?",
+                new Object[] { new Integer(companyId), path });
+    }
+
+    /** Runs the query: a String[][] of its rows. */
+    public Object execute() throws SQLException {
+        return executeQuery(ctx, sql, params);
+    }
+
+    /** The rows of the query as rows of the table (an array of the table's row class). */
+    public Object execute(IGenTable table) {
+        return table.fromRows(executeQuery(ctx, sql, params));
+    }
+
+    /**
+     * The left pane windows of a user (GenPerLftLeftnavTable), one for each module: the first
+     * window the user opened on it. The company and user are given once for the windows and once
+     * for the module's first window.
+     */
+    public static QueryExec getLeftNavWindowsQ(AustinContext ctx, int companyId, int userId, int firstCompanyId,
+                                               int firstUserId) {
+        return new QueryExec(ctx, "select lft_window_id, lft_module_moniker, lft_window_maximized, lft_module_state"
+                + " from tper_lft_leftnav l where lft_company_id = ? and lft_user_id = ? and lft_window_id ="
+                + " (select min(f.lft_window_id) from tper_lft_leftnav f where f.lft_company_id = ? and f.lft_user_id = ?"
+                + " and f.lft_module_moniker = l.lft_module_moniker) order by lft_window_id",
+                new Object[] {new Integer(companyId), new Integer(userId), new Integer(firstCompanyId), new Integer(firstUserId)});
+    }
+
+    /**
+     * The selections of the company but those of the hidden type, by name: catalog id, company
+     * id, name, id, description, type, version, owner and access control group of each.
+     */
+    public static String[][] getSelectionsFullInfoByCompanyHiddenOrderByName(AustinContext ctx, int companyId,
+                                                                             String hiddenType) {
+        return executeQuery(ctx, "select sel_catalog_id, sel_company_id, sel_name, sel_id, sel_desc, sel_type,"
+                + " sel_version_id, sel_owner_id, sel_object_group_id from tctg_sel_selection where sel_company_id = ?"
+                + " and sel_type <> ? order by sel_name", new Object[] {new Integer(companyId), hiddenType});
+    }
 
     /** Where the row of the table's prefix holds between two versions (two int parameters). */
     public static String holdsBetween(String prefix) {
@@ -54,12 +113,57 @@ public class QueryExec {
                         new Integer(toVersion), new Integer(fromVersion)});
     }
 
+    private static final String USERS = "select u.scu_user_id, c.cmp_name, u.scu_log_flag, u.scu_email, u.scu_notify_email"
+            + " from tsec_scu_user u join tsec_cmp_company c on c.cmp_company_id = u.scu_company_id";
+    private static final String BY_LAST_NAME = " order by u.scu_last_name, u.scu_first_name, u.scu_username";
+    private static final String BY_COMPANY = " order by c.cmp_name, u.scu_last_name, u.scu_first_name, u.scu_username";
+    private static final String LOGGED_IN = "select distinct lot_user_id from tsec_lot_login_times where lot_logout_time is null";
+
+    /** The ids of the users signed in now, of every company. */
+    public static String[][] getLoggedinUsers(AustinContext ctx) {
+        return executeQuery(ctx, LOGGED_IN, new Object[0]);
+    }
+
+    /** The ids of the company's users signed in now. */
+    public static String[][] getLoggedinUsersCompany(AustinContext ctx, int companyId) {
+        return executeQuery(ctx, LOGGED_IN + " and lot_company_id = ?", new Object[] {new Integer(companyId)});
+    }
+
+    /**
+     * The users of every company, by last name. The user rows of the activity log pages are user
+     * id, company name, log flag, e-mail and notification e-mail.
+     */
+    public static String[][] getAllUserOrderbyLastname(AustinContext ctx) {
+        return executeQuery(ctx, USERS + BY_LAST_NAME, new Object[0]);
+    }
+
+    /** The company's users, by last name. */
+    public static String[][] getCompanyUserOrderbyLastname(AustinContext ctx, int companyId) {
+        return executeQuery(ctx, USERS + " where u.scu_company_id = ?" + BY_LAST_NAME, new Object[] {new Integer(companyId)});
+    }
+
+    /** The users of every company, by company name. */
+    public static String[][] getAllUserOrderbyCompany(AustinContext ctx) {
+        return executeQuery(ctx, USERS + BY_COMPANY, new Object[0]);
+    }
+
+    /** The company's users, by company name. */
+    public static String[][] getCompanyUserOrderbyCompany(AustinContext ctx, int companyId) {
+        return executeQuery(ctx, USERS + " where u.scu_company_id = ?" + BY_COMPANY, new Object[] {new Integer(companyId)});
+    }
+
+    /** The pages the user opened with the number of times each, the most opened first. */
+    public static String[][] getLogActivitySumm(AustinContext ctx, int userId) {
+        return executeQuery(ctx, "select log_page_id, count(*) from tsec_log_useractivity where log_user_id = ?"
+                + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {
             PreparedStatement ps = prepare(ctx, sql, params);
             try {
-                return readRows(ps.executeQuery());
+                return getRows(ps.executeQuery());
             } finally {
                 ps.close();
             }
@@ -68,8 +172,8 @@ public class QueryExec {
         }
     }
 
-    /** The rows of the result, each a String per column. */
-    public static String[][] readRows(ResultSet rs) throws SQLException {
+    /** The rows of the result, each its columns' values as strings. */
+    public static String[][] getRows(ResultSet rs) throws SQLException {
         ResultSetMetaData md = rs.getMetaData();
         ArrayList rows = new ArrayList();
         while (rs.next()) {

@@ -14,6 +14,23 @@ public class ObjectActionInfo {
 
     /** Full administrative access; a role holding it sees every application script. */
     public static final int Admin__access = getObjectActionId("Admin__access");
+    /** Seeing and deleting documents of the document store (of an access control group). */
+    public static final int DocStore__view_files = getObjectActionId("DocStore__view_files");
+    public static final int DocStore__delete_files = getObjectActionId("DocStore__delete_files");
+    /** Creating, changing and deleting scripts. */
+    public static final int Script__create_modify_scripts = getObjectActionId("Script__create_modify_scripts");
+    /** Changing roles and their access, such as a document's access control group. */
+    public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
+    public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");
+    public static final int PAGE_OBJ_ADM_SCRIPT_SANDBOX__view = getObjectActionId("PAGE_OBJ_ADM_SCRIPT_SANDBOX__view");
+    /** Listing and deleting workflows (of an access control group), see ObjectTypeInfo.Workflow. */
+    public static final int Workflow__list = getObjectActionId("Workflow__list");
+    public static final int Workflow__delete = getObjectActionId("Workflow__delete");
+    // Viewing the pages the workflow pages lead to.
+    public static final int PAGE_OBJ_WORKFLOW_CONSOLE__view = getObjectActionId("PAGE_OBJ_WORKFLOW_CONSOLE__view");
+    public static final int PAGE_OBJ_WORKFLOW_SETUP__view = getObjectActionId("PAGE_OBJ_WORKFLOW_SETUP__view");
+    public static final int PAGE_OBJ_ITEM_WORKFLOW_STEP__view = getObjectActionId("PAGE_OBJ_ITEM_WORKFLOW_STEP__view");
+    public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
 
     // Viewing the pages the content landing pages describe.
     public static final int PAGE_OBJ_CATALOG_DETAIL__view = getObjectActionId("PAGE_OBJ_CATALOG_DETAIL__view");
@@ -59,14 +76,52 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_SPEC_TREE__view = getObjectActionId("PAGE_OBJ_SPEC_TREE__view");
     public static final int PAGE_OBJ_VALIDATION_RULE_EDITOR__view = getObjectActionId("PAGE_OBJ_VALIDATION_RULE_EDITOR__view");
 
+    /** Viewing the pages the administration landing pages list. */
+    public static final int PAGE_OBJ_ACCESS_PARENT__view = getObjectActionId("PAGE_OBJ_ACCESS_PARENT__view");
+    public static final int PAGE_OBJ_ACG_PARENT__view = getObjectActionId("PAGE_OBJ_ACG_PARENT__view");
+    public static final int PAGE_OBJ_ADM_ALG_MAIN__view = getObjectActionId("PAGE_OBJ_ADM_ALG_MAIN__view");
+    public static final int PAGE_OBJ_ADM_ALG_PARENT__view = getObjectActionId("PAGE_OBJ_ADM_ALG_PARENT__view");
+    public static final int PAGE_OBJ_ADM_ALG_VIEWLOG__view = getObjectActionId("PAGE_OBJ_ADM_ALG_VIEWLOG__view");
+    public static final int PAGE_OBJ_ADM_COMPANY_ATTRIBUTES__view = getObjectActionId("PAGE_OBJ_ADM_COMPANY_ATTRIBUTES__view");
+    public static final int PAGE_OBJ_ADM_DISPLAY_USERS__view = getObjectActionId("PAGE_OBJ_ADM_DISPLAY_USERS__view");
+    public static final int PAGE_OBJ_ADM_LOGIN_HISTORY_VIEW__view = getObjectActionId("PAGE_OBJ_ADM_LOGIN_HISTORY_VIEW__view");
+    public static final int PAGE_OBJ_ADM_SEC_ROLES__view = getObjectActionId("PAGE_OBJ_ADM_SEC_ROLES__view");
+    public static final int PAGE_OBJ_CAL_COMPANY_PREFERENCE__view = getObjectActionId("PAGE_OBJ_CAL_COMPANY_PREFERENCE__view");
+    public static final int PAGE_OBJ_SITE_MAP__view = getObjectActionId("PAGE_OBJ_SITE_MAP__view");
+
+    /** Creating, changing, enabling, disabling and deleting the company's users. */
+    public static final int Security__modify_users = getObjectActionId("Security__modify_users");
+
+    // Viewing the pages the scheduler landing page describes.
+    public static final int PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view = getObjectActionId("PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view");
+    public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
+    public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
+
+    // Viewing the distribution and staging area pages; seeing a catalog's items.
+    public static final int PAGE_OBJ_DISTRIBUTION__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION__view");
+    public static final int PAGE_OBJ_DISTRIBUTION_GROUP__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION_GROUP__view");
+    public static final int PAGE_OBJ_DISTRIBUTION_TABLE__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION_TABLE__view");
+    public static final int PAGE_OBJ_STAGING_AREA_CONSOLE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CONSOLE__view");
+    public static final int PAGE_OBJ_STAGING_AREA_CREATE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CREATE__view");
+    public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
+
+    // Actions on the catalogs and selections of an access control group.
+    public static final int Catalog__list = getObjectActionId("Catalog__list");
+    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
+    public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
+    public static final int Catalog__differences = getObjectActionId("Catalog__differences");
+    public static final int Selection__list = getObjectActionId("Selection__list");
+    public static final int Selection__delete = getObjectActionId("Selection__delete");
+    public static final int Selection__edit_rule = getObjectActionId("Selection__edit_rule");
+    public static final int SelectionMembers__view_items = getObjectActionId("SelectionMembers__view_items");
+    public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
+    public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
+
     // Work on the items of a catalog.
     public static final int Catalog__add_items = getObjectActionId("Catalog__add_items");
     public static final int Catalog__clone_items = getObjectActionId("Catalog__clone_items");
-    public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
-    public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
     public static final int Catalog__recategorize_items = getObjectActionId("Catalog__recategorize_items");
     public static final int Catalog__summary_items = getObjectActionId("Catalog__summary_items");
-    public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
 
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the

@@ -26,12 +26,15 @@ public interface ICatalog extends IContainer {
     /** The catalog's hierarchy of that id, or null when the catalog has none. */
     ICategoryTree getCategoryTree(int categoryTreeId);
 
-    /** True for a lookup table: a catalog built on a lookup spec. */
-    boolean isLookupTable();
-
     /** The access control group of the catalog. */
     int getObjectGroupId();
 
-    /** True when the catalog is read at its current version; an earlier version cannot change. */
+    /** True for a lookup table: a catalog of another type than CATALOG, or built on a lookup spec. */
+    boolean isLookupTable();
+
+    /** True when the catalog is read at its current version. */
+    boolean isLatest();
+
+    /** True when its items may be changed: only the current version may. */
     boolean isModifiable();
 }

@@ -1,6 +1,7 @@
 package com.ibm.ccd.content.interfaces;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.content.common.CategorySet;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.interfaces.IContainer;
 
@@ -17,6 +18,9 @@ public interface ICategoryTree extends IContainer {
 
     /** The context the hierarchy was read in. */
     AustinContext getContext();
+
+    /** The hierarchy's categories at its version, its root category among them. */
+    CategorySet getCategorySet();
 
     /**
      * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the

@@ -20,6 +20,9 @@ public interface IItem extends IEntry {
     /** The categories (ICategory) the item is in, in every hierarchy of its catalog. */
     ArrayList getCategories();
 
+    /** Takes the item out of the category; saved by toDB. */
+    void removeCategory(ICategory category);
+
     /** The value at a node path ("Spec/attribute", "Spec/attribute#2" for an occurrence), or null. */
     Object getGlobalAttribute(String path);
 
@@ -31,7 +34,7 @@ public interface IItem extends IEntry {
     /** A new item of the catalog with this item's values, in its categories when withCategories. */
     IEntry cloneEntry(boolean withCategories);
 
-    /** Places the item in the category too; the change is saved with the item. */
+    /** Places the item in the category too (when it is not there yet); saved by toDB. */
     void addToCategoryMapAndCCMCategories(ICategory category) throws AustinException;
 
     /**
@@ -49,4 +52,10 @@ public interface IItem extends IEntry {
 
     /** Reads the item's values by entry path. */
     EntryNodeManager getEntryNodeManager();
+
+    /**
+     * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a
+     * new version.
+     */
+    void toDB(int mode);
 }

@@ -40,6 +40,14 @@ public class DBContext {
         }
     }
 
+    /**
+     * Groups the work that follows into the open transaction, starting one when none is open, so
+     * that it is written at commit() or not at all.
+     */
+    public void useBatch() {
+        useTransaction();
+    }
+
     /** Commits the open transaction, if any, and returns to auto-commit mode. */
     public void commit() {
         Connection con = (Connection) connections.get();
@@ -86,20 +94,6 @@ public class DBContext {
         }
     }
 
-    /** Runs the query as given (no parameters); each row a String per column, a null column null. */
-    public String[][] executeQuery(String sql) throws AustinException {
-        try {
-            Statement st = getConnection().createStatement();
-            try {
-                return QueryExec.readRows(st.executeQuery(sql));
-            } finally {
-                st.close();
-            }
-        } catch (SQLException e) {
-            throw new AustinException("Query failed: " + e.getMessage());
-        }
-    }
-
     /**
      * Ends the request's database work: an open transaction is rolled back and the connection
      * goes back to the pool. A later call takes a new one.
@@ -115,6 +109,16 @@ public class DBContext {
             con.close();
         } catch (SQLException e) {
             Logger.getLogger("db").error("Cannot release connection", e);
+        }
+    }
+
+    /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
+    public String[][] executeQuery(String sql) throws SQLException {
+        Statement st = getConnection().createStatement();
+        try {
+            return QueryExec.getRows(st.executeQuery(sql));
+        } finally {
+            st.close();
         }
     }
 }

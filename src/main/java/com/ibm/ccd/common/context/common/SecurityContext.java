@@ -1,9 +1,20 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
+import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.gendb.GenSecLotLoginTimes;
+import com.ibm.ccd.common.gendb.GenSecLotLoginTimesTable;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
+import com.ibm.ccd.common.gendb.GenSecScuUser;
+import com.ibm.ccd.common.gendb.GenSecScuUserTable;
+import com.ibm.ccd.common.gendb.GenSecUrmUserRoleMapTable;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.security.ObjectActionInfo;
+import com.ibm.ccd.common.security.ObjectTypeInfo;
+import com.ibm.ccd.common.security.interfaces.IUserData;
+import com.ibm.ccd.common.util.Configuration;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -13,6 +24,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 
 /**
@@ -21,8 +33,13 @@ import java.util.HashSet;
  * the password is kept as its SHA-256 in hex) and loads the user's access from the user's roles
  * (tsec_urm_user_role_map, tsec_rol_role): a role with rol_full_access holds every object action,
  * any other role holds the actions granted to it by name in tsec_cma_cap_role_object_map.
+ * A disabled user cannot sign in. Each sign-in is recorded in tsec_lot_login_times with the
+ * service it was made to (setting svc_name), and so is its end.
  */
 public class SecurityContext {
+
+    /** The name of the access control group every company has. */
+    private static final String DEFAULT_OBJECT_GROUP = "Default";
 
     private final AustinContext ctx;
 
@@ -32,6 +49,11 @@ public class SecurityContext {
     private int logFlag;
     private boolean fullAccess;
     private HashSet grantedActions = new HashSet();
+    private String username;
+    private String companyName;
+    private String companyCode;
+    /** The tsec_lot_login_times row of the sign-in, or -1. */
+    private int loginSessionId = -1;
 
     public SecurityContext(AustinContext ctx) {
         this.ctx = ctx;
@@ -51,9 +73,64 @@ public class SecurityContext {
         return companyId;
     }
 
+    /** The signed-in user's user name. */
+    public String getUsername() {
+        return username;
+    }
+
+    /** The code of the signed-in user's company. */
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    /** True when the signed-in user holds full administrative access (Admin__access). */
+    public boolean isAdmin() {
+        return hasAccess(ObjectActionInfo.Admin__access);
+    }
+
     /** The user's activity log flags; bit 0 logs each page the user opens. */
     public int getLogFlag() {
         return logFlag;
+    }
+
+    /** The name of the company the session works in. */
+    public String getEffCmpName() {
+        return companyName;
+    }
+
+    /** The id of the company the session works in: the signed-in user's company. */
+    public int getEffCmpId() {
+        return companyId;
+    }
+
+    /**
+     * What a select bean takes to offer only the objects the user may act on: the id of the
+     * object action that is checked on each object it offers.
+     */
+    public Object getSelectBeanSecurityObject(int objectActionId) {
+        return new Integer(objectActionId);
+    }
+
+    /**
+     * True when the signed-in user's roles hold the object action on objects of the access
+     * control group objectGroupId. A role's actions hold for every group of its company.
+     */
+    public boolean hasAccess(int objectActionId, int objectGroupId) {
+        return hasAccess(objectActionId);
+    }
+
+    /** The id of the company's access control group 'Default', which is made on first use. */
+    public int getDefaultObjectGroupId() {
+        try {
+            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, companyId);
+            if (obg == null) {
+                obg = new GenSecObgObjectGroup(-1, companyId, DEFAULT_OBJECT_GROUP, "");
+                GenSecObgObjectGroupTable.insert(ctx, obg);
+            }
+            return obg.getId();
+        } catch (SQLException e) {
+            throw new RuntimeException("Cannot read the default access control group: " + e.getMessage(), e);
+        }
     }
 
     /** True when the signed-in user's roles hold the object action with the given id. */
@@ -64,12 +141,30 @@ public class SecurityContext {
         return fullAccess || grantedActions.contains(ObjectActionInfo.getObjectActionName(objectActionId));
     }
 
-    /**
-     * True when the user may take the object action on the objects of the access control group;
-     * the groups here restrict no action that the user's roles hold.
-     */
-    public boolean hasAccess(int objectActionId, int objectGroupId) {
-        return hasAccess(objectActionId);
+    public String getFirstName() {
+        return getUser().getFirstName();
+    }
+
+    public String getLastName() {
+        return getUser().getLastName();
+    }
+
+    private GenSecScuUser getUser() {
+        return GenSecScuUserTable.getById(ctx, userId);
+    }
+
+    /** "Y" when the user's names come from an LDAP directory, else "N". */
+    public String getLdapFlag() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select scu_ldap_flag from tsec_scu_user where scu_user_id = ?",
+                new Object[] {new Integer(userId)});
+        return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The name of the user's company. */
+    public String getCompanyName() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cmp_name from tsec_cmp_company where cmp_company_id = ?",
+                new Object[] {new Integer(companyId)});
+        return rows.length == 0 ? null : rows[0][0];
     }
 
     /** The locales (Locale) the user may see the values of the catalog in: the user's own. */
@@ -85,11 +180,12 @@ public class SecurityContext {
      * it failed.
      */
     public String login(String companyCode, String userName, String password) throws SQLException {
-        invalidate();
+        logout("U");
         Connection con = ctx.getDBContext().getConnection();
         int cmpId;
+        String cmpName;
         PreparedStatement ps = con.prepareStatement(
-                "select cmp_company_id from tsec_cmp_company where cmp_code = ?");
+                "select cmp_company_id, cmp_name from tsec_cmp_company where cmp_code = ?");
         try {
             ps.setString(1, companyCode);
             ResultSet rs = ps.executeQuery();
@@ -97,13 +193,14 @@ public class SecurityContext {
                 return "Unknown company code";
             }
             cmpId = rs.getInt(1);
+            cmpName = rs.getString(2);
         } finally {
             ps.close();
         }
 
         int scuId;
         int scuLogFlag;
-        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag from tsec_scu_user"
+        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag, scu_enabled from tsec_scu_user"
                 + " where scu_company_id = ? and scu_username = ?");
         try {
             ps.setInt(1, cmpId);
@@ -114,6 +211,9 @@ public class SecurityContext {
             }
             if (!hashPassword(password).equalsIgnoreCase(rs.getString(2))) {
                 return "Wrong password";
+            }
+            if (!rs.getBoolean(4)) {
+                return "The user is disabled";
             }
             scuId = rs.getInt(1);
             scuLogFlag = rs.getInt(3);
@@ -152,22 +252,53 @@ public class SecurityContext {
         }
 
         userId = scuId;
+        username = userName;
         companyId = cmpId;
+        companyName = cmpName;
         logFlag = scuLogFlag;
         fullAccess = full;
         grantedActions = granted;
+        this.companyCode = companyCode;
+        loginSessionId = GenSecLotLoginTimesTable.insert(ctx, new GenSecLotLoginTimes(-1, scuId, cmpId, new Date(),
+                null, null, Configuration.getValue("svc_name")));
         valid = true;
         return null;
+    }
+
+    /**
+     * Ends the sign-in, recording how it ended: "U" the user signed out (or signed in anew),
+     * "T" the session timed out. The context is then invalid.
+     */
+    public void logout(String method) throws SQLException {
+        if (valid && loginSessionId >= 0) {
+            GenSecLotLoginTimesTable.updLogout(ctx, loginSessionId, new Date(), method);
+        }
+        invalidate();
+    }
+
+    /**
+     * Makes the context act for the user of the company without a sign-in, as the background
+     * run of a job the user made does; it holds no object action.
+     */
+    public void runAs(int forUserId, int forCompanyId) {
+        invalidate();
+        userId = forUserId;
+        companyId = forCompanyId;
+        valid = true;
     }
 
     /** Ends the sign-in: the context is no longer valid and holds no user. */
     public void invalidate() {
         valid = false;
         userId = 0;
+        username = null;
         companyId = 0;
+        companyName = null;
         logFlag = 0;
         fullAccess = false;
         grantedActions = new HashSet();
+        companyCode = null;
+        loginSessionId = -1;
     }
 
     /**
@@ -223,6 +354,52 @@ public class SecurityContext {
         }
     }
 
+    /** Deletes the signed-in user's value of a setting for the instance. */
+    public void deleteUserSetting(String name, String instance) throws SQLException {
+        directDeleteUserSetting(userId, name, instance);
+    }
+
+    /** Deletes the given user's value of a setting for the instance. */
+    public void directDeleteUserSetting(int forUserId, String name, String instance) throws SQLException {
+        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
+                "delete from tper_ust_user_setting where ust_user_id = ? and ust_name = ? and ust_instance = ?");
+        try {
+            ps.setInt(1, forUserId);
+            ps.setString(2, name);
+            ps.setString(3, instance);
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+    }
+
+    /** The profile of the user. */
+    public IUserData getUserProfile(int forUserId) {
+        return GenSecScuUserTable.getById(ctx, forUserId);
+    }
+
+    /** The profile of the company's user; null when the company has no such user. */
+    public IUserData getUserData(int forUserId, int forCompanyId) {
+        GenSecScuUser user = GenSecScuUserTable.getById(ctx, forUserId);
+        return user != null && user.getCompanyId() == forCompanyId ? user : null;
+    }
+
+    /** Takes the role from the user. */
+    public void deleteUserRole(int forUserId, int roleId) {
+        GenSecUrmUserRoleMapTable.delByUserRole(ctx, forUserId, roleId);
+    }
+
+    /** True when one of the roles the user holds in the company has the object action. */
+    public boolean hasAccessToObjectActionForUser(int forUserId, int forCompanyId, int objectActionId) {
+        GenSecRolRole[] roles = getRolesForUser(forUserId, forCompanyId);
+        for (int i = 0; i < roles.length; i++) {
+            if (hasAccessToObjectActionForRole(roles[i].getRoleId(), objectActionId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The roles the user holds in the company, by role id. */
     public GenSecRolRole[] getRolesForUser(int forUserId, int forCompanyId) {
         try {
@@ -249,6 +426,37 @@ public class SecurityContext {
         } finally {
             ps.close();
         }
+    }
+
+    /** The users of the company, by user name. */
+    public GenSecScuUser[] getUsersInCompany(int forCompanyId) {
+        return GenSecScuUserTable.getByCompanyOrderedUsername(ctx, forCompanyId);
+    }
+
+    /** The roles of the company, by name. */
+    public GenSecRolRole[] getAllRolesForCompany(int forCompanyId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select rol_role_id, rol_role_name from tsec_rol_role"
+                + " where rol_company_id = ? order by rol_role_name", new Object[] {new Integer(forCompanyId)});
+        GenSecRolRole[] roles = new GenSecRolRole[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            roles[i] = new GenSecRolRole(Integer.parseInt(rows[i][0]), rows[i][1]);
+        }
+        return roles;
+    }
+
+    /**
+     * The ids (Integers) of the actions of the object type (an ObjectTypeInfo type) that the
+     * user holds on objects of the access control group.
+     */
+    public ArrayList getObjectTypeActionIdListForObjectGroup(String objectType, int objectGroupId) {
+        ArrayList ids = new ArrayList();
+        int[] actions = ObjectTypeInfo.getObjectActionIds(objectType);
+        for (int i = 0; i < actions.length; i++) {
+            if (hasAccess(actions[i], objectGroupId)) {
+                ids.add(new Integer(actions[i]));
+            }
+        }
+        return ids;
     }
 
     /** True when the role has full access or has been granted the object action. */
@@ -288,7 +496,7 @@ public class SecurityContext {
     }
 
     /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
-    private static String hashPassword(String password) {
+    public static String hashPassword(String password) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
             StringBuffer sb = new StringBuffer(64);

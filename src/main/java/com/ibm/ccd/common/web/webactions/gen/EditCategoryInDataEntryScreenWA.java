@@ -6,12 +6,12 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens a category on the category data entry screen: its hierarchy, id, the hierarchy's version
- * and the tab to show.
+ * Opens a category of a hierarchy on the category data entry screen: its hierarchy, id, the
+ * hierarchy's version and the tab to show (ctr_id, category_id, version_id, active_tab).
  */
 public class EditCategoryInDataEntryScreenWA extends WebAction {
 
-    private static final String NAME = "editcategory";
+    private static final String NAME = "editcategoryindataentryscreen";
     private static final String[] FIELDS = {"ctr_id", "category_id", "version_id", "active_tab"};
 
     public EditCategoryInDataEntryScreenWA(AustinContext ctx, int categoryTreeId, int categoryId, int versionId,
@@ -21,6 +21,15 @@ public class EditCategoryInDataEntryScreenWA extends WebAction {
         setArg(1, new Integer(categoryId));
         setArg(2, new Integer(versionId));
         setArg(3, new Integer(activeTab));
+    }
+
+    /** The hidden form of the action, posting into the window or frame target. */
+    public static String getForm(AustinContext ctx, BackLink bl, String target) {
+        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_CATEGORY_DATA_ENTRY, FIELDS);
+    }
+
+    public static String getJSAction() {
+        return getJSAction(NAME, FIELDS);
     }
 
     public static String getFormAndJS(AustinContext ctx, BackLink bl) {

@@ -6,22 +6,31 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens an item for editing on the item page: its catalog, id, catalog version, hierarchy and
- * the tab to show.
+ * Opens an item of a catalog on the add or modify item page: its catalog, id, catalog version,
+ * hierarchy and the tab to show (catalog_id, item_id, version_id, ctr_id, active_tab).
  */
 public class ModifyItemWA extends WebAction {
 
     private static final String NAME = "modifyitem";
     private static final String[] FIELDS = {"catalog_id", "item_id", "version_id", "ctr_id", "active_tab"};
 
-    private ModifyItemWA(AustinContext ctx) {
-        super(ctx, NAME, FIELDS, ResourceList.COMMON_IMAGE_EDIT_BUTTON);
+    /** The pages use only the action's form and script. */
+    private ModifyItemWA() {
+        super(null, NAME, FIELDS, -1);
+    }
+
+    /** The hidden form of the action, posting into the window or frame target. */
+    public static String getForm(AustinContext ctx, BackLink bl, String target) {
+        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
+    }
+
+    public static String getJSAction() {
+        return getJSAction(NAME, FIELDS);
     }
 
     /** The form, which asks the item page to modify the item, and its script function. */
     public static String getFormAndJS(AustinContext ctx, BackLink bl) {
-        return getForm(ctx, bl, null, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS)
-                .replaceFirst("</form>", "<input type=hidden name=doit value=modify_item>\n</form>")
-                + getJSAction(NAME, FIELDS);
+        return getForm(ctx, bl, null).replaceFirst("</form>", "<input type=hidden name=doit value=modify_item>\n</form>")
+                + getJSAction();
     }
 }
