@@ -9,10 +9,10 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.ldap.LDAPMgr;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
-import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
@@ -57,10 +57,10 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
-    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
-    private final LockMgr lockMgr = new LockMgr(this);
     private final RenderingMgr renderingMgr = new RenderingMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final LockMgr lockMgr = new LockMgr(this);
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
@@ -109,16 +109,6 @@ public class AustinContext implements HttpSessionBindingListener {
         return catalogMgr;
     }
 
-    /** The catalog views: which attributes the entry screens show. */
-    public CtgViewMgr getCtgViewMgr() {
-        return ctgViewMgr;
-    }
-
-    /** The locks jobs hold on the company's objects. */
-    public LockMgr getLockMgr() {
-        return lockMgr;
-    }
-
     /** The session's stand-alone widgets (the data entry screens). */
     public RenderingMgr getRenderingMgr() {
         return renderingMgr;
@@ -127,6 +117,16 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The master locks of the session's company. */
+    public LockMgr getLockMgr() {
+        return lockMgr;
+    }
+
+    /** The catalog views of the session's company. */
+    public CtgViewMgr getCtgViewMgr() {
+        return ctgViewMgr;
     }
 
     /** What the LDAP directories hold about the users whose names come from one. */

@@ -10,6 +10,9 @@ public class AvailableBeanTypes
 {
     public static final String TYPE_DISTRIBUTION_NAME = "Distribution name";
     public static final String TYPE_STAGING_AREA_NAME = "Staging area name";
+    public static final String TYPE_HIERARCHY_NAME = "Hierarchy name";
+    public static final String TYPE_HIERARCHY_TYPE = "Hierarchy type";
+    public static final String TYPE_PRIMARY_SPECIFICATION = "Primary spec";
 
     public static final int WHICHBEAN_ONE = 1;
     public static final int WHICHBEAN_TWO = 2;

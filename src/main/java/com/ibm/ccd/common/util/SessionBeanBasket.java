@@ -1,12 +1,17 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
-import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
 import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.ObjectGroupBean;
+import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
+import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
+import com.ibm.ccd.common.austinBeans.SpecBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
+import com.ibm.ccd.common.austinBeans.UniqueObjectVersionBean;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.connectivity.common.Distribution;
 
@@ -32,6 +37,45 @@ public class SessionBeanBasket {
         return (CatalogBean) get(ctx, CatalogBean.class, "");
     }
 
+    /** The hierarchy the user is working on; a hierarchy that is none yet (id -1) at first. */
+    public static CategoryTreeBean getCatTree(AustinContext ctx) {
+        CategoryTreeBean bean = (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+        if (bean.getBean() == null) {
+            bean.setBean(ctx.getCatalogMgr().newCategoryTree());
+        }
+        return bean;
+    }
+
+    /** The version chosen of an object. */
+    public static UniqueObjectVersionBean getUniqueObjectVersion(AustinContext ctx) {
+        return (UniqueObjectVersionBean) get(ctx, UniqueObjectVersionBean.class, "");
+    }
+
+    /** The access control group chosen. */
+    public static ObjectGroupBean getObgBean(AustinContext ctx) {
+        return (ObjectGroupBean) get(ctx, ObjectGroupBean.class, "");
+    }
+
+    /** The kind of object chosen. */
+    public static ObjectTypeBean getObtBean(AustinContext ctx) {
+        return (ObjectTypeBean) get(ctx, ObjectTypeBean.class, "");
+    }
+
+    /** The primary spec chosen. */
+    public static SpecBean getPkSpec(AustinContext ctx) {
+        return (SpecBean) get(ctx, SpecBean.class, ".primary");
+    }
+
+    /** The display attribute chosen of a spec. */
+    public static SpecAttributeBean getSpecDisplayAttribute(AustinContext ctx) {
+        return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".display");
+    }
+
+    /** The path attribute chosen of a spec. */
+    public static SpecAttributeBean getSpecPathAttribute(AustinContext ctx) {
+        return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".path");
+    }
+
     /** The distribution the distribution wizard fills in. */
     public static Distribution getDistribution(AustinContext ctx) {
         return (Distribution) get(ctx, Distribution.class, "");
@@ -47,11 +91,6 @@ public class SessionBeanBasket {
     /** The catalog view the user is working on. */
     public static CtgViewBean getCtgViewBean(AustinContext ctx) {
         return (CtgViewBean) get(ctx, CtgViewBean.class, "");
-    }
-
-    /** The hierarchy the user is working on. */
-    public static CategoryTreeBean getCatTree(AustinContext ctx) {
-        return (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
     }
 
     /** One of the catalog versions the user chose (AvailableBeanTypes.WHICHBEAN_ONE or _TWO). */

@@ -8,7 +8,12 @@ import com.ibm.ccd.common.enums.gen.CatalogViewEnum;
  */
 public class CtgSubView {
 
+    private final CatalogViewEnum screen;
+    private final int categoryTreeId;
+
     /** categoryTreeId is the hierarchy of an item location screen, 0 for the others. */
-    public CtgSubView(CatalogViewEnum type, int categoryTreeId) {
+    public CtgSubView(CatalogViewEnum screen, int categoryTreeId) {
+        this.screen = screen;
+        this.categoryTreeId = categoryTreeId;
     }
 }

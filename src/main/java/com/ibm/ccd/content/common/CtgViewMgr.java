@@ -8,12 +8,15 @@ import com.ibm.ccd.content.interfaces.ICtgView;
 import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
+import com.ibm.ccd.element.interfaces.INode;
+import com.ibm.ccd.element.interfaces.ISpec;
 
 import java.util.ArrayList;
 
 /**
  * The catalog views of the signed-in user's company (ctx.getCtgViewMgr()): a view chooses the
- * attributes of a container's spec that an entry screen shows; the default view shows them all.
+ * attributes of a container's spec that an entry screen shows; the default view shows all those
+ * that hold a value.
  * A view shows the same attributes on every screen (CtgSubView) it is asked for.
  */
 public class CtgViewMgr {
@@ -45,10 +48,21 @@ public class CtgViewMgr {
         return new CtgView(viewId, row.cvi_name, nodes);
     }
 
-    /** The default view of the container: every node of its spec. */
+    /**
+     * The default view of the container on a screen: every attribute of its spec that holds a
+     * value (no grouping), in the spec's order.
+     */
     public ICtgView getDefault(IContainer container, CtgSubView subView) {
-        Spec spec = (Spec) container.getSpec();
-        return new CtgView(-1, "Default", spec == null ? new ArrayList() : spec.getNodeList());
+        ArrayList nodes = new ArrayList();
+        ISpec spec = container.getSpec();
+        ArrayList all = spec == null ? new ArrayList() : spec.getNodeList();
+        for (int i = 0; i < all.size(); i++) {
+            INode node = (INode) all.get(i);
+            if (!"GROUPING".equals(node.getAttributeValue("TYPE"))) {
+                nodes.add(node);
+            }
+        }
+        return new CtgView(-1, "Default", nodes);
     }
 
     /** A view as the manager reads it. */
@@ -72,7 +86,7 @@ public class CtgViewMgr {
             return name;
         }
 
-        public ArrayList getNodes() {
+        public ArrayList getNodeList() {
             return nodes;
         }
     }

@@ -3,7 +3,8 @@ package com.ibm.ccd.content.interfaces;
 import java.util.ArrayList;
 
 /**
- * A view of a catalog or hierarchy: the attributes an entry screen shows, in their order.
+ * A view of a catalog or hierarchy: the attributes of a container's spec an entry screen shows,
+ * in their order.
  */
 public interface ICtgView {
 
@@ -12,6 +13,6 @@ public interface ICtgView {
 
     String getName();
 
-    /** The spec nodes (element.common.Node) the view shows. */
-    ArrayList getNodes();
+    /** The attributes (element.common.Node) the view shows. */
+    ArrayList getNodeList();
 }

@@ -24,7 +24,9 @@ import javax.servlet.http.HttpServletRequest;
  * field of the page's form named by the node path when the entry can be changed, or its value
  * otherwise. The node attributes the view reads are TYPE (INTEGER, NUMBER, DATE or GROUPING;
  * any other type is text), MIN_OCCURRENCE (1 or more: a value is required), MAX_LENGTH and UNIQUE
- * ("true"); the spec's primary key is always required and unique.
+ * ("true"); the spec's primary key is always required and unique. The view also keeps the action
+ * (doit) its form posts next, the errors of the attributes last saved, and the extra HTML shown
+ * above the entry.
  */
 public abstract class EntryNodeView {
 
@@ -37,6 +39,7 @@ public abstract class EntryNodeView {
     private StringBuffer entryPaneTopExtra;
     private StringBuffer entryPaneUOMExtra;
     private StringBuffer entryPaneViewInfoExtra;
+    private StringBuffer entryPaneCtrInfoExtra = new StringBuffer();
 
     protected EntryNodeView(AustinContext ctx, HttpServletRequest request, ICtgView view, Form form) {
         this.ctx = ctx;
@@ -64,6 +67,19 @@ public abstract class EntryNodeView {
     /** Marks the values whose errors are given; the view shows each error by its field. */
     public void setInvalidAttribs(EntryValidationErrors errors) {
         invalidAttribs = errors;
+    }
+
+    protected EntryValidationErrors getInvalidAttribs() {
+        return invalidAttribs;
+    }
+
+    /** HTML shown above the entry's attributes. */
+    public void setEntryPaneCtrInfoExtra(StringBuffer entryPaneCtrInfoExtra) {
+        this.entryPaneCtrInfoExtra = entryPaneCtrInfoExtra;
+    }
+
+    protected StringBuffer getEntryPaneCtrInfoExtra() {
+        return entryPaneCtrInfoExtra;
     }
 
     /** False: the views here lay the attributes out in one table, not in tabs. */
@@ -115,7 +131,7 @@ public abstract class EntryNodeView {
      */
     protected String getAttributeRows(boolean modify) {
         StringBuffer sb = new StringBuffer();
-        ArrayList nodes = view.getNodes();
+        ArrayList nodes = view.getNodeList();
         for (int i = 0; i < nodes.size(); i++) {
             Node node = (Node) nodes.get(i);
             String path = node.getPath();

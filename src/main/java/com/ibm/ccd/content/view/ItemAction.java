@@ -151,4 +151,9 @@ public class ItemAction {
         }
         return null;
     }
+
+    /** The messages of the errors as HTML, one a line. */
+    public static String renderAllErrors(AustinContext ctx, EntryValidationErrors errors) {
+        return StringUtils.escapeForHTML(EntryValidationErrors.formatErrors(errors));
+    }
 }

@@ -123,7 +123,7 @@ public class ItemNodeView extends EntryNodeView {
                                            boolean checkRequired, ICtgView view, StringBuffer errorInfo,
                                            EntryValidationErrors errors) {
         Spec spec = (Spec) item.getCatalog().getSpec();
-        ArrayList nodes = view == null ? spec.getNodeList() : view.getNodes();
+        ArrayList nodes = view == null ? spec.getNodeList() : view.getNodeList();
         for (int i = 0; i < nodes.size(); i++) {
             Node node = (Node) nodes.get(i);
             if (!node.isValue() || (nodeId != -1 && node.getId() != nodeId)) {

@@ -1,7 +1,8 @@
 package com.ibm.ccd.element.common;
 
 import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.interfaces.IEntry;
+import com.ibm.ccd.element.interfaces.ISpec;
 
 import java.util.ArrayList;
 
@@ -22,17 +23,18 @@ public class EntryPopulator {
         this.onlyEmpty = onlyEmpty;
     }
 
-    /** Fills the values of the item's nodes (Node) given, of all its spec's nodes when null. */
-    public void populateEntry(IItem item, ArrayList nodes) {
+    /** Fills the values of the entry for the attributes of the spec (its container's spec for null). */
+    public void populateEntry(IEntry entry, ISpec spec) {
         if (!defaultValues) {
             return;
         }
-        ArrayList list = nodes == null ? ((Spec) item.getCatalog().getSpec()).getNodeList() : nodes;
-        for (int i = 0; i < list.size(); i++) {
-            Node node = (Node) list.get(i);
+        ISpec from = spec == null ? entry.getContainer().getSpec() : spec;
+        ArrayList nodes = from == null ? new ArrayList() : from.getNodeList();
+        for (int i = 0; i < nodes.size(); i++) {
+            Node node = (Node) nodes.get(i);
             String value = node.getAttributeValue("DEFAULT_VALUE");
-            if (node.isValue() && value != null && (!onlyEmpty || item.getGlobalAttribute(node.getPath()) == null)) {
-                item.setGlobalAttribute(node.getPath(), value);
+            if (node.isValue() && value != null && (!onlyEmpty || entry.getGlobalAttribute(node.getPath()) == null)) {
+                entry.setGlobalAttribute(node.getPath(), value);
             }
         }
     }

@@ -30,4 +30,13 @@ public class EntryValidationErrors {
     public String getError(String path) {
         return (String) byPath.get(path);
     }
+
+    /** The messages of the errors, one a line. */
+    public static String formatErrors(EntryValidationErrors errors) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < errors.errors.size(); i++) {
+            sb.append(errors.errors.get(i)).append('\n');
+        }
+        return sb.toString();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ibm.ccd.element.interfaces;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -35,4 +36,7 @@ public interface ISpec {
 
     /** The locale of the values of a spec that is not localized. */
     Locale getDefaultLocale();
+
+    /** The nodes (INode) below the root node, each before the nodes under it, in their order. */
+    ArrayList getNodeList();
 }

@@ -6,7 +6,7 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens a spec in the spec editor.
+ * Opens the spec editor on a spec. The pages write its form and script (getFormAndJS).
  */
 public class EditSpecWA extends WebAction {
 
