@@ -1,6 +1,8 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.austinBeans.CatalogBean;
+import com.ibm.ccd.common.austinBeans.DataSourceBean;
+import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
 import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.CtgViewBean;
@@ -10,6 +12,7 @@ import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
 import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
 import com.ibm.ccd.common.austinBeans.SpecBean;
+import com.ibm.ccd.common.austinBeans.SpecTypeBean;
 import com.ibm.ccd.common.austinBeans.StringBean;
 import com.ibm.ccd.common.austinBeans.UniqueObjectVersionBean;
 import com.ibm.ccd.common.context.AustinContext;
@@ -30,6 +33,11 @@ public class SessionBeanBasket {
     /** The kinds of differences chosen for the catalog differences. */
     public static DiffTypeBean getDiffType(AustinContext ctx) {
         return (DiffTypeBean) get(ctx, DiffTypeBean.class, "");
+    }
+
+    /** The choices of the new-spec wizard. */
+    public static SpecTypeBean getSpecType(AustinContext ctx) {
+        return (SpecTypeBean) get(ctx, SpecTypeBean.class, "");
     }
 
     /** The catalog the user is working on. */
@@ -79,6 +87,16 @@ public class SessionBeanBasket {
     /** The distribution the distribution wizard fills in. */
     public static Distribution getDistribution(AustinContext ctx) {
         return (Distribution) get(ctx, Distribution.class, "");
+    }
+
+    /** The data source the data source wizard fills in, a new one of the company at first. */
+    public static DataSourceBean getDataSource(AustinContext ctx) {
+        boolean first = ctx.getSessionContext().getFromSession(DataSourceBean.class.getSimpleName()) == null;
+        DataSourceBean bean = (DataSourceBean) get(ctx, DataSourceBean.class, "");
+        if (first) {
+            bean.init(ctx, ctx.getCompanyId());
+        }
+        return bean;
     }
 
     /** The script chosen among those of the type (a ScriptTypeEnum number). */
