@@ -3,6 +3,7 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CatalogTypeEnum;
+import com.ibm.ccd.common.enums.gen.SpecTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -103,12 +104,23 @@ public class Catalog implements ICatalog {
         return new Item(ctx, this);
     }
 
+    public ICategoryTree getCategoryTree(int categoryTreeId) {
+        ArrayList trees = getCategoryTreeList();
+        for (int i = 0; i < trees.size(); i++) {
+            if (((ICategoryTree) trees.get(i)).getId() == categoryTreeId) {
+                return (ICategoryTree) trees.get(i);
+            }
+        }
+        return null;
+    }
+
     public int getObjectGroupId() {
         return objectGroupId;
     }
 
     public boolean isLookupTable() {
-        return !CatalogTypeEnum.CATALOG_ENUM.db.equals(type);
+        return !CatalogTypeEnum.CATALOG_ENUM.db.equals(type)
+                || getSpec() != null && SpecTypeEnum.LKP_SPEC_ENUM.db.equals(((Spec) getSpec()).getType());
     }
 
     public boolean isLatest() {

@@ -34,11 +34,16 @@ public class CatalogSelection implements ISelection {
         return ids(rows);
     }
 
-    /** The ids (Integer) in the first column of the rows. */
+    /**
+     * The ids (Integer) in the first column of the rows, each once: an item rollback can leave two
+     * rows of an item open.
+     */
     static ArrayList ids(String[][] rows) {
         ArrayList ids = new ArrayList();
         for (int i = 0; i < rows.length; i++) {
-            ids.add(Integer.valueOf(rows[i][0]));
+            if (!ids.contains(Integer.valueOf(rows[i][0]))) {
+                ids.add(Integer.valueOf(rows[i][0]));
+            }
         }
         return ids;
     }

@@ -90,10 +90,6 @@ public class CategoryTree implements ICategoryTree {
         }
     }
 
-    AustinContext getContext() {
-        return ctx;
-    }
-
     public int getId() {
         return id;
     }
@@ -128,6 +124,10 @@ public class CategoryTree implements ICategoryTree {
 
     public ICategory getRootCategory() {
         return root;
+    }
+
+    public AustinContext getContext() {
+        return ctx;
     }
 
     public CategorySet getCategorySet() {

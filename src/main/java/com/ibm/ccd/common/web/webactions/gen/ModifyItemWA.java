@@ -6,7 +6,8 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens an item of a catalog on the add or modify item page (catalog_id, item_id, version_id, ctr_id, active_tab).
+ * Opens an item of a catalog on the add or modify item page: its catalog, id, catalog version,
+ * hierarchy and the tab to show (catalog_id, item_id, version_id, ctr_id, active_tab).
  */
 public class ModifyItemWA extends WebAction {
 
@@ -27,7 +28,9 @@ public class ModifyItemWA extends WebAction {
         return getJSAction(NAME, FIELDS);
     }
 
+    /** The form, which asks the item page to modify the item, and its script function. */
     public static String getFormAndJS(AustinContext ctx, BackLink bl) {
-        return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
+        return getForm(ctx, bl, null).replaceFirst("</form>", "<input type=hidden name=doit value=modify_item>\n</form>")
+                + getJSAction();
     }
 }
