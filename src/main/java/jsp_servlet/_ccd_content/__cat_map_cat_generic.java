@@ -997,9 +997,10 @@ public final class __cat_map_cat_generic extends JspBase
 						{
 							try {
 								// The master lock is taken on the source tree first, then on the
-								// destination tree. Either failure throws AustinException, which
-								// is caught below, rolls back, and shows the save error instead of
-								// writing.
+								// destination tree, inside the save's transaction. Either failure
+								// throws AustinException, which is caught below, rolls back, and
+								// shows the save error instead of writing.
+								DEFAULT_CONTEXT_NAME.getDBContext().useTransaction();
 								if (!DEFAULT_CONTEXT_NAME
 										.getLockMgr()
 										.acquireMasterLock(
@@ -1083,8 +1084,10 @@ public final class __cat_map_cat_generic extends JspBase
 									);
 								}
 								// The commit runs only after the mapping update and the event
-								// enqueue. Any exception on the way is caught below and rolled
-								// back, so a partial save is not committed.
+								// enqueue, and releases the locks. Any exception on the way is
+								// caught below and rolled back, so a partial save is not committed.
+								DEFAULT_CONTEXT_NAME.getLockMgr().releaseMasterLock(LockObjectEnum.CATEGORY_TREE_ENUM, tree_map.getSrcId());
+								DEFAULT_CONTEXT_NAME.getLockMgr().releaseMasterLock(LockObjectEnum.CATEGORY_TREE_ENUM, tree_map.getDstId());
 								DEFAULT_CONTEXT_NAME.getDBContext().commit();
 								out
 										.println(UtilBean

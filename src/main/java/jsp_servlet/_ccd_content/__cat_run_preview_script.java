@@ -850,7 +850,7 @@ writeText(response,out, block2Str,block2);
 				// Only scripts whose catalog-id attribute equals the current catalog's id are
 				// offered. For example, catalog 42 filters on the string "42".
 				selectScriptPreview.filterByAttributes(new String[] { DocAttrsEnum.CATALOG_ID_ENUM.db },
-							new String[] { bean.getId()+"" });
+							new String[] { bean == null ? "" : bean.getId()+"" });
 				SelectScriptInputParamsValues selectInputParams = new SelectScriptInputParamsValues(ctx, inputBn);
 				// ctg, selection, script preview, input params
 				beans = new ISelectBean[] { selectCtg, selection, selectScriptPreview, selectInputParams};

@@ -20,7 +20,9 @@ import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
+import com.ibm.ccd.content.common.LkpMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
+import com.ibm.ccd.element.common.EntryProcessorStatusMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.rendering.common.RenderingMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
@@ -64,6 +66,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
+    private final LkpMgr lkpMgr = new LkpMgr(this);
+    private final EntryProcessorStatusMgr entryProcessorStatusMgr = new EntryProcessorStatusMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -133,6 +137,16 @@ public class AustinContext implements HttpSessionBindingListener {
     /** What the LDAP directories hold about the users whose names come from one. */
     public LDAPMgr getLDAPMgr() {
         return ldapMgr;
+    }
+
+    /** The lookup tables of the session's company. */
+    public LkpMgr getLkpMgr() {
+        return lkpMgr;
+    }
+
+    /** How far the company's running entry processors have come. */
+    public EntryProcessorStatusMgr getEntryProcessorStatusMgr() {
+        return entryProcessorStatusMgr;
     }
 
     /** The company's workflows and collaboration areas. */

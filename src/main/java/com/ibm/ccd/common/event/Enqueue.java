@@ -52,6 +52,23 @@ public class Enqueue
         enQueue(ctx, type, message, data);
     }
 
+    /**
+     * The map of the hierarchy srcCtrId (srcCtrName) onto the hierarchy dstCtrId (dstCtrName) was
+     * changed for its category srcCategoryId.
+     */
+    public static void enQueueCategoryTreeMapModified(AustinContext ctx, String message, String srcCtrId, String dstCtrId,
+                                                      String srcCtrName, String dstCtrName, String srcCategoryId)
+            throws SQLException, IOException
+    {
+        Properties data = new Properties();
+        data.setProperty("src_ctr_id", srcCtrId);
+        data.setProperty("dst_ctr_id", dstCtrId);
+        data.setProperty("src_ctr_name", srcCtrName);
+        data.setProperty("dst_ctr_name", dstCtrName);
+        data.setProperty("src_category_id", srcCategoryId);
+        enQueue(ctx, "CATEGORY_TREE_MAP_MODIFIED", message, data);
+    }
+
     /** A role was added. */
     public static void enQueueRoleAdded(AustinContext ctx, String message, String roleName)
     {

@@ -31,7 +31,11 @@ public class TableBean
     private static final String START_AT_ROW = "table_start_at_row";
     private static final String SORT_COLUMN = "table_sort_column";
     private static final String SORT_ORDER = "table_sort_order";
-    private static final String FORM_NAME = "table_bean_form";
+    /**
+     * The name of the table's form; a console whose own table form bears it sets a request
+     * attribute of this name, and displayForm then writes no second form of that name.
+     */
+    public static final String FORM_NAME = "table_bean_form";
     private static final String HEADER_ROW_COLOR = "#c1ccde";
     private static final String[] ROW_COLORS = { "#ffffff", "#f1f4f8" };
 
@@ -533,6 +537,10 @@ public class TableBean
     /** The table's form; keepDoit true carries doit too, for a table that only its action (a search) shows. */
     public static String displayForm(AustinContext ctx, HttpServletRequest request, int pageId, boolean keepDoit)
     {
+        if (request.getAttribute(FORM_NAME) != null)
+        {
+            return "";
+        }
         List skipped = new ArrayList(Arrays.asList(new String[] { START_AT_ROW, SORT_COLUMN, SORT_ORDER }));
         if (!keepDoit)
         {

@@ -15,7 +15,13 @@ public class AvailableBeanTypes
     public static final String TYPE_HIERARCHY_TYPE = "Hierarchy type";
     public static final String TYPE_PRIMARY_SPECIFICATION = "Primary spec";
     public static final String TYPE_DATA_SOURCE = "Data source name";
+    public static final String TYPE_LOOKUP_TABLE = "Lookup table name";
+    public static final String TYPE_SPEC = "Spec";
+    public static final String TYPE_HIERARCHY = "Hierarchy";
 
     public static final int WHICHBEAN_ONE = 1;
     public static final int WHICHBEAN_TWO = 2;
+    /** The hierarchy mapped from and the one mapped onto (SessionBeanBasket.getCatTree). */
+    public static final String WHICHBEAN_FROM = "to map from";
+    public static final String WHICHBEAN_TO = "to map onto";
 }

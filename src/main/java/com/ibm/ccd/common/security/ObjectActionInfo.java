@@ -116,6 +116,8 @@ public class ObjectActionInfo {
     /** The actions roles can be granted, by name; made on first use. */
     private static GenSecOacObjectAction[] objectActions;
     // Viewing the pages the scheduler landing page describes.
+    /** Seeing the jobs and entry processor runs of every user of the company, not only one's own. */
+    public static final int Scheduler__view_company_jobs = getObjectActionId("Scheduler__view_company_jobs");
     public static final int PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view = getObjectActionId("PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view");
     public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
     public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
@@ -147,6 +149,8 @@ public class ObjectActionInfo {
 
     // Actions on the catalogs and selections of an access control group.
     public static final int Catalog__list = getObjectActionId("Catalog__list");
+    /** Running a catalog's preview scripts (of an access control group). */
+    public static final int Catalog__run_preview_script = getObjectActionId("Catalog__run_preview_script");
     public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
     public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
     public static final int Catalog__differences = getObjectActionId("Catalog__differences");

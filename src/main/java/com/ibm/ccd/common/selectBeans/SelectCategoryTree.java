@@ -16,28 +16,50 @@ import javax.servlet.http.HttpServletRequest;
  * A wizard step in which one of the company's hierarchies is chosen, posted as ctr_id; the
  * hierarchy is kept in a CategoryTreeBean. Only the hierarchies on whose access control group
  * the user holds the object action of the security object (SecurityContext.getSelectBeanSecurityObject)
- * are offered.
+ * are offered. A page choosing two hierarchies names its steps: a named step posts its choice as
+ * sel_ctr_&lt;name&gt; and its select string (getSelectBeanString) as doit, and a step given the
+ * bean of the other hierarchy does not offer that one.
  */
 public class SelectCategoryTree implements ISelectBean {
 
-    private static final String FIELD = "ctr_id";
-
     private final AustinContext ctx;
     private final CategoryTreeBean bean;
+    private final CategoryTreeBean otherBean;
     private final int objectActionId;
+    private final String name;
+    private final String field;
 
     public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, Object securityObject) {
+        this(ctx, bean, null, securityObject, null);
+    }
+
+    /** The step named name (e.g. "Hierarchy to map from"). */
+    public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, Object securityObject, String name) {
+        this(ctx, bean, null, securityObject, name);
+    }
+
+    /** The step named name, not offering the hierarchy otherBean holds. */
+    public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, CategoryTreeBean otherBean, Object securityObject,
+                              String name) {
         this.ctx = ctx;
         this.bean = bean;
+        this.otherBean = otherBean;
         this.objectActionId = ((Integer) securityObject).intValue();
+        this.name = name;
+        this.field = name == null ? "ctr_id" : "sel_ctr_" + name.replaceAll("[^A-Za-z0-9]", "_");
     }
 
     public String getTitle() {
-        return "Hierarchy";
+        return name == null ? "Hierarchy" : name;
+    }
+
+    /** The doit a named step posts with its choice. */
+    public String getSelectBeanString() {
+        return "select_" + field;
     }
 
     public String doSelect(HttpServletRequest request) {
-        String value = request.getParameter(FIELD);
+        String value = request.getParameter(field);
         if (value == null) {
             return null;
         }
@@ -59,7 +81,8 @@ public class SelectCategoryTree implements ISelectBean {
                 + " where ctr_company_id = ? order by ctr_name", new Object[] {new Integer(ctx.getCompanyId())});
         ArrayList trees = new ArrayList();
         for (int i = 0; i < rows.length; i++) {
-            if (ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
+            boolean other = otherBean != null && otherBean.getBean() != null && rows[i][0].equals(String.valueOf(otherBean.getBean().getId()));
+            if (!other && ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
                 trees.add(rows[i]);
             }
         }
@@ -84,7 +107,8 @@ public class SelectCategoryTree implements ISelectBean {
             names[i] = trees[i][1];
         }
         String selected = bean.getBean() == null ? null : String.valueOf(bean.getBean().getId());
-        return UtilBean.dropDown(ctx, FIELD, ids, names, selected, null) + " ";
+        return UtilBean.dropDown(ctx, field, ids, names, selected, null) + " "
+               + (name == null ? "" : "<input type=hidden name=doit value=\"" + getSelectBeanString() + "\">");
     }
 
     public String getSelectedHTML() {

@@ -1,5 +1,12 @@
 package com.ibm.ccd.common.util;
 
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.error.AustinException;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * SQL texts of the catalog model and of the spec node queries the spec explorer builds, built as
  * text for the pages that run them as they are; the current rows are those of version
@@ -84,5 +91,17 @@ public class SQLConstJava {
                 + " where ccm_company_id = " + companyId + " and ccm_src_category_id in (" + ids + ")"
                 + " and ccm_version_id <= " + versionId + " and (ccm_next_version_id > " + versionId
                 + " or ccm_next_version_id = 999999999) order by 1, 2";
+    }
+
+    /**
+     * The date text dd-MM-yyyy (as DateInputCtrl.dateOnlyFormat writes it) as the database
+     * comparisons read it: dd-MM-yyyy in ASCII digits; a text that is no such date is refused.
+     */
+    public static String getComparatorDateFormat(AustinContext ctx, String date) throws AustinException {
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat("dd-MM-yyyy").parse(date));
+        } catch (ParseException e) {
+            throw new AustinException("The date " + date + " is not of the form dd-MM-yyyy.");
+        }
     }
 }

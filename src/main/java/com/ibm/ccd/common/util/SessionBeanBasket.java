@@ -7,11 +7,15 @@ import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
 import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.InputParamsDocBean;
+import com.ibm.ccd.common.austinBeans.LookupTableBean;
+import com.ibm.ccd.common.austinBeans.NameValuePairBean;
 import com.ibm.ccd.common.austinBeans.ObjectGroupBean;
 import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
 import com.ibm.ccd.common.austinBeans.ObjectBean;
 import com.ibm.ccd.common.austinBeans.RoleBean;
 import com.ibm.ccd.common.austinBeans.ScriptBean;
+import com.ibm.ccd.common.austinBeans.SelectionBean;
 import com.ibm.ccd.common.austinBeans.SpecAttributeBean;
 import com.ibm.ccd.common.austinBeans.SpecBean;
 import com.ibm.ccd.common.austinBeans.SpecTypeBean;
@@ -50,6 +54,18 @@ public class SessionBeanBasket {
     /** The hierarchy the user is working on; a hierarchy that is none yet (id -1) at first. */
     public static CategoryTreeBean getCatTree(AustinContext ctx) {
         CategoryTreeBean bean = (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "");
+        if (bean.getBean() == null) {
+            bean.setBean(ctx.getCatalogMgr().newCategoryTree());
+        }
+        return bean;
+    }
+
+    /**
+     * One of two hierarchies a page works on at once (AvailableBeanTypes.WHICHBEAN_FROM or _TO);
+     * a hierarchy that is none yet (id -1) at first.
+     */
+    public static CategoryTreeBean getCatTree(AustinContext ctx, String which) {
+        CategoryTreeBean bean = (CategoryTreeBean) get(ctx, CategoryTreeBean.class, "." + which);
         if (bean.getBean() == null) {
             bean.setBean(ctx.getCatalogMgr().newCategoryTree());
         }
@@ -116,6 +132,26 @@ public class SessionBeanBasket {
         ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
         bean.setType(type);
         return bean;
+    }
+
+    /** The choices of the new lookup table wizard. */
+    public static LookupTableBean getLookupTableBean(AustinContext ctx) {
+        return (LookupTableBean) get(ctx, LookupTableBean.class, "");
+    }
+
+    /** The character set chosen for a file to read. */
+    public static NameValuePairBean getFeedCharset(AustinContext ctx) {
+        return (NameValuePairBean) get(ctx, NameValuePairBean.class, ".feed_charset");
+    }
+
+    /** The input parameters document of a script the user is working on. */
+    public static InputParamsDocBean getInputParamsDocBean(AustinContext ctx) {
+        return (InputParamsDocBean) get(ctx, InputParamsDocBean.class, "");
+    }
+
+    /** The selection of a catalog the user chose. */
+    public static SelectionBean getSelectionBean(AustinContext ctx) {
+        return (SelectionBean) get(ctx, SelectionBean.class, "");
     }
 
     /** The catalog view the user is working on. */

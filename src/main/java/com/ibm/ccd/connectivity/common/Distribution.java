@@ -161,6 +161,12 @@ public class Distribution
         return name;
     }
 
+    /** The name, as getName. */
+    public String getDistributionName()
+    {
+        return name;
+    }
+
     public void setName(String name)
     {
         this.name = name;

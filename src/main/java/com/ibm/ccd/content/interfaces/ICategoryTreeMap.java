@@ -1,7 +1,9 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.MultiTypeList;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -21,4 +23,10 @@ public interface ICategoryTreeMap {
 
     /** The ids of the destination categories the source category is mapped onto; empty for none. */
     MultiTypeList getDstCategoryIdList(int srcCategoryId);
+
+    /**
+     * Maps the source category onto the destination categories (ICategory) instead of those it was
+     * mapped onto, as a new version; an empty list leaves it unmapped.
+     */
+    void setMappings(ICategory srcCategory, ArrayList dstCategories) throws AustinException;
 }

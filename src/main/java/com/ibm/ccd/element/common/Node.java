@@ -158,6 +158,10 @@ public class Node implements IMutableNode {
         return name;
     }
 
+    public BasicTypeEnum getBasicType() {
+        return BasicTypeEnum.getEnumFromDbName(getAttributeValue("TYPE"));
+    }
+
     /** True for a node that holds a value, false for one that only groups others. */
     public boolean isValue() {
         return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));

@@ -27,4 +27,10 @@ public class ContainerTypeEnum extends AbstractEnum
     {
         return (ContainerTypeEnum) find(values, db);
     }
+
+    /** The value of the given number, or null. */
+    public static ContainerTypeEnum getEnumFromNum(int num)
+    {
+        return (ContainerTypeEnum) find(values, num);
+    }
 }

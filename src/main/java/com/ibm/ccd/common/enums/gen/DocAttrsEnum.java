@@ -10,6 +10,8 @@ public class DocAttrsEnum extends AbstractEnum
     public static final DocAttrsEnum DOCUMENT_PERMISSION_ENUM = new DocAttrsEnum("DOCUMENT_PERMISSION", 2, "Permission");
     public static final DocAttrsEnum CATALOG_ID_ENUM = new DocAttrsEnum("CATALOG_ID", 3, "Catalog");
     public static final DocAttrsEnum GENERATED_ENUM = new DocAttrsEnum("GENERATED", 4, "Generated");
+    /** Of a script: the id of the spec of the input parameters it is run with. */
+    public static final DocAttrsEnum INPUT_SPEC_ID_ENUM = new DocAttrsEnum("INPUT_SPEC_ID", 5, "Input spec");
 
     private DocAttrsEnum(String db, int num, String label)
     {

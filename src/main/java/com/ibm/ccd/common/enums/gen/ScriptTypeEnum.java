@@ -16,13 +16,15 @@ public class ScriptTypeEnum extends AbstractEnum
     public static final ScriptTypeEnum LOGOUT_ENUM = new ScriptTypeEnum("LOGOUT", 3, "scripts/logout/", "Logout script");
     /** The script that fetches users from an LDAP directory. */
     public static final ScriptTypeEnum LDAP_USR_FETCH_ENUM = new ScriptTypeEnum("LDAP_USR_FETCH", 4, "scripts/ldap_usr_fetch/", "LDAP user fetch script");
+    /** The preview scripts of catalogs, each the script of one catalog (document attribute CATALOG_ID). */
+    public static final ScriptTypeEnum CATALOG_PREVIEW_ENUM = new ScriptTypeEnum("CATALOG_PREVIEW", 6, "scripts/catalog_preview/", "Catalog preview scripts");
     /** Scripts that distribute exported files (distributions of type SCRIPT). */
     public static final ScriptTypeEnum DISTRIBUTION_ENUM = new ScriptTypeEnum("DISTRIBUTION", 16, "scripts/distribution/", "Distribution script");
 
     /** The scripts of workflow steps, named "<workflow>/<step>". */
     public static final ScriptTypeEnum WFL_STEP_ENUM = new ScriptTypeEnum("WFL_STEP", 21, "scripts/workflow/", "Workflow step scripts");
 
-    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM, WFL_STEP_ENUM };
+    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, CATALOG_PREVIEW_ENUM, DISTRIBUTION_ENUM, WFL_STEP_ENUM };
 
     /** The db names of all the types, in display order. */
     public static final String[] dbNames = dbNames(values);

@@ -3,6 +3,8 @@ package com.ibm.ccd.common.security.ctrls;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
+import com.ibm.ccd.common.gendb.GenSecScuUser;
+import com.ibm.ccd.common.gendb.GenSecScuUserTable;
 import com.ibm.ccd.common.web.webobjects.controls.SelectIdCtrl;
 
 import java.sql.SQLException;
@@ -26,6 +28,20 @@ public class SecurityCtrls
         {
             labels[i] = obgs[i].getName();
             ids[i] = obgs[i].getId();
+        }
+        return new SelectIdCtrl(ctx, name, labels, ids, selectedId);
+    }
+
+    /** A drop-down of the users of the company by user name, the user selectedId chosen. */
+    public static SelectIdCtrl newDropDownUsers(AustinContext ctx, String name, int selectedId)
+    {
+        GenSecScuUser[] users = GenSecScuUserTable.getByCompanyOrderedUsername(ctx, ctx.getCompanyId());
+        String[] labels = new String[users.length];
+        int[] ids = new int[users.length];
+        for (int i = 0; i < users.length; i++)
+        {
+            labels[i] = users[i].getUsername();
+            ids[i] = users[i].getUserId();
         }
         return new SelectIdCtrl(ctx, name, labels, ids, selectedId);
     }

@@ -13,9 +13,11 @@ public class ViewSpecWA extends WebAction
     private static final String NAME = "viewspec";
     private static final String[] FIELDS = { "spec_id" };
 
-    private ViewSpecWA(AustinContext ctx)
+    /** The call showing the spec specId. */
+    public ViewSpecWA(AustinContext ctx, int specId)
     {
         super(ctx, NAME, FIELDS, -1);
+        setArg(0, new Integer(specId));
     }
 
     public static String getFormAndJS(AustinContext ctx, BackLink bl)
