@@ -5,14 +5,13 @@ import com.ibm.ccd.common.context.AustinContext;
 /**
  * An input parameters document of a script, kept in the session: a document of the document
  * store in the folder of the script's parameter documents (dir), by its name, holding values of
- * the script's input spec (inputSpecId). The parameter documents of the script at path P are in
- * the folder /params/P/.
+ * the script's input spec. The parameter documents of the script at path P are in the folder
+ * /params/P/.
  */
 public class InputParamsDocBean
 {
     private String dir = "/params/";
     private String name;
-    private String inputSpecId;
 
     /** Takes up the parameter documents of the script; the document chosen for another script is dropped. */
     public void setForScript(AustinContext ctx, ScriptBean script)
@@ -23,7 +22,6 @@ public class InputParamsDocBean
             dir = scriptDir;
             name = null;
         }
-        inputSpecId = script.getInputSpecId();
     }
 
     /** The folder of the documents, ending in "/". */
@@ -40,12 +38,6 @@ public class InputParamsDocBean
     public void setName(String name)
     {
         this.name = name;
-    }
-
-    /** The id of the spec whose values the document holds. */
-    public String getInputSpecId()
-    {
-        return inputSpecId;
     }
 
     /** The document's path, or null while it has no name. */

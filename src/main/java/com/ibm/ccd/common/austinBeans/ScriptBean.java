@@ -63,11 +63,6 @@ public class ScriptBean {
         return inputSpecId != null;
     }
 
-    /** The id of the spec of the script's input parameters, or null. */
-    public String getInputSpecId() {
-        return inputSpecId;
-    }
-
     /** Reads the spec of the script's input parameters from its document (attribute INPUT_SPEC_ID). */
     public void readInputSpecId(AustinContext ctx) {
         IDoc doc = getPath() == null ? null : ctx.getDocStoreMgr().get(getPath());
