@@ -852,19 +852,19 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
                                             null, null, "");
         
 
-        if ( EventXML.eventLevel[eventIdIndex].toLowerCase().equals( AlertLevelEnum.ERROR_ENUM.db) )
+        if ( EventXML.eventLevel[eventIdIndex].toUpperCase().equals( AlertLevelEnum.ERROR_ENUM.db) )
         {
           eventLevelIcon = pctx.getImageString(ResourceList.ALERTS_IMAGE_ALERT_ERROR_NEW_ICON, "center", 0);
         }
-        else if ( EventXML.eventLevel[eventIdIndex].toLowerCase().equals( AlertLevelEnum.INFORMATION_ENUM.db ))
+        else if ( EventXML.eventLevel[eventIdIndex].toUpperCase().equals( AlertLevelEnum.INFORMATION_ENUM.db ))
         {
           eventLevelIcon = pctx.getImageString(ResourceList.ALERTS_IMAGE_ALERT_INFO_NEW_ICON, "center", 0);
         }
-        else if ( EventXML.eventLevel[eventIdIndex].toLowerCase().equals( AlertLevelEnum.SYSTEM_ENUM.db ))
+        else if ( EventXML.eventLevel[eventIdIndex].toUpperCase().equals( AlertLevelEnum.SYSTEM_ENUM.db ))
         {
           eventLevelIcon = pctx.getImageString(ResourceList.ALERTS_IMAGE_ALERT_SYSTEM_ICON, "center", 0);
         }
-        else if ( EventXML.eventLevel[eventIdIndex].toLowerCase().equals( AlertLevelEnum.WARNING_ENUM.db ))
+        else if ( EventXML.eventLevel[eventIdIndex].toUpperCase().equals( AlertLevelEnum.WARNING_ENUM.db ))
         {
           eventLevelIcon = pctx.getImageString(ResourceList.ALERTS_IMAGE_ALERT_WARNING_ICON, "center", 0);
         }
@@ -941,7 +941,7 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
           distGrps.addRow(new String[] {pctx.getImageString(ResourceList.ALERTS_IMAGE_DISTRIBUTION_SINGLE_ICON, "center", 0) + 
                       "<a href='"+ 
                       Tools.getURL( pctx, ResourceList.PAGE_OBJ_DISTRIBUTION_TABLE) + "'>" +
-                      dist.getDistributionName()+"</a>"});
+                      dist.getName()+"</a>"});
         }
 
         String distGrpTable = distGrps.displayTable();

@@ -317,6 +317,14 @@ public class AustinContext implements HttpSessionBindingListener {
     }
 
     /**
+     * The image of an *_IMAGE_* id as getImageString(id, null, width, height, align, 0) makes it:
+     * no title, no border.
+     */
+    public String getImageString(int id, int width, int height, String align) {
+        return getImageString(id, null, width, height, align, 0);
+    }
+
+    /**
      * The image of an *_IMAGE_* id as an img tag titled alt, of the width and height (each when
      * not negative) and align given, with more attributes; the label with that title for an id
      * whose text is a label.

@@ -1,6 +1,9 @@
 package com.ibm.ccd.common.db;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.ActionableTypeEnum;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenEvtActActionablesTable;
 import com.ibm.ccd.common.gendb.IGenTable;
 
 import java.sql.PreparedStatement;
@@ -156,6 +159,45 @@ public class QueryExec {
     public static String[][] getLogActivitySumm(AustinContext ctx, int userId) {
         return executeQuery(ctx, "select log_page_id, count(*) from tsec_log_useractivity where log_user_id = ?"
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
+    }
+
+    private static final String QUEUE_ACTIONABLES = " from tevt_act_actionables a join tque_msg_message m"
+            + " on m.msg_id = a.act_desc_sub_id and m.msg_company_id = a.act_company_id"
+            + " where a.act_company_id = ? and m.msg_queue_id = ? and a.act_type <> ?";
+
+    /** The event groups of the actionables of the queue's messages, by name, one a row. */
+    public static String[][] getEventGroupsForQueue(AustinContext ctx, int companyId, int queueId) throws AustinException {
+        return alertRows(ctx, "select distinct a.act_event_group_name" + QUEUE_ACTIONABLES + " order by 1",
+                new Object[] {new Integer(companyId), new Integer(queueId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The actionables of the queue's messages (GenEvtAcmActionableMessagesTable), the oldest first. */
+    public static QueryExec getOrderedActionablesForCompanyQueueExternalQ(AustinContext ctx, int companyId, int queueId) {
+        return new QueryExec(ctx, "select a.act_event_group_name, a.act_level" + QUEUE_ACTIONABLES
+                + " order by a.act_time_stamp, a.act_id",
+                new Object[] {new Integer(companyId), new Integer(queueId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The event groups of the alerts fired for the user, by name, one a row. */
+    public static String[][] getEventGroups(AustinContext ctx, int companyId, int userId) throws AustinException {
+        return alertRows(ctx, "select distinct act_event_group_name from tevt_act_actionables where act_company_id = ?"
+                + " and act_user_id = ? and act_type = ? order by 1",
+                new Object[] {new Integer(companyId), new Integer(userId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The alerts fired for the user (GenEvtActActionablesTable), the oldest first. */
+    public static QueryExec getOrderedActionablesForCompanyNonQueueQ(AustinContext ctx, int companyId, int userId) {
+        return new QueryExec(ctx, GenEvtActActionablesTable.COLUMNS + " where act_company_id = ? and act_user_id = ?"
+                + " and act_type = ? order by act_time_stamp, act_id",
+                new Object[] {new Integer(companyId), new Integer(userId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    private static String[][] alertRows(AustinContext ctx, String sql, Object[] params) throws AustinException {
+        try {
+            return executeQuery(ctx, sql, params);
+        } catch (RuntimeException e) {
+            throw new AustinException("Cannot read the alerts: " + e.getMessage(), e);
+        }
     }
 
     /** The rows of the query with its parameters, each a String per column. */

@@ -30,6 +30,36 @@ public class Enqueue
         enQueue(ctx, "TRIGGER_SCRIPT_INVOKED", message, data);
     }
 
+    /** The approval request was approved by the user userId of the company companyId; message is the answer. */
+    public static void enQueueRequestApproved(AustinContext ctx, String message, String companyId, String userId)
+            throws SQLException, IOException
+    {
+        enQueueRequest(ctx, "REQUEST_APPROVED", message, companyId, userId);
+    }
+
+    /** The approval request was rejected by the user userId of the company companyId; message is the answer. */
+    public static void enQueueRequestRejected(AustinContext ctx, String message, String companyId, String userId)
+            throws SQLException, IOException
+    {
+        enQueueRequest(ctx, "REQUEST_REJECTED", message, companyId, userId);
+    }
+
+    /** The approval request was cancelled by the user userId of the company companyId. */
+    public static void enQueueRequestCancelled(AustinContext ctx, String message, String companyId, String userId)
+            throws SQLException, IOException
+    {
+        enQueueRequest(ctx, "REQUEST_CANCELLED", message, companyId, userId);
+    }
+
+    private static void enQueueRequest(AustinContext ctx, String type, String message, String companyId, String userId)
+            throws SQLException, IOException
+    {
+        Properties data = new Properties();
+        data.setProperty("company_id", companyId);
+        data.setProperty("user_id", userId);
+        enQueue(ctx, type, message, data);
+    }
+
     private static void enQueue(AustinContext ctx, String type, String message, Properties data)
             throws SQLException, IOException
     {

@@ -13,6 +13,9 @@ import java.util.ArrayList;
  */
 public class GenSecScuUserTable {
 
+    /** The company id of a row that names no company. */
+    public static final int COMPANY_ID_DEFAULT_VALUE = GenSecCmpCompanyTable.COMPANY_ID_DEFAULT_VALUE;
+
     private static final String SELECT = "select scu_user_id, scu_company_id, scu_username, scu_first_name,"
             + " scu_last_name, scu_log_flag, scu_title, scu_email, scu_address, scu_phone, scu_fax,"
             + " scu_notify_email, scu_enabled from tsec_scu_user";

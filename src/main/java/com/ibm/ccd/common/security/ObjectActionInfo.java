@@ -117,6 +117,11 @@ public class ObjectActionInfo {
     public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
     public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
 
+    // Viewing the pages the alerts landing page describes.
+    public static final int PAGE_OBJ_ALERTS_DISPLAY__view = getObjectActionId("PAGE_OBJ_ALERTS_DISPLAY__view");
+    public static final int PAGE_OBJ_SHOW_ALERT_SUBS__view = getObjectActionId("PAGE_OBJ_SHOW_ALERT_SUBS__view");
+    public static final int PAGE_OBJ_SUBSCRIBE_ALERTS__view = getObjectActionId("PAGE_OBJ_SUBSCRIBE_ALERTS__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

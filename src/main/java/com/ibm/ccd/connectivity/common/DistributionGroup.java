@@ -47,6 +47,14 @@ public class DistributionGroup
         }
     }
 
+    /** The signed-in user's company's group with the id, its name and its members. */
+    public static DistributionGroup getById(AustinContext ctx, int id) throws AustinException
+    {
+        DistributionGroup group = new DistributionGroup(ctx);
+        group.setById(ctx, id);
+        return group;
+    }
+
     public int getDistributionGroupId()
     {
         return distributionGroupId;

@@ -1,15 +1,15 @@
 package com.ibm.ccd.common.enums.gen;
 
 /**
- * The levels of alerts and events. Each db name is the level's number as text, so it reads the same
- * whatever case the callers compare it in.
+ * The levels of alerts and events, each with the code it is stored under (db), as events.xml
+ * and the actionables keep it.
  */
 public class AlertLevelEnum extends AbstractEnum
 {
-    public static final AlertLevelEnum ERROR_ENUM = new AlertLevelEnum("1", 1, "Error");
-    public static final AlertLevelEnum WARNING_ENUM = new AlertLevelEnum("2", 2, "Warning");
-    public static final AlertLevelEnum INFORMATION_ENUM = new AlertLevelEnum("3", 3, "Information");
-    public static final AlertLevelEnum SYSTEM_ENUM = new AlertLevelEnum("4", 4, "System");
+    public static final AlertLevelEnum ERROR_ENUM = new AlertLevelEnum("ERR", 1, "Error");
+    public static final AlertLevelEnum WARNING_ENUM = new AlertLevelEnum("WAR", 2, "Warning");
+    public static final AlertLevelEnum INFORMATION_ENUM = new AlertLevelEnum("INF", 3, "Information");
+    public static final AlertLevelEnum SYSTEM_ENUM = new AlertLevelEnum("SYS", 4, "System");
 
     private static final AlertLevelEnum[] values = { ERROR_ENUM, WARNING_ENUM, INFORMATION_ENUM, SYSTEM_ENUM };
 
