@@ -303,10 +303,19 @@ public class UtilBean
         return userLink(Tools.getURL(ctx, ResourceList.PAGE_OBJ_USER_BRIEF_VIEW) + "?user_id=" + userId, firstName, lastName);
     }
 
-    /** The link of displayUser, whose page leads back to the page of the request. */
+    /**
+     * The link of displayUser, whose page leads back to the page of the request; with no names
+     * given, the user's own.
+     */
     public static String displayUser(AustinContext ctx, int userId, String firstName, String lastName,
                                      HttpServletRequest request)
     {
+        GenSecScuUser user = firstName == null && lastName == null ? GenSecScuUserTable.getById(ctx, userId) : null;
+        if (user != null)
+        {
+            firstName = user.getFirstName();
+            lastName = user.getLastName();
+        }
         return userLink(addBackLink(Tools.getURL(ctx, ResourceList.PAGE_OBJ_USER_BRIEF_VIEW) + "?user_id=" + userId, request),
                         firstName, lastName);
     }
