@@ -86,7 +86,7 @@ public class Alerts
             users.addAll(ids(sub.getUserIdList()));
             for (Iterator it = users.iterator(); it.hasNext();)
             {
-                GenEvtActActionablesTable.insert(ctx, new GenEvtActActionables(-1, companyId, ((Integer) it.next()).intValue(),
+                GenEvtActActionablesTable.insert(ctx, new GenEvtActActionables(companyId, ((Integer) it.next()).intValue(),
                         ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db, alerts[i].getArlDescId(), EventXML.eventGroup[eventId],
                         eventName, EventXML.eventLevel[eventId], message, date));
             }

@@ -11,7 +11,8 @@ import java.util.Properties;
 
 /**
  * Puts events on the queue of events waiting for delivery (table tevt_evq_event_queue): each
- * with its type, its message and its data.
+ * with its type (an event name of events.xml), its message and its data. EventProcessor
+ * delivers them.
  */
 public class Enqueue
 {

@@ -9,7 +9,6 @@ import java.util.Date;
  */
 public class GenEvtActActionables
 {
-    private final int id;
     private final int companyId;
     private final int userId;
     private final String type;
@@ -20,10 +19,9 @@ public class GenEvtActActionables
     private final String text;
     private final Date timeStamp;
 
-    public GenEvtActActionables(int id, int companyId, int userId, String type, int descSubId, String eventGroupName,
+    public GenEvtActActionables(int companyId, int userId, String type, int descSubId, String eventGroupName,
                                 String eventName, String level, String text, Date timeStamp)
     {
-        this.id = id;
         this.companyId = companyId;
         this.userId = userId;
         this.type = type;
@@ -33,11 +31,6 @@ public class GenEvtActActionables
         this.level = level;
         this.text = text;
         this.timeStamp = timeStamp;
-    }
-
-    public int getId()
-    {
-        return id;
     }
 
     public int getCompanyId()

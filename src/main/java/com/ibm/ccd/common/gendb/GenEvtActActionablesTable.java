@@ -14,7 +14,7 @@ import java.sql.Timestamp;
 public class GenEvtActActionablesTable implements IGenTable
 {
     /** The columns fromRows reads, in its order. */
-    public static final String COLUMNS = "select act_id, act_company_id, act_user_id, act_type, act_desc_sub_id,"
+    public static final String COLUMNS = "select act_company_id, act_user_id, act_type, act_desc_sub_id,"
             + " act_event_group_name, act_event_name, act_level, act_text, act_time_stamp from tevt_act_actionables";
 
     private static final GenEvtActActionablesTable INSTANCE = new GenEvtActActionablesTable();
@@ -30,8 +30,8 @@ public class GenEvtActActionablesTable implements IGenTable
         for (int i = 0; i < rows.length; i++)
         {
             String[] r = rows[i];
-            acts[i] = new GenEvtActActionables(Integer.parseInt(r[0]), Integer.parseInt(r[1]), Integer.parseInt(r[2]), r[3],
-                    Integer.parseInt(r[4]), r[5], r[6], r[7], r[8], Timestamp.valueOf(r[9]));
+            acts[i] = new GenEvtActActionables(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], Integer.parseInt(r[3]),
+                    r[4], r[5], r[6], r[7], Timestamp.valueOf(r[8]));
         }
         return acts;
     }
@@ -56,7 +56,7 @@ public class GenEvtActActionablesTable implements IGenTable
                 new Object[] { new Integer(companyId), type, new Integer(descId), new Integer(userId) })[0][0]);
     }
 
-    /** Adds the actionable; its id is the database's. */
+    /** Adds the actionable. */
     public static void insert(AustinContext ctx, GenEvtActActionables act)
     {
         QueryExec.executeUpdate(ctx, "insert into tevt_act_actionables (act_company_id, act_user_id, act_type, act_desc_sub_id,"

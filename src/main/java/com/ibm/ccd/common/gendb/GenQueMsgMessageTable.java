@@ -13,12 +13,12 @@ public class GenQueMsgMessageTable
     /** The company's message with the id. */
     public static GenQueMsgMessage getByCompanyAndId(AustinContext ctx, int companyId, int id) throws AustinException
     {
-        String[][] rows = QueryExec.executeQuery(ctx, "select msg_id, msg_queue_id, msg_content from tque_msg_message"
+        String[][] rows = QueryExec.executeQuery(ctx, "select msg_content from tque_msg_message"
                 + " where msg_company_id = ? and msg_id = ?", new Object[] { new Integer(companyId), new Integer(id) });
         if (rows.length == 0)
         {
             throw new AustinException("No message with the id " + id);
         }
-        return new GenQueMsgMessage(Integer.parseInt(rows[0][0]), Integer.parseInt(rows[0][1]), rows[0][2]);
+        return new GenQueMsgMessage(rows[0][0]);
     }
 }

@@ -4,8 +4,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.gendb.GenQueMsgMessage;
 
 /**
- * A message of a company's queue as scripts see it (the variable message): its id, its queue and
- * its content.
+ * A message of a company's queue as scripts see it (the variable message), by its content.
  */
 public class Message
 {
@@ -14,16 +13,6 @@ public class Message
     public Message(AustinContext ctx, GenQueMsgMessage msg)
     {
         this.msg = msg;
-    }
-
-    public int getId()
-    {
-        return msg.getMessageId();
-    }
-
-    public int getQueueId()
-    {
-        return msg.getQueueId();
     }
 
     public String getContent()
