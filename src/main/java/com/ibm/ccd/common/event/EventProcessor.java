@@ -11,6 +11,8 @@ import com.ibm.ccd.common.util.StringUtils;
 import java.io.StringReader;
 import java.sql.Timestamp;
 import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -27,52 +29,24 @@ public class EventProcessor implements ServletContextListener
 {
     private static final Logger logger = Logger.getLogger("event");
 
-    private final Object wakeUp = new Object();
-    private volatile boolean stopping;
+    private Timer timer;
 
     public void contextInitialized(ServletContextEvent event)
     {
-        Thread poller = new Thread("Event processor")
+        long interval = 1000L * StringUtils.checkInt(Configuration.getValue("event_poll_interval"), 1);
+        timer = new Timer("Event processor", true);
+        timer.schedule(new TimerTask()
         {
             public void run()
             {
-                pollUntilStopped();
+                deliverQueued();
             }
-        };
-        poller.setDaemon(true);
-        poller.start();
+        }, interval, interval);
     }
 
     public void contextDestroyed(ServletContextEvent event)
     {
-        stopping = true;
-        synchronized (wakeUp)
-        {
-            wakeUp.notifyAll();
-        }
-    }
-
-    private void pollUntilStopped()
-    {
-        while (!stopping)
-        {
-            deliverQueued();
-            long wait = 1000L * StringUtils.checkInt(Configuration.getValue("event_poll_interval"), 1);
-            synchronized (wakeUp)
-            {
-                try
-                {
-                    if (!stopping)
-                    {
-                        wakeUp.wait(wait);
-                    }
-                }
-                catch (InterruptedException e)
-                {
-                    return;
-                }
-            }
-        }
+        timer.cancel();
     }
 
     private void deliverQueued()
@@ -93,7 +67,7 @@ public class EventProcessor implements ServletContextListener
         {
             ctx.getDBContext().cleanUp();
         }
-        for (int i = 0; i < events.length && !stopping; i++)
+        for (int i = 0; i < events.length; i++)
         {
             deliver(events[i]);
         }
