@@ -51,6 +51,37 @@ public class QueryExec {
         return executeQuery(ctx, sql, params);
     }
 
+    /** The role's attributes (rat_role_id, rat_name, rat_attr_value) whose names are like namePattern, by name. */
+    public static QueryExec getAllRoleLocalesQ(AustinContext ctx, int companyId, int roleId, String namePattern) {
+        return new QueryExec(ctx, "select rat_role_id, rat_name, rat_attr_value from tsec_rat_role_attributes"
+                + " where rat_company_id = ? and rat_role_id = ? and rat_name like ? order by rat_name",
+                new Object[] {new Integer(companyId), new Integer(roleId), namePattern});
+    }
+
+    /**
+     * The access control groups the role holds actions in: obg_id, obg_name and the actions as
+     * "|name|name|", one row a group, by group name.
+     */
+    public static String[][] getOrmByRoleId(AustinContext ctx, int roleId, int companyId) {
+        return executeQuery(ctx, "select g.obg_id, g.obg_name, '|' || listagg(o.orm_object_action_name, '|')"
+                + " within group (order by o.orm_object_action_name) || '|'"
+                + " from tsec_orm_obg_role_map o join tsec_obg_object_group g on g.obg_id = o.orm_obg_id"
+                + " where o.orm_role_id = ? and o.orm_company_id = ? group by g.obg_id, g.obg_name order by g.obg_name",
+                new Object[] {new Integer(roleId), new Integer(companyId)});
+    }
+
+    /**
+     * The roles that hold actions in the access control group: rol_role_id, rol_role_name, the
+     * actions as "|name|name|" and the group's id, one row a role, by role name.
+     */
+    public static String[][] getOrmByObgId(AustinContext ctx, int obgId, int companyId) {
+        return executeQuery(ctx, "select r.rol_role_id, r.rol_role_name, '|' || listagg(o.orm_object_action_name, '|')"
+                + " within group (order by o.orm_object_action_name) || '|', o.orm_obg_id"
+                + " from tsec_orm_obg_role_map o join tsec_rol_role r on r.rol_role_id = o.orm_role_id"
+                + " where o.orm_obg_id = ? and o.orm_company_id = ? group by r.rol_role_id, r.rol_role_name, o.orm_obg_id"
+                + " order by r.rol_role_name", new Object[] {new Integer(obgId), new Integer(companyId)});
+    }
+
     /** The rows of the query as rows of the table (an array of the table's row class). */
     public Object execute(IGenTable table) {
         return table.fromRows(executeQuery(ctx, sql, params));
@@ -114,6 +145,37 @@ public class QueryExec {
                 + " and icm_category_id <> -3 and" + holdsBetween("icm"),
                 new Object[] {new Integer(companyId), new Integer(catalogId), new Integer(categoryTreeId),
                         new Integer(toVersion), new Integer(fromVersion)});
+    }
+
+    /**
+     * The specs (id, name, by name) of the company and of the second company (-2 holds the system
+     * specs) whose type, the spec attribute typeAttribute (SpecAttributeEnum.TYPE_ENUM, kept in
+     * spc_type), is type.
+     */
+    public static String[][] getSpecsByCompanyAndType(AustinContext ctx, int companyId, int otherCompanyId,
+                                                      String typeAttribute, String type) {
+        return executeQuery(ctx, "select spc_id, spc_name from spc where spc_company_id in (?, ?) and spc_type = ?"
+                + " order by spc_name", new Object[] {new Integer(companyId), new Integer(otherCompanyId), type});
+    }
+
+    /**
+     * The company's spec maps that hold between the versions, by name: id, name, type (a
+     * SpecMapType name), the map's catalog (the source's when it is one, else the
+     * destination's; -1 for none), the names of the source catalog, of the source spec and of
+     * the destination catalog, then the id and name of the source spec and of the destination
+     * spec (a catalog side's spec is the catalog's).
+     */
+    public static String[][] getSpecMapList(AustinContext ctx, int companyId, int fromVersion, int toVersion) {
+        return executeQuery(ctx, "select m.spm_id, m.spm_name, m.spm_type,"
+                + " case when m.spm_src_ctg_id <> -1 then m.spm_src_ctg_id else m.spm_dst_ctg_id end,"
+                + " sc.ctg_name, ss.spc_name, dc.ctg_name, ss.spc_id, ss.spc_name, ds.spc_id, ds.spc_name"
+                + " from tctg_spm_spec_map m"
+                + " left join tctg_ctg_catalog sc on sc.ctg_id = m.spm_src_ctg_id"
+                + " left join tctg_ctg_catalog dc on dc.ctg_id = m.spm_dst_ctg_id"
+                + " left join spc ss on ss.spc_id = coalesce(sc.ctg_spec_id, m.spm_src_spec_id)"
+                + " left join spc ds on ds.spc_id = coalesce(dc.ctg_spec_id, m.spm_dst_spec_id)"
+                + " where m.spm_company_id = ? and" + holdsBetween("m.spm") + "order by m.spm_name",
+                new Object[] {new Integer(companyId), new Integer(toVersion), new Integer(fromVersion)});
     }
 
     private static final String USERS = "select u.scu_user_id, c.cmp_name, u.scu_log_flag, u.scu_email, u.scu_notify_email"
@@ -198,6 +260,35 @@ public class QueryExec {
         } catch (RuntimeException e) {
             throw new AustinException("Cannot read the alerts: " + e.getMessage(), e);
         }
+    }
+
+    /** Deletes the entries (value and category) of the company's categorization map. */
+    public static int delCmCategoriesByCategmapId(AustinContext ctx, int categmapId, int companyId) {
+        return executeUpdate(ctx, "delete from tctg_cmc_categmap_category where cmc_categmap_id = ? and cmc_company_id = ?",
+                new Object[] {new Integer(categmapId), new Integer(companyId)});
+    }
+
+    /**
+     * The categories below the category catId of hierarchy ctr of company cmp, at any depth, each
+     * row its parent's id and its own: the category's children held between fromVersion and
+     * toVersion, and under them the categories of company cmp2 and hierarchy ctr2 held between
+     * fromVersion2 and toVersion2.
+     */
+    public static String[][] getChiBelowCatId(AustinContext ctx, int cmp2, int ctr2, int toVersion2, int fromVersion2,
+                                              int cmp, int ctr, int catId, int toVersion, int fromVersion) {
+        return executeQuery(ctx, "with recursive below(parent_id, cat_id) as (select cat_parent_id, cat_id"
+                + " from tctg_cat_category where cat_company_id = ? and cat_category_tree_id = ? and cat_parent_id = ? and"
+                + holdsBetween("cat") + "union all select c.cat_parent_id, c.cat_id from tctg_cat_category c join below b"
+                + " on c.cat_parent_id = b.cat_id where c.cat_company_id = ? and c.cat_category_tree_id = ? and"
+                + holdsBetween("c.cat") + ") select parent_id, cat_id from below",
+                new Object[] {new Integer(cmp), new Integer(ctr), new Integer(catId), new Integer(toVersion),
+                new Integer(fromVersion), new Integer(cmp2), new Integer(ctr2), new Integer(toVersion2), new Integer(fromVersion2)});
+    }
+
+    /** The names of the company's feeds that fetch from the data source, by name. */
+    public static String[][] getFeedsUsingDataSrc(AustinContext ctx, int companyId, int dataSourceId) {
+        return executeQuery(ctx, "select fed_name from tfed_fed_feed where fed_company_id = ? and fed_dso_id = ? order by fed_name",
+                new Object[] {new Integer(companyId), new Integer(dataSourceId)});
     }
 
     /** The rows of the query with its parameters, each a String per column. */

@@ -2,6 +2,7 @@ package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.util.StringUtils;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -25,8 +26,8 @@ public class GenAppReqRequestTable
             return null;
         }
         String[] r = rows[0];
-        return new GenAppReqRequest(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], r[3], Integer.parseInt(r[4]),
-                Integer.parseInt(r[5]), r[6], r[7], toDate(r[8]), toDate(r[9]));
+        return new GenAppReqRequest(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], r[3], StringUtils.checkInt(r[4], -1),
+                StringUtils.checkInt(r[5], -1), r[6], r[7], toDate(r[8]), toDate(r[9]));
     }
 
     /** Writes the request's status, texts and response date. */

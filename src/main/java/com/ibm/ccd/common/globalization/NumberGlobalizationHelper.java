@@ -30,4 +30,15 @@ public class NumberGlobalizationHelper {
         format.setMaximumFractionDigits(number.scale() < 0 ? 0 : number.scale());
         return format.format(number);
     }
+
+    /**
+     * The number as the locale writes it, with precision digits after the decimal point, or with
+     * the digits it has when precision is negative.
+     */
+    public static String formatNumberToLocalizedString(Double number, int precision, Locale locale) {
+        NumberFormat format = NumberFormat.getNumberInstance(locale);
+        format.setMinimumFractionDigits(precision < 0 ? 0 : precision);
+        format.setMaximumFractionDigits(precision < 0 ? 15 : precision);
+        return format.format(number.doubleValue());
+    }
 }

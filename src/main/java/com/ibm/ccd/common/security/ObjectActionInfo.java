@@ -1,11 +1,20 @@
 package com.ibm.ccd.common.security;
 
+import com.ibm.ccd.common.gendb.GenSecOacObjectAction;
+import com.ibm.ccd.common.menu.PageRegistry;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
  * Names and ids of the object actions that access is checked on, such as "PAGE_OBJ_MY_HOME__view"
  * (viewing a page) or "Admin__access". Any name has an id, computed from the name so that it is
- * the same in every run; roles are granted actions by name (see SecurityContext).
+ * the same in every run; roles are granted actions by name (see SecurityContext). The actions
+ * roles can be granted are the constants of this class and the view action of every page of the
+ * page registry; the part of a name before "__" is its object type (ObjectTypeInfo).
  */
 public class ObjectActionInfo {
 
@@ -19,6 +28,9 @@ public class ObjectActionInfo {
     public static final int DocStore__delete_files = getObjectActionId("DocStore__delete_files");
     /** Creating, changing and deleting scripts. */
     public static final int Script__create_modify_scripts = getObjectActionId("Script__create_modify_scripts");
+    /** Changing specs, and changing spec maps. */
+    public static final int Spec__modify_spec = getObjectActionId("Spec__modify_spec");
+    public static final int Spec__modify_spec_map = getObjectActionId("Spec__modify_spec_map");
     /** Changing roles and their access, such as a document's access control group. */
     public static final int Security__modify_roles_access = getObjectActionId("Security__modify_roles_access");
     public static final int PAGE_OBJ_SCRIPTS_CONSOLE__view = getObjectActionId("PAGE_OBJ_SCRIPTS_CONSOLE__view");
@@ -92,10 +104,34 @@ public class ObjectActionInfo {
     /** Creating, changing, enabling, disabling and deleting the company's users. */
     public static final int Security__modify_users = getObjectActionId("Security__modify_users");
 
+    /** Viewing the pages of the access control groups and access privileges landing pages. */
+    public static final int PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE__view = getObjectActionId("PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE__view");
+    public static final int PAGE_OBJ_CTG_ACCESS_CONSOLE__view = getObjectActionId("PAGE_OBJ_CTG_ACCESS_CONSOLE__view");
+    public static final int PAGE_OBJ_CTG_ACCESS_PRV__view = getObjectActionId("PAGE_OBJ_CTG_ACCESS_PRV__view");
+    public static final int PAGE_OBJ_CTR_ACCESS_CONSOLE__view = getObjectActionId("PAGE_OBJ_CTR_ACCESS_CONSOLE__view");
+    public static final int PAGE_OBJ_CTR_ACCESS_PRV__view = getObjectActionId("PAGE_OBJ_CTR_ACCESS_PRV__view");
+    public static final int PAGE_OBJ_EDIT_SYSTEM_WIDE_ACCESS__view = getObjectActionId("PAGE_OBJ_EDIT_SYSTEM_WIDE_ACCESS__view");
+    public static final int PAGE_OBJ_MAP_OBJECT_TO_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_MAP_OBJECT_TO_ACCESS_CONTROL_GROUP__view");
+
+    /** The actions roles can be granted, by name; made on first use. */
+    private static GenSecOacObjectAction[] objectActions;
     // Viewing the pages the scheduler landing page describes.
     public static final int PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view = getObjectActionId("PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view");
     public static final int PAGE_OBJ_JOB_CONSOLE__view = getObjectActionId("PAGE_OBJ_JOB_CONSOLE__view");
     public static final int PAGE_OBJ_SCH_SCHEDULE_STATUS__view = getObjectActionId("PAGE_OBJ_SCH_SCHEDULE_STATUS__view");
+
+    // Hierarchies (of an access control group): deleting and rolling one back, and what may be
+    // done with its categories.
+    public static final int Hierarchy__delete = getObjectActionId("Hierarchy__delete");
+    public static final int Hierarchy__rollback = getObjectActionId("Hierarchy__rollback");
+    public static final int Hierarchy__view_hierarchy_nodes = getObjectActionId("Hierarchy__view_hierarchy_nodes");
+    public static final int Hierarchy__add_hierarchy_nodes = getObjectActionId("Hierarchy__add_hierarchy_nodes");
+    public static final int Hierarchy__clone_hierarchy_nodes = getObjectActionId("Hierarchy__clone_hierarchy_nodes");
+    public static final int Hierarchy__delete_hierarchy_nodes = getObjectActionId("Hierarchy__delete_hierarchy_nodes");
+    public static final int Hierarchy__modify_hierarchy_node_attributes = getObjectActionId("Hierarchy__modify_hierarchy_node_attributes");
+    public static final int Hierarchy__recategorize_hierarchy_nodes = getObjectActionId("Hierarchy__recategorize_hierarchy_nodes");
+    public static final int Hierarchy__specmap_hierarchy_nodes = getObjectActionId("Hierarchy__specmap_hierarchy_nodes");
+    public static final int Hierarchy__summary_hierarchy_nodes = getObjectActionId("Hierarchy__summary_hierarchy_nodes");
 
     // Viewing the distribution and staging area pages; seeing a catalog's items.
     public static final int PAGE_OBJ_DISTRIBUTION__view = getObjectActionId("PAGE_OBJ_DISTRIBUTION__view");
@@ -104,6 +140,10 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_STAGING_AREA_CONSOLE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CONSOLE__view");
     public static final int PAGE_OBJ_STAGING_AREA_CREATE__view = getObjectActionId("PAGE_OBJ_STAGING_AREA_CREATE__view");
     public static final int Catalog__view_items = getObjectActionId("Catalog__view_items");
+
+    // Viewing the pages the data sources landing page describes.
+    public static final int PAGE_OBJ_DATA_SRC_CONSOLE__view = getObjectActionId("PAGE_OBJ_DATA_SRC_CONSOLE__view");
+    public static final int PAGE_OBJ_DATA_SOURCE_CREATE__view = getObjectActionId("PAGE_OBJ_DATA_SOURCE_CREATE__view");
 
     // Actions on the catalogs and selections of an access control group.
     public static final int Catalog__list = getObjectActionId("Catalog__list");
@@ -151,5 +191,45 @@ public class ObjectActionInfo {
             String name = (String) namesById.get(new Integer(id));
             return name == null ? "" : name;
         }
+    }
+
+    /** The actions roles can be granted: the constants of this class and every page's view action, by name. */
+    public static synchronized GenSecOacObjectAction[] getObjectActions() {
+        if (objectActions == null) {
+            ArrayList names = new ArrayList();
+            Field[] fields = ObjectActionInfo.class.getFields();
+            for (int i = 0; i < fields.length; i++) {
+                if (fields[i].getType() == int.class && Modifier.isStatic(fields[i].getModifiers())) {
+                    names.add(fields[i].getName());
+                }
+            }
+            ArrayList pageIds = PageRegistry.getPageIds();
+            for (int i = 0; i < pageIds.size(); i++) {
+                String name = PageRegistry.getPageId(((Integer) pageIds.get(i)).intValue()) + "__view";
+                if (name.startsWith("PAGE_OBJ_") && !names.contains(name)) {
+                    names.add(name);
+                }
+            }
+            Collections.sort(names);
+            GenSecOacObjectAction[] actions = new GenSecOacObjectAction[names.size()];
+            for (int i = 0; i < actions.length; i++) {
+                String name = (String) names.get(i);
+                actions[i] = new GenSecOacObjectAction(getObjectActionId(name), name,
+                        ObjectTypeInfo.getObjectTypeId(ObjectTypeInfo.getObjectTypeName(name)));
+            }
+            objectActions = actions;
+        }
+        return objectActions;
+    }
+
+    /** The action of that id among those roles can be granted, or null. */
+    public static GenSecOacObjectAction getObjectAction(int id) {
+        GenSecOacObjectAction[] actions = getObjectActions();
+        for (int i = 0; i < actions.length; i++) {
+            if (actions[i].getId() == id) {
+                return actions[i];
+            }
+        }
+        return null;
     }
 }

@@ -13,16 +13,14 @@ import com.ibm.ccd.common.util.StringUtils;
  */
 public class DbToMkt
 {
-    /** Tells the requester of the approved export request, by e-mail, that the export is generated. */
+    /**
+     * Tells the requester of the approved export request, by e-mail (when the user has an
+     * address), that the export is generated; the mail holds the request's text.
+     */
     public static void sendCompletionMessages(AustinContext ctx, GenAppReqRequest req)
     {
-        mailRequester(ctx, req, ctx.getMessage(ResourceList.MKTPLACES_INFO_CATALOG_EXPORT_GENERATION_COMPLETED)
-                                + ctx.getMessage(ResourceList.ALERTS_INFO_APPROVED));
-    }
-
-    /** E-mails the request's requester, if the user has an address, the subject with the request's text. */
-    static void mailRequester(AustinContext ctx, GenAppReqRequest req, String subject)
-    {
+        String subject = ctx.getMessage(ResourceList.MKTPLACES_INFO_CATALOG_EXPORT_GENERATION_COMPLETED)
+                         + ctx.getMessage(ResourceList.ALERTS_INFO_APPROVED);
         GenSecScuUser requester = GenSecScuUserTable.getById(ctx, req.getRequesterId());
         if (requester != null && !StringUtils.isEmpty(requester.getUserEmail()))
         {

@@ -12,14 +12,17 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICatalogDifferences;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ISelection;
+import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.element.interfaces.ISpecView;
+import com.ibm.ccd.element.view.SpecView;
 
 /**
  * The catalog model of the signed-in user's company (ctx.getCatalogMgr()): reads catalogs,
- * hierarchies and specs, current or at an earlier version, makes new ones, and keeps the
+ * hierarchies, specs and spec maps, current or at an earlier version, makes new ones, and keeps the
  * versions every save writes (tctg_ver_version).
  */
 public class CatalogMgr {
@@ -66,6 +69,20 @@ public class CatalogMgr {
         return CategoryTree.load(ctx, categoryTreeId, versionId);
     }
 
+    /** The name of the company's catalog of that id, or "" when there is none. */
+    public String getCatalogNameById(int catalogId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_name from tctg_ctg_catalog where ctg_id = ? and ctg_company_id = ?",
+                new Object[] {new Integer(catalogId), new Integer(ctx.getCompanyId())});
+        return rows.length == 0 ? "" : rows[0][0];
+    }
+
+    /** The name of the company's hierarchy of that id, or "" when there is none. */
+    public String getCategoryTreeNameById(int categoryTreeId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_name from tctg_ctr_category_tree where ctr_id = ? and ctr_company_id = ?",
+                new Object[] {new Integer(categoryTreeId), new Integer(ctx.getCompanyId())});
+        return rows.length == 0 ? "" : rows[0][0];
+    }
+
     /** The company's current hierarchies of the type, by name. */
     public ICategoryTree[] getCategoryTreesByType(CategoryTreeTypeEnum type) {
         String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
@@ -89,6 +106,18 @@ public class CatalogMgr {
                                          String pathAttribute, int objectGroupId) {
         return new CategoryTree(ctx, name, type, spec == null ? -1 : spec.getId(), displayAttribute, pathAttribute,
                 objectGroupId);
+    }
+
+    /** A hierarchy that is none yet (id -1), as a bean holds before one is chosen. */
+    public ICategoryTree newCategoryTree() {
+        return new CategoryTree(ctx, null, null, -1, null, null, -1);
+    }
+
+    /** The company's newest version of its catalog data. */
+    public int getCurrentVersion() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select max(ver_id) from tctg_ver_version where ver_company_id = ?",
+                new Object[] {new Integer(ctx.getCompanyId())});
+        return rows[0][0] == null ? 0 : Integer.parseInt(rows[0][0]);
     }
 
     /** The company's stored selection of that id, over its catalog at the selection's version. */
@@ -144,6 +173,28 @@ public class CatalogMgr {
         String[][] rows = QueryExec.executeQuery(ctx, "select spc_id from spc where spc_company_id = ? and spc_name = ?",
                 new Object[] {new Integer(companyId), name});
         return rows.length == 0 ? null : getMutableSpecById(Integer.parseInt(rows[0][0]));
+    }
+
+    /** The current spec holding the node, as it was at the version; null when there is none. */
+    public ISpec getSpecByNodeIdVersion(int nodeId, int versionId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select nod_spec_id from nod where nod_id = ? and"
+                + QueryExec.holdsBetween("nod"), new Object[] {new Integer(nodeId), new Integer(versionId), new Integer(versionId)});
+        return rows.length == 0 ? null : Spec.load(ctx, Integer.parseInt(rows[0][0]), versionId);
+    }
+
+    /** The spec editor's view of the spec, read-only or for editing. */
+    public ISpecView getSpecView(IMutableSpec spec, boolean readonly) {
+        return new SpecView(ctx, spec, readonly);
+    }
+
+    /** The company's current spec map of that id, or null. */
+    public ISpecMap getSpecMapById(int specMapId) throws AustinException {
+        return SpecMap.load(ctx, specMapId, CURRENT_VERSION);
+    }
+
+    /** A new spec map of the type (a SpecMapType name) from src to dst, each an ISpec or an ICatalog. */
+    public ISpecMap newSpecMap(String type, Object src, Object dst) {
+        return new SpecMap(ctx, type, src, dst);
     }
 
     /** A new spec, saved by toDB(0). */
