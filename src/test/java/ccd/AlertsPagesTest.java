@@ -167,6 +167,30 @@ public class AlertsPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void approvedImportRequestRunsTheLoadItKept() throws Exception {
+        signIn();
+        post("/administration/adm_script_sandbox.jsp", "editor",
+                "var m = ctx.getDocStoreMgr(); m.create('/feed_files/held/colors.csv', false).setContent('teal');"
+                + " m.create('/uploads/held.js', false).setContent(\"ctx.getDocStoreMgr().create('/loaded/colors.txt', false)"
+                + ".setContent('got ' + this['in'].readLine());\");");
+        update("insert into tsch_job_job (job_company_id, job_user_id, job_executable, job_description)"
+                + " values (1, 1, 'AGGREGATION', 'Held colors')");
+        int job = queryInt("select max(job_id) from tsch_job_job");
+        update("insert into tfed_fed_feed (fed_company_id, fed_type, fed_name, fed_job_id, fed_script_path)"
+                + " values (1, 'CSV', 'Held colors', ?, '/uploads/held.js')", new Integer(job));
+        update("insert into tapp_req_request (req_company_id, req_type, req_requester_id, req_approver_id, req_request_txt,"
+                + " req_job_id, req_doc_store_path) values (1, 'AGGREGATION', ?, ?, 'Load of colors', ?, '/feed_files/held/colors.csv')",
+                new Integer(userId("bob")), new Integer(userId("admin")), new Integer(job));
+        int request = queryInt("select req_id from tapp_req_request where req_request_txt = 'Load of colors'");
+
+        get(REQUEST + "?doit=get_by_id&request_id=" + request);
+        String page = post(REQUEST, "doit", "approve_request", "response_txt", "Load it");
+        assertTrue(page, page.contains(message("ALERTS_INFO_REQUEST_STATUS_CHANGED")));
+        assertEquals("APPROVED", status(request));
+        assertTrue(queryInt("select doc_id from tdoc_doc_document where doc_path = '/loaded/colors.txt'") > 0);
+    }
+
+    @Test
     public void unknownRequestGivesTheRetrievalError() throws Exception {
         signIn();
         String page = get(REQUEST + "?doit=get_by_id&request_id=99999");
