@@ -1,5 +1,6 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.common.CategorySet;
 import com.ibm.ccd.element.common.EntryValidationErrors;
@@ -17,6 +18,9 @@ public interface ICategoryTree extends IContainer {
     ICategory getCategory(int categoryId);
 
     ICategory getRootCategory();
+
+    /** The context the hierarchy was read in. */
+    AustinContext getContext();
 
     /** The hierarchy's categories at its version, its root category among them. */
     CategorySet getCategorySet();

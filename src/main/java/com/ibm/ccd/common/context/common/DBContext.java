@@ -4,6 +4,7 @@ import com.ibm.ccd.common.db.Database;
 import com.ibm.ccd.common.db.IQuery;
 import com.ibm.ccd.common.db.Query;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
@@ -78,6 +79,20 @@ public class DBContext {
             }
         } catch (SQLException e) {
             Logger.getLogger("db").error("Rollback failed", e);
+        }
+    }
+
+    /** Runs the statement as given (no parameters); returns the number of rows it changed. */
+    public int executeUpdate(String sql) throws AustinException {
+        try {
+            Statement st = getConnection().createStatement();
+            try {
+                return st.executeUpdate(sql);
+            } finally {
+                st.close();
+            }
+        } catch (SQLException e) {
+            throw new AustinException("Update failed: " + e.getMessage());
         }
     }
 
