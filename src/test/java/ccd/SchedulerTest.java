@@ -263,7 +263,7 @@ public class SchedulerTest extends PageTestSupport {
         assertTrue(info.contains("&nbsp;Progress Chart"));
         assertTrue(get("/ccd_scheduler/schedule_run_progress_info.jsp" + query).contains("<td>round 1</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_debug_info.jsp" + query).contains("of job " + ids[0] + " started on scheduler"));
-        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + query).contains("Job::Long job &mdash; "));
+        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + query).contains("Executable::Long job &mdash; "));
         String popup = get("/ccd_scheduler/schedule_popup.jsp?sch_id=" + ids[1]);
         assertTrue(popup, popup.contains("<META HTTP-EQUIV=\"refresh\" CONTENT=\""));
         String compare = get("/ccd_scheduler/schedule_run_progress_compare.jsp?doit=job_current&schedule_index=-1&schedule_id="
@@ -284,7 +284,7 @@ public class SchedulerTest extends PageTestSupport {
         assertTrue(info, info.contains("<td>Stopped</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_progress_info.jsp" + recorded).contains("<td>round 1</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_debug_info.jsp" + recorded).contains("Stop requested."));
-        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + recorded).contains("Job::Long job &mdash; "));
+        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + recorded).contains("Executable::Long job &mdash; "));
         compare = get("/ccd_scheduler/schedule_run_progress_compare.jsp?doit=schedule_historical&job_id=" + ids[0]
                 + "&schedule_id=" + ids[1] + "&schedule_index=" + index);
         assertTrue(compare, compare.contains(index + "</a> (selected)</b></td><td>Stopped</td>"));

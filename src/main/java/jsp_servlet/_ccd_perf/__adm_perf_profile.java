@@ -1180,7 +1180,7 @@ throws   AustinException {
                         ctx, 
                         ctx.getMessage(ResourceList.PERFORMANCE_INFO_PAGE_PROFILES).toString(),
                         elapsed,
-                        "Page::%",
+                        profile_name_pattern,
                         filter_name_pattern));
                 out.println("<br>");
                 out.println(

@@ -492,7 +492,7 @@ public final class __report_console extends JspBase implements StaleIndicator{
           if (com.ibm.ccd.common.util.Checks.isJobIdValid(job_id)) {
             running_info = JobStatus.getRunningByJobId(job_id);
           }
-          boolean is_running = running_info.length > 0;
+          boolean is_running = running_info != null && running_info.length > 0;
           if (is_running) {
             row[0] = "-";
           } else{

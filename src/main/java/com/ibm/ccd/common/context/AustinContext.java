@@ -19,6 +19,7 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.report.common.ReportMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
@@ -57,6 +58,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
+    private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -106,6 +108,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The reports of the session's company. */
+    public ReportMgr getReportMgr() {
+        return reportMgr;
     }
 
     /** What the LDAP directories hold about the users whose names come from one. */

@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.db;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.context.common.DBContext;
 import com.ibm.ccd.common.gendb.IGenTable;
 
 import java.sql.PreparedStatement;
@@ -14,19 +15,26 @@ import java.util.ArrayList;
  * Queries run on the request's connection (ctx.getDBContext()): the counts the catalog pages
  * show, and the plain query and update the catalog model is built on. Results come back as rows
  * of strings, a null column as null. The *Q methods make a query that execute() runs later.
+ * The queries and updates run with a context are timed in its performance log, as
+ * "DB::Query::PreparedStatement::" and their SQL, and "DB::Update::GEN".
  * <p>
  * A catalog row holds in the versions from fromVersion to toVersion when it was written at
  * toVersion or before and superseded after fromVersion (see schema.sql).
  */
 public class QueryExec {
 
-    private final AustinContext ctx;
+    private final DBContext db;
     private final String sql;
     private final Object[] params;
 
     /** A query to run later with execute. */
     private QueryExec(AustinContext ctx, String sql, Object[] params) {
-        this.ctx = ctx;
+        this(ctx.getDBContext(), sql, params);
+    }
+
+    /** A query to run later with execute on the database work db (DBContext.newQuery). */
+    public QueryExec(DBContext db, String sql, Object[] params) {
+        this.db = db;
         this.sql = sql;
         this.params = params;
     }
@@ -45,12 +53,15 @@ public class QueryExec {
 
     /** Runs the query: a String[][] of its rows. */
     public Object execute() throws SQLException {
-        return executeQuery(ctx, sql, params);
+        return query(db, sql, params);
     }
 
-    /** The rows of the query as rows of the table (an array of the table's row class). */
+    /**
+     * The rows of the query as rows of the table (an array of the table's row class), or as a
+     * query processor hands them back.
+     */
     public Object execute(IGenTable table) {
-        return table.fromRows(executeQuery(ctx, sql, params));
+        return table.fromRows(query(db, sql, params));
     }
 
     /**
@@ -158,10 +169,47 @@ public class QueryExec {
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
     }
 
+    /**
+     * The stored performance profiles of the company whose name is like pattern and not like
+     * filterPattern and whose outermost span took at least elapsed milliseconds, the latest
+     * first: user name, profile name, profile id, start time (milliseconds) and duration of each.
+     */
+    public static String[][] getPerfProfileList(AustinContext ctx, int companyId, int elapsed, String pattern,
+                                                String filterPattern) {
+        return executeQuery(ctx, "select coalesce(u.scu_username, ''), i.ppi_profile_name, i.ppi_profile_id,"
+                + " i.ppi_start_time, r.ppr_elapsed_time from ppi i join ppr r on r.ppr_profile_id = i.ppi_profile_id"
+                + " and r.ppr_name = i.ppi_profile_name and r.ppr_depth = 0 left join tsec_scu_user u on u.scu_user_id = i.ppi_user_id"
+                + " where i.ppi_company_id = ? and i.ppi_profile_name like ? and i.ppi_profile_name not like ?"
+                + " and r.ppr_elapsed_time >= ? order by i.ppi_start_time desc, i.ppi_profile_id desc",
+                new Object[] {new Integer(companyId), pattern, filterPattern, new Integer(elapsed)});
+    }
+
+    /** Deletes the company's stored performance profiles whose name is like pattern (not their spans). */
+    public static int delPerfProfiles(AustinContext ctx, int companyId, String pattern) {
+        return executeUpdate(ctx, "delete from ppi where ppi_company_id = ? and ppi_profile_name like ?",
+                new Object[] {new Integer(companyId), pattern});
+    }
+
+    /** Deletes the spans of the performance profiles that were deleted. */
+    public static int purgePerfProfiles(AustinContext ctx) {
+        return executeUpdate(ctx, "delete from ppr where not exists (select 1 from ppi where ppi_profile_id = ppr_profile_id)",
+                new Object[0]);
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
+        String span = "DB::Query::PreparedStatement::" + (sql.length() > 900 ? sql.substring(0, 900) : sql);
+        ctx.getPerfLog().begin(span);
         try {
-            PreparedStatement ps = prepare(ctx, sql, params);
+            return query(ctx.getDBContext(), sql, params);
+        } finally {
+            ctx.getPerfLog().end(span);
+        }
+    }
+
+    private static String[][] query(DBContext db, String sql, Object[] params) {
+        try {
+            PreparedStatement ps = prepare(db, sql, params);
             try {
                 return getRows(ps.executeQuery());
             } finally {
@@ -188,8 +236,9 @@ public class QueryExec {
 
     /** Runs the insert, update or delete with its parameters; returns the number of rows. */
     public static int executeUpdate(AustinContext ctx, String sql, Object[] params) {
+        ctx.getPerfLog().begin(UPDATE_SPAN);
         try {
-            PreparedStatement ps = prepare(ctx, sql, params);
+            PreparedStatement ps = prepare(ctx.getDBContext(), sql, params);
             try {
                 return ps.executeUpdate();
             } finally {
@@ -197,11 +246,14 @@ public class QueryExec {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Update failed: " + e.getMessage() + " [" + sql + "]", e);
+        } finally {
+            ctx.getPerfLog().end(UPDATE_SPAN);
         }
     }
 
     /** Runs the insert with its parameters; returns the id the database generated for the row. */
     public static int executeInsert(AustinContext ctx, String sql, Object[] params) {
+        ctx.getPerfLog().begin(UPDATE_SPAN);
         try {
             PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
             try {
@@ -217,11 +269,15 @@ public class QueryExec {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Insert failed: " + e.getMessage() + " [" + sql + "]", e);
+        } finally {
+            ctx.getPerfLog().end(UPDATE_SPAN);
         }
     }
 
-    private static PreparedStatement prepare(AustinContext ctx, String sql, Object[] params) throws SQLException {
-        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
+    private static final String UPDATE_SPAN = "DB::Update::GEN";
+
+    private static PreparedStatement prepare(DBContext db, String sql, Object[] params) throws SQLException {
+        PreparedStatement ps = db.getConnection().prepareStatement(sql);
         for (int i = 0; i < params.length; i++) {
             ps.setObject(i + 1, params[i]);
         }

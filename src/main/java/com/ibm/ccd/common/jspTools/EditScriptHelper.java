@@ -23,7 +23,8 @@ import javax.servlet.jsp.JspWriter;
 
 /**
  * The body of the script editor (/administration/edit_script.jsp). A script of a type
- * (script_type, its ScriptTypeEnum number) named script_name is the document of that name in
+ * (script_type, its ScriptTypeEnum number) named script_name (or sel_script_name, as the reports
+ * console posts it) is the document of that name in
  * the type's folder of the document store. doit: "new" an empty script, "edit" the stored one,
  * "save" the posted script_content (refused with the compiler's errors when it does not
  * compile), "delete" it. Users without the right to change scripts only see them.
@@ -53,7 +54,7 @@ public class EditScriptHelper
             type = ScriptTypeEnum.TRIGO_APP_ENUM;
         }
         String doit = StringUtils.checkString(request.getParameter("doit"), "new");
-        String name = StringUtils.checkString(request.getParameter("script_name")).trim();
+        String name = StringUtils.checkString(request.getParameter("script_name"), StringUtils.checkString(request.getParameter("sel_script_name"))).trim();
         String content = StringUtils.checkString(request.getParameter("script_content"));
         boolean bAllowModify = ctx.getSecurityContext().hasAccess(ObjectActionInfo.Script__create_modify_scripts);
         boolean bExists = false;

@@ -5,8 +5,13 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.LocModeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.common.util.EmailNotification;
 import com.ibm.ccd.common.util.StringUtils;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -144,6 +149,51 @@ public class Distribution
             dists[i] = new Distribution(rows[i]);
         }
         return dists;
+    }
+
+    /**
+     * Sends a file of the name and content: a staging area's file is written into its folder of
+     * the document store, an e-mail goes to the distribution's addresses with the name as its
+     * subject, an HTTP post sends the content to the distribution's URL as its content type.
+     * Files cannot be sent to the other types.
+     */
+    public void send(AustinContext ctx, String fileName, String content) throws AustinException, IOException
+    {
+        LocModeEnum type = LocModeEnum.getEnumFromDbName(distributionType);
+        if (type == LocModeEnum.STAGING_AREA_ENUM)
+        {
+            ctx.getDocStoreMgr().create(path + fileName, true).setContent(content);
+        }
+        else if (type == LocModeEnum.EMAIL_ENUM)
+        {
+            if (!EmailNotification.sendNotification(ctx, content, email, fileName))
+            {
+                throw new AustinException("The e-mail to " + email + " could not be sent.");
+            }
+        }
+        else if (type == LocModeEnum.HTTP_POST_ENUM)
+        {
+            HttpURLConnection con = (HttpURLConnection) new URL(hostname).openConnection();
+            con.setDoOutput(true);
+            con.setRequestProperty("Content-Type", StringUtils.isEmpty(userid) ? "text/plain; charset=UTF-8" : userid);
+            OutputStream os = con.getOutputStream();
+            try
+            {
+                os.write(content.getBytes("UTF-8"));
+            }
+            finally
+            {
+                os.close();
+            }
+            if (con.getResponseCode() >= 300)
+            {
+                throw new AustinException("The post to " + hostname + " was answered " + con.getResponseCode() + ".");
+            }
+        }
+        else
+        {
+            throw new AustinException("Files cannot be sent to distributions of type " + distributionType + ".");
+        }
     }
 
     public int getDistributionId()

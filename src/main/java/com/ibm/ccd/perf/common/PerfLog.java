@@ -16,7 +16,8 @@ import java.util.LinkedHashMap;
  * (spans nest, e.g. "Page::/my_home.jsp" holds "Page::Header::/my_home.jsp"); a name timed more
  * than once adds up its time and counts its iterations. dump() stores the profile: one row in
  * ppi named after its outermost span and one row per span name in ppr, with its depth, total
- * milliseconds and count.
+ * milliseconds and count. The ppi row also tells the company and user of the context and when the
+ * first span began; a page that shows profiles calls doNotDump, so that its own is not stored.
  */
 public class PerfLog {
 
@@ -26,6 +27,9 @@ public class PerfLog {
     private final ArrayList open = new ArrayList();
     /** Closed spans by name in the order they were first opened: {depth, elapsed, count}. */
     private final LinkedHashMap spans = new LinkedHashMap();
+    /** When the first span was opened, in milliseconds; 0 before. */
+    private long startTime;
+    private boolean noDump;
 
     public PerfLog(AustinContext ctx) {
         this.ctx = ctx;
@@ -35,10 +39,20 @@ public class PerfLog {
     public synchronized void reset() {
         open.clear();
         spans.clear();
+        startTime = 0;
+        noDump = false;
+    }
+
+    /** Keeps the current request's profile from being stored: its dump() stores nothing. */
+    public synchronized void doNotDump() {
+        noDump = true;
     }
 
     /** Opens the named span. */
     public synchronized void begin(String name) {
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+        }
         open.add(new Object[] {name, new Long(System.currentTimeMillis())});
         if (!spans.containsKey(name)) {
             spans.put(name, new long[] {open.size() - 1, 0, 0});
@@ -77,9 +91,14 @@ public class PerfLog {
 
     /**
      * Stores the closed spans as a new profile through the request's DBContext and returns the
-     * profile's id, or -1 when no span was closed. The spans are forgotten afterwards.
+     * profile's id, or -1 when no span was closed or doNotDump was called. The spans are forgotten
+     * afterwards.
      */
     public synchronized int dump() {
+        if (noDump) {
+            reset();
+            return -1;
+        }
         try {
             return store();
         } catch (SQLException e) {
@@ -124,10 +143,13 @@ public class PerfLog {
         }
         Connection con = ctx.getDBContext().getConnection();
         int profileId;
-        PreparedStatement ps = con.prepareStatement("insert into ppi (ppi_profile_name) values (?)",
-                Statement.RETURN_GENERATED_KEYS);
+        PreparedStatement ps = con.prepareStatement("insert into ppi (ppi_profile_name, ppi_company_id, ppi_user_id,"
+                + " ppi_start_time) values (?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
         try {
             ps.setString(1, profileName);
+            ps.setInt(2, ctx.getCompanyId());
+            ps.setInt(3, ctx.getSecurityContext().getUserId());
+            ps.setLong(4, startTime);
             ps.executeUpdate();
             ResultSet keys = ps.getGeneratedKeys();
             keys.next();

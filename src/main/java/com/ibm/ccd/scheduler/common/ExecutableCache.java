@@ -2,6 +2,8 @@ package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
+import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
+import com.ibm.ccd.report.common.ReportExecutable;
 
 import java.util.HashMap;
 
@@ -12,6 +14,12 @@ import java.util.HashMap;
 public class ExecutableCache
 {
     private static final HashMap executables = new HashMap();
+
+    static
+    {
+        register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
+        register(ExecutableEnum.REPORT_ENUM, new ReportExecutable());
+    }
 
     /** Registers the executable of a kind of job, replacing the one before. */
     public static void register(ExecutableEnum kind, Executable executable)

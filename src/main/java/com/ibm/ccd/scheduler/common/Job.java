@@ -10,6 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A job of the scheduler (table tsch_job_job): the executable it runs, for which company and
@@ -29,6 +32,8 @@ public class Job
     private String runOnSvc;
     /** Schedules added and not yet written. */
     private final ArrayList newSchedules = new ArrayList();
+    /** Parameters added and not yet written, by name. */
+    private final LinkedHashMap newParams = new LinkedHashMap();
 
     /** A new job of the company companyId, made by the user userId; recurring is 'R' or 'N'. */
     public Job(AustinContext ctx, ExecutableEnum executable, String description, int userId, int companyId, char recurring)
@@ -80,9 +85,23 @@ public class Job
         newSchedules.add(schedule);
     }
 
+    /** Adds a parameter for the job's executable, written with the job by insertToDb. */
+    public void addParam(String name, String value)
+    {
+        newParams.put(name, value);
+    }
+
+    /** The value of the job's stored parameter of that name, or null. */
+    public String getParam(String name) throws AustinException
+    {
+        ArrayList rows = Rows.query(ctx, "select jbp_value from tsch_jbp_job_param where jbp_job_id = ? and jbp_name = ?",
+                new Object[] { new Integer(jobId), name });
+        return rows.isEmpty() ? null : (String) ((Object[]) rows.get(0))[0];
+    }
+
     /**
      * Writes the job: a new job is added and gets its id, a stored one has its scheduler
-     * binding saved. Then the schedules added since are written for it.
+     * binding saved. Then the parameters and schedules added since are written for it.
      */
     public void insertToDb() throws AustinException
     {
@@ -98,6 +117,13 @@ public class Job
             Rows.update(ctx, "update tsch_job_job set job_run_on_svc = ? where job_id = ?",
                     new Object[] { runOnSvc, new Integer(jobId) });
         }
+        for (Iterator it = newParams.entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry param = (Map.Entry) it.next();
+            Rows.update(ctx, "merge into tsch_jbp_job_param (jbp_job_id, jbp_name, jbp_value) key (jbp_job_id, jbp_name)"
+                    + " values (?, ?, ?)", new Object[] { new Integer(jobId), param.getKey(), param.getValue() });
+        }
+        newParams.clear();
         for (int i = 0; i < newSchedules.size(); i++)
         {
             ((Schedule) newSchedules.get(i)).insert(jobId);

@@ -1,9 +1,11 @@
 package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.selectBeans.BackLink;
+import com.ibm.ccd.common.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -66,6 +68,27 @@ public class JobStatus
             }
         }
         return found.isEmpty() ? null : (RunningInfo[]) found.toArray(new RunningInfo[found.size()]);
+    }
+
+    /**
+     * A link, titled title, to the runs of the job (the form of getJobForm) that tells how the
+     * job stands: running when running holds a run, else the status and completion time of its
+     * last run, or the title when it has not run yet.
+     */
+    public static String getHTMLforJob(AustinContext ctx, int jobId, String title, RunningInfo[] running) throws AustinException
+    {
+        String text = title;
+        ScheduleStatus last = ScheduleStatus.getLastRunByJobId(ctx, jobId);
+        if (running != null && running.length > 0)
+        {
+            text = ctx.getMessage(ResourceList.SCHEDULER_INFO_STATUS_RUNNING);
+        }
+        else if (last != null)
+        {
+            text = last.getStatusText(ctx) + " " + ctx.getDateContext().formatDateAsUserSpecified(last.getCompletionTime(), true);
+        }
+        return "<a href='#' title='" + StringUtils.escapeForHTML(title) + "' onClick='submit_job_run_form(\"" + jobId
+               + "\"); return false'>" + text + "</a>";
     }
 
     /**

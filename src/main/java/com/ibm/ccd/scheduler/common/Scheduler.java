@@ -224,7 +224,7 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         PerfLog perf = ctx.getPerfLog();
         perf.reset();
         run.setPerfInfo(perf);
-        String span = "Job::" + job.getDescription();
+        String span = "Executable::" + job.getDescription();
         perf.begin(span);
         run.debug("Run of schedule " + run.getScheduleId() + " of job " + job.getJobId() + " started on scheduler " + shortName
                   + ", thread " + run.getThreadIndex() + ".");

@@ -97,6 +97,11 @@ public class DBContext {
         }
     }
 
+    /** The query, without parameters, to run on the request's connection with execute(processor). */
+    public QueryExec newQuery(String sql) {
+        return new QueryExec(this, sql, new Object[0]);
+    }
+
     /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
     public String[][] executeQuery(String sql) throws SQLException {
         Statement st = getConnection().createStatement();

@@ -103,6 +103,11 @@ public class SecurityContext {
         return companyId;
     }
 
+    /** The code of the company the session works in. */
+    public String getEffCmpCode() {
+        return companyCode;
+    }
+
     /**
      * What a select bean takes to offer only the objects the user may act on: the id of the
      * object action that is checked on each object it offers.

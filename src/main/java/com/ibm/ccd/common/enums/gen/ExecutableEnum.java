@@ -9,8 +9,9 @@ public class ExecutableEnum extends AbstractEnum
     public static final ExecutableEnum CTR_ROLLBACK_ENUM = new ExecutableEnum("CTR_ROLLBACK", 1, "Roll back a category tree");
     public static final ExecutableEnum CCMUPDATEITEMS_ENUM = new ExecutableEnum("CCMUPDATEITEMS", 2, "Update items from a category map");
     public static final ExecutableEnum IMPORTCOMPANYENV_ENUM = new ExecutableEnum("IMPORTCOMPANYENV", 3, "Import a company environment");
+    public static final ExecutableEnum REPORT_ENUM = new ExecutableEnum("REPORT", 4, "Run a report");
 
-    private static final ExecutableEnum[] values = { CTR_DELETE_ENUM, CTR_ROLLBACK_ENUM, CCMUPDATEITEMS_ENUM, IMPORTCOMPANYENV_ENUM };
+    private static final ExecutableEnum[] values = { CTR_DELETE_ENUM, CTR_ROLLBACK_ENUM, CCMUPDATEITEMS_ENUM, IMPORTCOMPANYENV_ENUM, REPORT_ENUM };
 
     private ExecutableEnum(String db, int num, String label)
     {

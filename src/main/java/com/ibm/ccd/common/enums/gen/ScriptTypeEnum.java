@@ -18,11 +18,13 @@ public class ScriptTypeEnum extends AbstractEnum
     public static final ScriptTypeEnum LDAP_USR_FETCH_ENUM = new ScriptTypeEnum("LDAP_USR_FETCH", 4, "scripts/ldap_usr_fetch/", "LDAP user fetch script");
     /** Scripts that distribute exported files (distributions of type SCRIPT). */
     public static final ScriptTypeEnum DISTRIBUTION_ENUM = new ScriptTypeEnum("DISTRIBUTION", 16, "scripts/distribution/", "Distribution script");
+    /** The scripts that make the reports' output (a report's type names its script). */
+    public static final ScriptTypeEnum REPORT_ENUM = new ScriptTypeEnum("REPORT", 17, "scripts/report/", "Report scripts");
 
     /** The scripts of workflow steps, named "<workflow>/<step>". */
     public static final ScriptTypeEnum WFL_STEP_ENUM = new ScriptTypeEnum("WFL_STEP", 21, "scripts/workflow/", "Workflow step scripts");
 
-    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM, WFL_STEP_ENUM };
+    private static final ScriptTypeEnum[] values = { TRIGO_APP_ENUM, LOGIN_ENUM, LOGOUT_ENUM, LDAP_USR_FETCH_ENUM, DISTRIBUTION_ENUM, REPORT_ENUM, WFL_STEP_ENUM };
 
     /** The db names of all the types, in display order. */
     public static final String[] dbNames = dbNames(values);
