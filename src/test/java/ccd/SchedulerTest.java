@@ -16,6 +16,7 @@ import ccd.support.PageTestSupport;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.enums.gen.ScheduleTypeEnum;
+import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
 import com.ibm.ccd.scheduler.common.Executable;
 import com.ibm.ccd.scheduler.common.ExecutableCache;
 import com.ibm.ccd.scheduler.common.Job;
@@ -171,8 +172,13 @@ public class SchedulerTest extends PageTestSupport {
         assertEquals("F", runColumn("scc_status", failing));
         assertEquals("nothing to update", runColumn("scc_return_value", failing));
         assertTrue(runColumn("scc_debug_log", failing).contains("java.lang.IllegalStateException: nothing to update"));
-        int missing = waitForRun(newImmediateJob(ExecutableEnum.IMPORTCOMPANYENV_ENUM, "Import job")[1]);
-        assertEquals("No executable is registered for jobs of the kind IMPORTCOMPANYENV.", runColumn("scc_return_value", missing));
+        ExecutableCache.register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, null);
+        try {
+            int missing = waitForRun(newImmediateJob(ExecutableEnum.IMPORTCOMPANYENV_ENUM, "Import job")[1]);
+            assertEquals("No executable is registered for jobs of the kind IMPORTCOMPANYENV.", runColumn("scc_return_value", missing));
+        } finally {
+            ExecutableCache.register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
+        }
     }
 
     @Test
