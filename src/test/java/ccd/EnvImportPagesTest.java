@@ -66,12 +66,12 @@ public class EnvImportPagesTest extends PageTestSupport {
 
     /** Waits up to 20 seconds for the run of the import job of the uploaded file; returns {status, return value}. */
     private static String[] waitForImport(String docStorePath) throws Exception {
+        String job = "select job_id from tsch_job_job where job_attributes like '%doc_store_path=" + docStorePath + "%'";
         for (int i = 0; i < 200; i++) {
-            String status = queryString("select c.scc_status from tsch_scc_schedule_completion c join tsch_jbp_job_param p"
-                    + " on p.jbp_job_id = c.scc_job_id where p.jbp_name = 'doc_store_path' and p.jbp_value = ?", docStorePath);
+            String status = queryString("select scc_status from tsch_scc_schedule_completion where scc_job_id = (" + job + ")");
             if (status != null) {
-                return new String[] {status, queryString("select c.scc_return_value from tsch_scc_schedule_completion c"
-                        + " join tsch_jbp_job_param p on p.jbp_job_id = c.scc_job_id where p.jbp_value = ?", docStorePath)};
+                return new String[] {status, queryString("select scc_return_value from tsch_scc_schedule_completion"
+                        + " where scc_job_id = (" + job + ")")};
             }
             Thread.sleep(100);
         }
@@ -92,12 +92,12 @@ public class EnvImportPagesTest extends PageTestSupport {
         String page = upload("acme_env.zip", zip("scripts/trigo_app/env_hello", "out.println('hello');",
                 "env_notes/readme.txt", "Notes of the environment"));
         assertTrue(page, page.contains("The import of environment file <a href=\"/ccd_docstore/adm_browse_docstore.jsp"
-                + "?docstore_selected_path=%2Fupload%2Facme_env.zip\">acme_env.zip</a> has been scheduled."));
-        assertEquals("IMPORTCOMPANYENV", queryString("select j.job_executable from tsch_job_job j join tsch_jbp_job_param p"
-                + " on p.jbp_job_id = j.job_id where p.jbp_value = '/upload/acme_env.zip'"));
-        String[] run = waitForImport("/upload/acme_env.zip");
+                + "?docstore_selected_path=%2Fuploads%2Facme_env.zip\">acme_env.zip</a> has been scheduled."));
+        assertEquals("IMPORTCOMPANYENV", queryString("select job_executable from tsch_job_job"
+                + " where job_attributes like '%doc_store_path=/uploads/acme_env.zip%'"));
+        String[] run = waitForImport("/uploads/acme_env.zip");
         assertEquals("C", run[0]);
-        assertEquals("2 documents imported from /upload/acme_env.zip.", run[1]);
+        assertEquals("2 documents imported from /uploads/acme_env.zip.", run[1]);
         AustinContext ctx = new AustinContext();
         ctx.getSecurityContext().runAs(queryInt("select scu_user_id from tsec_scu_user where scu_username = 'admin'"), 1);
         try {
@@ -112,7 +112,7 @@ public class EnvImportPagesTest extends PageTestSupport {
     public void fileThatIsNoZipFailsItsImport() throws Exception {
         signIn();
         upload("broken.zip", "not a zip".getBytes("UTF-8"));
-        assertEquals("F", waitForImport("/upload/broken.zip")[0]);
+        assertEquals("F", waitForImport("/uploads/broken.zip")[0]);
     }
 
     @Test

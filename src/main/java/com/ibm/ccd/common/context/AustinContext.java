@@ -9,7 +9,9 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.ldap.LDAPMgr;
+import com.ibm.ccd.common.locale.AustinPage;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -17,8 +19,10 @@ import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.rendering.common.RenderingMgr;
 import com.ibm.ccd.report.common.ReportMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
@@ -55,7 +59,10 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final RenderingMgr renderingMgr = new RenderingMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final LockMgr lockMgr = new LockMgr(this);
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     private final ReportMgr reportMgr = new ReportMgr(this);
@@ -105,6 +112,11 @@ public class AustinContext implements HttpSessionBindingListener {
         return catalogMgr;
     }
 
+    /** The session's stand-alone widgets (the data entry screens). */
+    public RenderingMgr getRenderingMgr() {
+        return renderingMgr;
+    }
+
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
@@ -115,17 +127,27 @@ public class AustinContext implements HttpSessionBindingListener {
         return reportMgr;
     }
 
+    /** The master locks of the session's company. */
+    public LockMgr getLockMgr() {
+        return lockMgr;
+    }
+
+    /** The catalog views of the session's company. */
+    public CtgViewMgr getCtgViewMgr() {
+        return ctgViewMgr;
+    }
+
     /** What the LDAP directories hold about the users whose names come from one. */
     public LDAPMgr getLDAPMgr() {
         return ldapMgr;
     }
 
-    /** The timing profile of the current request. */
     /** The company's workflows and collaboration areas. */
     public WorkflowMgr getWorkflowMgr() {
         return workflowMgr;
     }
 
+    /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
         if (log == null) {
@@ -358,6 +380,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The page's constant name when pageId names a registered page ("PAGE_OBJ_MY_HOME"), else "". */
     public String getPageId(String pageId) {
         return PageRegistry.getPageId(ResourceList.getId(pageId));
+    }
+
+    /** The page of a ResourceList page id. */
+    public AustinPage getPage(int id) {
+        return new AustinPage(id);
     }
 
     public String getPageTitle(int id) {

@@ -1,26 +1,33 @@
 package com.ibm.ccd.common.db;
 
-import com.ibm.ccd.common.gendb.IGenTable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 
 /**
- * Hands back a query's rows as an int[][]; a null column reads -1.
+ * A query's rows as an int[][]; a null column reads -1.
  */
-public class Int2DProcessor implements IGenTable {
+public class Int2DProcessor implements IProcessor {
 
-    private static final Int2DProcessor INSTANCE = new Int2DProcessor();
+    private static final Int2DProcessor instance = new Int2DProcessor();
 
     public static Int2DProcessor inst() {
-        return INSTANCE;
+        return instance;
     }
 
-    public Object fromRows(String[][] rows) {
-        int[][] values = new int[rows.length][];
-        for (int i = 0; i < rows.length; i++) {
-            values[i] = new int[rows[i].length];
-            for (int j = 0; j < rows[i].length; j++) {
-                values[i][j] = rows[i][j] == null ? -1 : (int) Double.parseDouble(rows[i][j]);
+    public Object process(ResultSet rs) throws SQLException {
+        int columns = rs.getMetaData().getColumnCount();
+        ArrayList rows = new ArrayList();
+        while (rs.next()) {
+            int[] row = new int[columns];
+            for (int i = 0; i < columns; i++) {
+                row[i] = rs.getInt(i + 1);
+                if (rs.wasNull()) {
+                    row[i] = -1;
+                }
             }
+            rows.add(row);
         }
-        return values;
+        return (int[][]) rows.toArray(new int[rows.size()][]);
     }
 }

@@ -1,19 +1,21 @@
 package com.ibm.ccd.common.db;
 
-import com.ibm.ccd.common.gendb.IGenTable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 /**
- * Hands back the first column of a query's rows as a String[] (a null column as null).
+ * The first column of a query's rows as a String[].
  */
-public class String1DProcessor implements IGenTable {
+public class String1DProcessor implements IProcessor {
 
-    private static final String1DProcessor INSTANCE = new String1DProcessor();
+    private static final String1DProcessor instance = new String1DProcessor();
 
     public static String1DProcessor inst() {
-        return INSTANCE;
+        return instance;
     }
 
-    public Object fromRows(String[][] rows) {
+    public Object process(ResultSet rs) throws SQLException {
+        String[][] rows = QueryExec.getRows(rs);
         String[] column = new String[rows.length];
         for (int i = 0; i < rows.length; i++) {
             column[i] = rows[i][0];

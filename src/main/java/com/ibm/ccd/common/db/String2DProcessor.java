@@ -1,19 +1,20 @@
 package com.ibm.ccd.common.db;
 
-import com.ibm.ccd.common.gendb.IGenTable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 /**
- * Hands back a query's rows as they are, a String[][] (a null column as null).
+ * The rows of a query as a String[][], each its columns' values.
  */
-public class String2DProcessor implements IGenTable {
+public class String2DProcessor implements IProcessor {
 
-    private static final String2DProcessor INSTANCE = new String2DProcessor();
+    private static final String2DProcessor instance = new String2DProcessor();
 
     public static String2DProcessor inst() {
-        return INSTANCE;
+        return instance;
     }
 
-    public Object fromRows(String[][] rows) {
-        return rows;
+    public Object process(ResultSet rs) throws SQLException {
+        return QueryExec.getRows(rs);
     }
 }

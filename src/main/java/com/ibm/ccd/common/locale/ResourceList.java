@@ -34,6 +34,7 @@ public final class ResourceList {
     public static final int ACG_INFO_NAME_FOR_OBJECTGROUP = 21;
     public static final int ACG_INFO_NEW_ROLE_ADDED = 22;
     public static final int ACG_INFO_NONE_AVAILABLE = 23;
+    public static final int ACG_INFO_NO_ACCESS_CONTROL_GROUPS = 24015;
     public static final int ACG_INFO_NO_VALID_PRIVILEGES_FOR_ROLE = 24;
     public static final int ACG_INFO_OBJECT_TO_ACG_MAP = 25;
     public static final int ACG_INFO_OBJECT_TO_ACG_MAP_HYPHEN = 26;
@@ -322,6 +323,9 @@ public final class ResourceList {
     public static final int CATEGORY_ERROR_SELECT_ATLEAST_ONE_ITEM = 309;
     public static final int CATEGORY_ERROR_SELECT_VERSION_FOR_ROLLBACK = 310;
     public static final int CATEGORY_ERROR_TREE_ALREADY_IN_USE = 311;
+    public static final int CATEGORY_ERROR_HIERARCHY_IS_PRIMARY_OF_CATALOGS = 16001;
+    public static final int CATEGORY_ERROR_CATEGORY_NAME_IS_EMPTY = 16002;
+    public static final int CATEGORY_ERROR_CATEGORY_NAME_EXISTS_UNDER_PARENT = 16003;
     public static final int CATEGORY_ERROR_UNABLE_TO_RETRIEVE_DATA = 312;
     public static final int CATEGORY_ERROR_USER_DEFINED_LOG_UPDATE_FAILED = 313;
     public static final int CATEGORY_INFO_ADD_ANOTHER_ITEM_CATEGORY = 314;
@@ -1372,6 +1376,7 @@ public final class ResourceList {
     public static final int SECURITY_ERROR_USER_NAME_EXISTS = 10003;
     public static final int SECURITY_ERROR_USER_NAME_REQUIRED = 10004;
     public static final int SECURITY_IMAGE_EDIT_ACCESS = 1325;
+    public static final int SECURITY_INFO_ACCESS_PRIVILEGE_DELETED = 24012;
     public static final int SECURITY_INFO_ADMINISTER_ROLES = 1326;
     public static final int SECURITY_INFO_ALL_AVAILABLE_LOCALES = 1327;
     public static final int SECURITY_INFO_ALL_USERS = 10005;
@@ -1381,9 +1386,11 @@ public final class ResourceList {
     public static final int SECURITY_INFO_ATLEAST_ONE_ROLE = 1331;
     public static final int SECURITY_INFO_AVAILABLE_APPLICATIONS = 1332;
     public static final int SECURITY_INFO_CONFIRM_PASSWORD = 10006;
+    public static final int SECURITY_INFO_CONTAINER = 24016;
     public static final int SECURITY_INFO_CONTAINER_TO_LOCALES_MAP = 1333;
     public static final int SECURITY_INFO_COULD_NOT_GET_USER_INFO = 1334;
     public static final int SECURITY_INFO_CREATE_NEW_LOCALE_ACCESS = 1335;
+    public static final int SECURITY_INFO_CUSTOM_TOOLS = 24014;
     public static final int SECURITY_INFO_DELETE_LOCALES_MAPPING = 1336;
     public static final int SECURITY_INFO_DISABLE = 10007;
     public static final int SECURITY_INFO_DISABLED = 10008;
@@ -1392,16 +1399,28 @@ public final class ResourceList {
     public static final int SECURITY_INFO_ERROR_SAVING_MAPPING = 1338;
     public static final int SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR = 1339;
     public static final int SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR_NEW = 1340;
+    public static final int SECURITY_INFO_LOCALES = 24017;
     public static final int SECURITY_INFO_LOCALE_ACCESS_FOR = 1341;
     public static final int SECURITY_INFO_LOCALE_ACCESS_FOR_NEW = 1342;
     public static final int SECURITY_INFO_MAPPED_LOCALES_TO_ROLE = 1343;
     public static final int SECURITY_INFO_MAPPING_DELETED = 1344;
     public static final int SECURITY_INFO_NEW_PASSWORD = 10010;
     public static final int SECURITY_INFO_NOT_VALID_ROLE = 1345;
+    public static final int SECURITY_INFO_NO_ACCESS_PRIVILEGES = 24011;
+    public static final int SECURITY_INFO_NO_ROLES = 24013;
     public static final int SECURITY_INFO_NO_USERS = 1346;
+    public static final int SECURITY_INFO_OBJECT_TYPE_CATALOG = 24004;
+    public static final int SECURITY_INFO_OBJECT_TYPE_COLLABORATIONAREA = 24005;
+    public static final int SECURITY_INFO_OBJECT_TYPE_DOCSTORE = 24006;
+    public static final int SECURITY_INFO_OBJECT_TYPE_HIERARCHY = 24007;
+    public static final int SECURITY_INFO_OBJECT_TYPE_SELECTION = 24008;
+    public static final int SECURITY_INFO_OBJECT_TYPE_SELECTIONMEMBERS = 24009;
+    public static final int SECURITY_INFO_OBJECT_TYPE_WORKFLOW = 24010;
     public static final int SECURITY_INFO_PARENT_ORGANIZATIONS = 10011;
     public static final int SECURITY_INFO_PASSWORD = 10012;
     public static final int SECURITY_INFO_PASSWORD_RESET = 10013;
+    public static final int SECURITY_INFO_PRIVILEGES_GRANTED = 24001;
+    public static final int SECURITY_INFO_PRIVILEGES_REVOKED = 24002;
     public static final int SECURITY_INFO_REMOVE_ROLE = 10014;
     public static final int SECURITY_INFO_RESET_PASSWORD = 10015;
     public static final int SECURITY_INFO_ROLENAME_EXISTS = 1347;
@@ -1419,6 +1438,7 @@ public final class ResourceList {
     public static final int SECURITY_INFO_SAVE_CURRENT_USER_INFO = 1358;
     public static final int SECURITY_INFO_SAVE_PROFILE = 10017;
     public static final int SECURITY_INFO_SAVE_ROLES = 10018;
+    public static final int SECURITY_INFO_SCREENS = 24003;
     public static final int SECURITY_INFO_SELECTED_APPLICATIONS = 1359;
     public static final int SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR = 1360;
     public static final int SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR_NEW = 1361;
@@ -1449,6 +1469,8 @@ public final class ResourceList {
     public static final int SPECTYPEENUM_ENUM_STR_SCRIPT_INPUT_SPEC = 1380;
     public static final int SPECTYPEENUM_ENUM_STR_SECONDARY_SPEC = 1381;
     public static final int SPECTYPEENUM_ENUM_STR_SUB_SPEC = 1382;
+    public static final int SPEC_ERROR_INVALID_NODE_NAME = 19001;
+    public static final int SPEC_ERROR_NODE_NAME_EXISTS = 19002;
     public static final int SPEC_ERROR_RENDERING_PREVIEW_CONTAINER = 1383;
     public static final int SPEC_ERROR_REQUIRED_INFORMATION_NOT_AVAILABLE = 1384;
     public static final int SPEC_INFO_ADD_ANOTHER_ITEM_IN_CATEGORY = 1385;
@@ -1462,6 +1484,7 @@ public final class ResourceList {
     public static final int SPEC_INFO_MAPPING_SUCCESSFULLY_UPDATED = 1393;
     public static final int SPEC_INFO_NO_SUB_SPECS_AVAILABLE = 1394;
     public static final int SPEC_INFO_PLEASE_CHOOSE_SUB_SPEC = 1395;
+    public static final int SPEC_INFO_SPEC_SAVED = 19003;
     public static final int SPELL_INFO_ADD_TO_DICTIONARY = 1396;
     public static final int SPELL_INFO_CANCEL = 1397;
     public static final int SPELL_INFO_CHANGE = 1398;
@@ -1645,6 +1668,13 @@ public final class ResourceList {
     public static final int WORKFLOW_JAVASCRIPT_DISABLED_ADD_PERFORMERS = 1573;
     public static final int WORKFLOW_MAP_ADD_SCRIPT = 1574;
     public static final int WORKFLOW_MAP_NEW_STAGING_AREA = 1575;
+
+    // Item entry and the data entry screens.
+    public static final int ITEM_INFO_DEFAULT_VIEW = 22001;
+    public static final int ITEM_INFO_ITEM_ADDED = 22002;
+    public static final int ITEM_INFO_ITEM_DELETED = 22003;
+    public static final int ITEM_INFO_ITEM_SAVED = 22004;
+    public static final int ITEM_INFO_VALUE_NOT_UNIQUE = 22005;
 
     private static final HashMap idsByName = new HashMap();
     private static final HashMap namesById = new HashMap();

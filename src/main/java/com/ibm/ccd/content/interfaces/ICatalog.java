@@ -23,10 +23,13 @@ public interface ICatalog extends IContainer {
     /** A new item of the catalog, in no category, saved by its toDB(0). */
     IItem newItem();
 
+    /** The catalog's hierarchy of that id, or null when the catalog has none. */
+    ICategoryTree getCategoryTree(int categoryTreeId);
+
     /** The access control group of the catalog. */
     int getObjectGroupId();
 
-    /** True for a lookup table, a catalog of another type than CATALOG. */
+    /** True for a lookup table: a catalog of another type than CATALOG, or built on a lookup spec. */
     boolean isLookupTable();
 
     /** True when the catalog is read at its current version. */

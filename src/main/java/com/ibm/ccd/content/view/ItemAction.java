@@ -11,6 +11,7 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.common.EntryValidationErrors;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -18,9 +19,10 @@ import java.util.StringTokenizer;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * What the item lists do to the items checked in them. The list's action_items_form posts
- * action_doit, the item ids (pipe_delim_item_ids, joined by '|') and the catalog (catalog_id),
- * whose current items are changed, each saved as a new version:
+ * The actions on items: what the item lists do to the items checked in them (doAction), and the
+ * saving of one item as the item page posts it (submit_individual). The list's action_items_form
+ * posts action_doit, the item ids (pipe_delim_item_ids, joined by '|') and the catalog
+ * (catalog_id), whose current items are changed, each saved as a new version:
  * <ul>
  * <li>rm_items deletes the items;</li>
  * <li>cp_items places them in the categories of category_id_list (ids joined by '|' or ',') of
@@ -32,6 +34,35 @@ import javax.servlet.http.HttpServletRequest;
  * </ul>
  */
 public class ItemAction {
+
+    /**
+     * Saves one item as the item page posts it (doit): submit_del_item deletes it (returns 2);
+     * submit_item_changes saves the posted attribute values as a new version (1);
+     * submit_add_item and submit_clone_item insert it with them (0). Values that break the rules
+     * of their nodes are not saved: their errors go to errcodes by node path and to errorInfo,
+     * and -1 is returned. What was done is told in info. The caller commits.
+     */
+    public static int submit_individual(HttpServletRequest request, AustinContext ctx, ICatalog catalog,
+                                        ICategoryTree categoryTree, int categoryId, IItem item, String doit,
+                                        StringBuffer errorInfo, StringBuffer info, EntryValidationErrors errcodes) {
+        if ("submit_del_item".equals(doit)) {
+            item.toDB(1);
+            info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_DELETED, new Object[] {item.getPrimaryKey()}));
+            return 2;
+        }
+        ItemNodeView.readAttributeValues(item, request, ctx, -1, true, null, errorInfo, errcodes);
+        if (errcodes.size() > 0) {
+            return -1;
+        }
+        if ("submit_item_changes".equals(doit)) {
+            item.toDB(2);
+            info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_SAVED, new Object[] {item.getPrimaryKey()}));
+            return 1;
+        }
+        item.toDB(0);
+        info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_ADDED, new Object[] {item.getPrimaryKey()}));
+        return 0;
+    }
 
     /** Runs the posted action and returns its result or error (HTML); "" when none was posted. */
     public static String doAction(HttpServletRequest request, AustinContext ctx) throws AustinException {
@@ -70,7 +101,7 @@ public class ItemAction {
         } else {
             String treeId = StringUtils.checkString(request.getParameter("category_tree_id"));
             int bar = treeId.indexOf('|');
-            ICategoryTree tree = findTree(catalog, Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
+            ICategoryTree tree = catalog.getCategoryTree( Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
             if (tree == null) {
                 return UtilBean.showError(ctx, "Catalog " + StringUtils.escapeForHTML(catalog.getName())
                         + " has no hierarchy " + StringUtils.escapeForHTML(treeId) + ".");
@@ -102,22 +133,12 @@ public class ItemAction {
                 }
             }
             for (int c = 0; c < categories.size(); c++) {
-                item.addCategory((ICategory) categories.get(c));
+                item.addToCategoryMapAndCCMCategories((ICategory) categories.get(c));
             }
             item.toDB(2);
         }
         String done = copy ? "copied" : move ? "moved" : "recategorized";
         return UtilBean.showResult(ctx, items.size() + " items were " + done + " to " + categories.size() + " categories.");
-    }
-
-    private static ICategoryTree findTree(ICatalog catalog, int categoryTreeId) {
-        ArrayList trees = catalog.getCategoryTreeList();
-        for (int i = 0; i < trees.size(); i++) {
-            if (((ICategoryTree) trees.get(i)).getId() == categoryTreeId) {
-                return (ICategoryTree) trees.get(i);
-            }
-        }
-        return null;
     }
 
     /** The category of that id in one of the hierarchies, or null. */
@@ -129,5 +150,10 @@ public class ItemAction {
             }
         }
         return null;
+    }
+
+    /** The messages of the errors as HTML, one a line. */
+    public static String renderAllErrors(AustinContext ctx, EntryValidationErrors errors) {
+        return StringUtils.escapeForHTML(EntryValidationErrors.formatErrors(errors));
     }
 }

@@ -1,6 +1,8 @@
 package com.ibm.ccd.element.interfaces;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A spec: a named tree of nodes (the attributes of the entries built on it, or of a file), with
@@ -13,6 +15,9 @@ public interface ISpec {
     String getName();
 
     int getCompanyId();
+
+    /** The spec's type, a SpecTypeEnum name. */
+    String getType();
 
     /** The value of the spec attribute of that name (e.g. "PRIMARY_KEY"), or null. */
     String getAttributeValue(String name);
@@ -28,4 +33,13 @@ public interface ISpec {
 
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
+
+    /** True when the spec's values are kept per locale. */
+    boolean isLocalized();
+
+    /** The locale of the values of a spec that is not localized. */
+    Locale getDefaultLocale();
+
+    /** The nodes (INode) below the root node, each before the nodes under it, in their order. */
+    ArrayList getNodeList();
 }

@@ -24,7 +24,7 @@ public class CompanyEnvImport implements Executable
 {
     public String execute(AustinContext ctx, Job job, RunningInfoPlus run) throws Exception
     {
-        String zipPath = job.getParam("doc_store_path");
+        String zipPath = job.getAttributes().getValue("doc_store_path");
         IDoc doc = ctx.getDocStoreMgr().get(zipPath, true);
         File zipFile = File.createTempFile("envimport", ".zip");
         int count = 0;

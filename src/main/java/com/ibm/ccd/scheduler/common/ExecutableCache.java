@@ -2,6 +2,7 @@ package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
+import com.ibm.ccd.connectivity.common.Aggregation;
 import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
 import com.ibm.ccd.report.common.ReportExecutable;
 
@@ -17,6 +18,7 @@ public class ExecutableCache
 
     static
     {
+        register(ExecutableEnum.AGGREGATION_ENUM, new Aggregation());
         register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
         register(ExecutableEnum.REPORT_ENUM, new ReportExecutable());
     }

@@ -5,20 +5,18 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.AdminCmdEnum;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.common.Attributes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * A job of the scheduler (table tsch_job_job): the executable it runs, for which company and
  * user, its description, whether it is recurring ('R') or made to run once ('N'), and the
- * scheduler it is bound to. Its schedules say when it runs; a new job or schedule is written by
- * insertToDb.
+ * scheduler it is bound to, and the named values its executable reads (job_attributes). Its
+ * schedules say when it runs; a new job or schedule is written by insertToDb.
  */
 public class Job
 {
@@ -30,10 +28,9 @@ public class Job
     private final int companyId;
     private final char recurring;
     private String runOnSvc;
+    private Attributes attributes = new Attributes();
     /** Schedules added and not yet written. */
     private final ArrayList newSchedules = new ArrayList();
-    /** Parameters added and not yet written, by name. */
-    private final LinkedHashMap newParams = new LinkedHashMap();
 
     /** A new job of the company companyId, made by the user userId; recurring is 'R' or 'N'. */
     public Job(AustinContext ctx, ExecutableEnum executable, String description, int userId, int companyId, char recurring)
@@ -44,6 +41,14 @@ public class Job
         this.userId = userId;
         this.companyId = companyId;
         this.recurring = recurring;
+    }
+
+    /** A new job as above, handing its executable the values of attributes. */
+    public Job(AustinContext ctx, ExecutableEnum executable, String description, int userId, int companyId,
+               Attributes attributes, char recurring)
+    {
+        this(ctx, executable, description, userId, companyId, recurring);
+        this.attributes = attributes;
     }
 
     /** The job of that id in the context's company; AustinException when there is none. */
@@ -66,7 +71,7 @@ public class Job
     private static Job[] load(AustinContext ctx, String where, Object[] params) throws AustinException
     {
         ArrayList rows = Rows.query(ctx, "select job_id, job_executable, job_description, job_user_id, job_company_id,"
-                + " job_recurring, job_run_on_svc from tsch_job_job where " + where, params);
+                + " job_recurring, job_run_on_svc, job_attributes from tsch_job_job where " + where, params);
         Job[] jobs = new Job[rows.size()];
         for (int i = 0; i < jobs.length; i++)
         {
@@ -75,6 +80,7 @@ public class Job
                     Rows.toInt(row[4]), Rows.toChar(row[5]));
             jobs[i].jobId = Rows.toInt(row[0]);
             jobs[i].runOnSvc = (String) row[6];
+            jobs[i].attributes = Attributes.fromText((String) row[7]);
         }
         return jobs;
     }
@@ -85,45 +91,30 @@ public class Job
         newSchedules.add(schedule);
     }
 
-    /** Adds a parameter for the job's executable, written with the job by insertToDb. */
+    /** Adds a named value for the job's executable (see getAttributes), written by insertToDb with a new job. */
     public void addParam(String name, String value)
     {
-        newParams.put(name, value);
-    }
-
-    /** The value of the job's stored parameter of that name, or null. */
-    public String getParam(String name) throws AustinException
-    {
-        ArrayList rows = Rows.query(ctx, "select jbp_value from tsch_jbp_job_param where jbp_job_id = ? and jbp_name = ?",
-                new Object[] { new Integer(jobId), name });
-        return rows.isEmpty() ? null : (String) ((Object[]) rows.get(0))[0];
+        attributes.addToValues(name, value);
     }
 
     /**
      * Writes the job: a new job is added and gets its id, a stored one has its scheduler
-     * binding saved. Then the parameters and schedules added since are written for it.
+     * binding saved. Then the schedules added since are written for it.
      */
     public void insertToDb() throws AustinException
     {
         if (jobId < 0)
         {
             jobId = Rows.insert(ctx, "insert into tsch_job_job (job_company_id, job_user_id, job_executable, job_description,"
-                    + " job_recurring, job_run_on_svc) values (?, ?, ?, ?, ?, ?)",
+                    + " job_recurring, job_run_on_svc, job_attributes) values (?, ?, ?, ?, ?, ?, ?)",
                     new Object[] { new Integer(companyId), new Integer(userId), executable.db, description,
-                                   String.valueOf(recurring), runOnSvc });
+                                   String.valueOf(recurring), runOnSvc, attributes.toText() });
         }
         else
         {
             Rows.update(ctx, "update tsch_job_job set job_run_on_svc = ? where job_id = ?",
                     new Object[] { runOnSvc, new Integer(jobId) });
         }
-        for (Iterator it = newParams.entrySet().iterator(); it.hasNext();)
-        {
-            Map.Entry param = (Map.Entry) it.next();
-            Rows.update(ctx, "merge into tsch_jbp_job_param (jbp_job_id, jbp_name, jbp_value) key (jbp_job_id, jbp_name)"
-                    + " values (?, ?, ?)", new Object[] { new Integer(jobId), param.getKey(), param.getValue() });
-        }
-        newParams.clear();
         for (int i = 0; i < newSchedules.size(); i++)
         {
             ((Schedule) newSchedules.get(i)).insert(jobId);
@@ -195,6 +186,12 @@ public class Job
         day.setTime(date);
         sb.append(day.get(Calendar.DAY_OF_MONTH)).append('\t').append(time.format(date)).append(' ')
           .append(schedule.getDescription()).append('\n');
+    }
+
+    /** The named values the job's executable reads. */
+    public Attributes getAttributes()
+    {
+        return attributes;
     }
 
     public int getJobId()

@@ -1,7 +1,10 @@
 package com.ibm.ccd.common.context.common;
 
 import com.ibm.ccd.common.db.Database;
+import com.ibm.ccd.common.db.IQuery;
+import com.ibm.ccd.common.db.Query;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
 
 import java.sql.Connection;
@@ -79,6 +82,20 @@ public class DBContext {
         }
     }
 
+    /** Runs the statement as given (no parameters); returns the number of rows it changed. */
+    public int executeUpdate(String sql) throws AustinException {
+        try {
+            Statement st = getConnection().createStatement();
+            try {
+                return st.executeUpdate(sql);
+            } finally {
+                st.close();
+            }
+        } catch (SQLException e) {
+            throw new AustinException("Update failed: " + e.getMessage());
+        }
+    }
+
     /**
      * Ends the request's database work: an open transaction is rolled back and the connection
      * goes back to the pool. A later call takes a new one.
@@ -97,11 +114,6 @@ public class DBContext {
         }
     }
 
-    /** The query, without parameters, to run on the request's connection with execute(processor). */
-    public QueryExec newQuery(String sql) {
-        return new QueryExec(this, sql, new Object[0]);
-    }
-
     /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
     public String[][] executeQuery(String sql) throws SQLException {
         Statement st = getConnection().createStatement();
@@ -110,5 +122,10 @@ public class DBContext {
         } finally {
             st.close();
         }
+    }
+
+    /** The query of the SQL text on the request's connection, to be counted, ordered or cut before it runs. */
+    public IQuery newQuery(String sql) {
+        return new Query(this, sql);
     }
 }
