@@ -23,6 +23,7 @@ import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.rendering.common.RenderingMgr;
+import com.ibm.ccd.report.common.ReportMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
@@ -64,6 +65,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
+    private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -118,6 +120,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The reports of the session's company. */
+    public ReportMgr getReportMgr() {
+        return reportMgr;
     }
 
     /** The master locks of the session's company. */

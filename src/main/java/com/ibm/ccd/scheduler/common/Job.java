@@ -91,6 +91,12 @@ public class Job
         newSchedules.add(schedule);
     }
 
+    /** Adds a named value for the job's executable (see getAttributes), written by insertToDb with a new job. */
+    public void addParam(String name, String value)
+    {
+        attributes.addToValues(name, value);
+    }
+
     /**
      * Writes the job: a new job is added and gets its id, a stored one has its scheduler
      * binding saved. Then the schedules added since are written for it.
