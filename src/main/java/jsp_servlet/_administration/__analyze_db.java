@@ -1022,12 +1022,12 @@ public final class __analyze_db extends JspBase implements StaleIndicator {
          if (selectedIndexes != null)
          {
             int indexloop = selectedIndexes.length;
-            // Each index statement takes names returned by requireUserObject lookups, so any
-            // lookup that finds no row throws and stops the loop.
+            // Each index statement takes the index's table and name, both returned by
+            // requireUserObject lookups, so any lookup that finds no row throws and stops the loop.
             for (int i = 0; i < indexloop; i++)
             {
                stmt.execute(SQLConstJSP.getAnalyzeIndexSQL(
-                  requireUserObject(con, "SELECT TABLE_NAME FROM USER_TABLES WHERE TABLE_NAME = ?", selectedTables[i]),
+                  requireUserObject(con, "SELECT TABLE_NAME FROM USER_INDEXES WHERE INDEX_NAME = ?", selectedIndexes[i]),
                   requireUserObject(con, "SELECT INDEX_NAME FROM USER_INDEXES WHERE INDEX_NAME = ?", selectedIndexes[i])));
             }
 

@@ -314,25 +314,22 @@ try {
         out.println(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.FILE_INFO_NOT_ALLOWING_IN_FILE_PATH,
             new Object[] {file_name}).toString()));
       } else { 
-          // arguments are passed separately so request values cannot add extra arguments
-          String[] command;
+          // the program reads the file itself; -1 lines is the whole file
+          int lineCount = -1;
           // Only the exact value "false" limits output to the last lines; a missing or any other
           // value prints the whole file.
           if ("false".equals(entire_file)) {
               // A negative count is turned positive, so "-20" tails 20 lines. A missing or
               // non-numeric num_lines throws, and the catch below prints the general error instead
               // of file content.
-              int lineCount = Math.abs(Integer.parseInt(num_lines.trim()));
-              command = new String[] {"tail", "-n", String.valueOf(lineCount), file_info.getAbsolutePath()};
+              lineCount = Math.abs(Integer.parseInt(num_lines.trim()));
             } else {
               out.println(ctx.getMessage(ResourceList.FILE_INFO_TAILING_ENTIRE_FILE).toString());
-              command = new String[] {"cat", file_info.getAbsolutePath()};
             } // this else
-          Process proc = Runtime.getRuntime().exec(command);
           AustinReader reader = new com.ibm.ccd.common.util.AustinReader(
-              proc.getInputStream());
+              com.ibm.ccd.common.util.FileUtils.tail(file_info, lineCount));
           String line;
-          // This reads the process output until end of stream, writing one escaped line at a time
+          // This reads the file's lines until end of stream, writing one escaped line at a time
           // inside the pre block.
           while ((line = reader.readLine()) != null) {
               out.println(StringUtils.getRidOfLessThan(line));

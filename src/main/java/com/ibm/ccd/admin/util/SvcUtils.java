@@ -25,4 +25,10 @@ public class SvcUtils
         File image = new File(dir, file);
         return image.isFile() ? IMAGES_MENU_DIR + file : null;
     }
+
+    /** The path of the named file in the installation's configuration folder (setting etc_dir). */
+    public static String findFileInEtc(String file)
+    {
+        return new File(Configuration.getValue("etc_dir", "etc"), file).getPath();
+    }
 }

@@ -197,9 +197,20 @@ public class AustinContext implements HttpSessionBindingListener {
         this.valid = valid;
     }
 
-    /** The company the session works in: the signed-in user's company. */
+    /**
+     * The company the session works in: the signed-in user's company, or the one a user of the
+     * company that runs the installation chose (SecurityContext.setEffCmpUsingCode).
+     */
     public int getCompanyId() {
-        return securityContext.getCompanyId();
+        return securityContext.getEffCmpId();
+    }
+
+    /**
+     * Forgets what the session kept for the company it worked in (the values of the session
+     * context), once it works in another.
+     */
+    public void cleanContextForNewUser() {
+        sessionContext.flushSessionCacheByType("");
     }
 
     /** True when the signed-in user belongs to the company that runs the installation. */

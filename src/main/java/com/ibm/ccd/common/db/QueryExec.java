@@ -158,6 +158,29 @@ public class QueryExec {
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
     }
 
+    /**
+     * The usage events of the session's company from one day to another (yyyy-MM-dd, both
+     * included), counted by day and type: company id, day, type (a UsageReportDataTypeEnum name)
+     * and number.
+     */
+    public static String[][] getBetweenDates(AustinContext ctx, String fromDate, String toDate) {
+        return executeQuery(ctx, "select usg_company_id, cast(usg_date as date), usg_type, count(*) from tusg_usg_usage"
+                + " where usg_company_id = ? and cast(usg_date as date) between cast(? as date) and cast(? as date)"
+                + " group by usg_company_id, cast(usg_date as date), usg_type order by 2, 3",
+                new Object[] {new Integer(ctx.getCompanyId()), fromDate, toDate});
+    }
+
+    /**
+     * The company's usage events of the type, in the order they happened: type, time,
+     * description, user id and user name.
+     */
+    public static String[][] getFromUsgScu(AustinContext ctx, int companyId, String type) {
+        return executeQuery(ctx, "select u.usg_type, u.usg_date, u.usg_description, u.usg_user_id, s.scu_username"
+                + " from tusg_usg_usage u left join tsec_scu_user s on s.scu_user_id = u.usg_user_id"
+                + " where u.usg_company_id = ? and u.usg_type = ? order by u.usg_date, u.usg_id",
+                new Object[] {new Integer(companyId), type});
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {

@@ -12,6 +12,11 @@ import java.util.ArrayList;
  */
 public class GenSecRolRoleTable {
 
+    /** The roles of the company (id and name). */
+    public static GenSecRolRole[] getByCompany(AustinContext ctx, int companyId) {
+        return getByCompanyOrderedName(ctx, companyId);
+    }
+
     /** The roles of the company (id and name), by name. */
     public static GenSecRolRole[] getByCompanyOrderedName(AustinContext ctx, int companyId) {
         try {

@@ -30,4 +30,11 @@ public class NumberGlobalizationHelper {
         format.setMaximumFractionDigits(number.scale() < 0 ? 0 : number.scale());
         return format.format(number);
     }
+
+    /** The number as the locale writes it, with no grouping and at most three decimals. */
+    public static String formatNumberToLocalizedString(Double number, Locale locale) {
+        NumberFormat format = NumberFormat.getInstance(locale);
+        format.setGroupingUsed(false);
+        return format.format(number.doubleValue());
+    }
 }

@@ -152,6 +152,11 @@ public class UtilBean
         return getSubmitButton(ctx, label, null, formName, coolButton, null);
     }
 
+    public static String getSubmitButton(AustinContext ctx, Object label, String title, String formName, boolean coolButton)
+    {
+        return getSubmitButton(ctx, label, title, formName, coolButton, null);
+    }
+
     /** A button submitting the form formName whose tooltip is title, or the caption when title is empty. */
     public static String getSubmitButton(AustinContext ctx, Object label, String title, String formName,
                                          boolean coolButton, Object caption)

@@ -1,15 +1,29 @@
 package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
+import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.web.webobjects.Form;
+import com.ibm.ccd.common.web.webobjects.controls.CheckboxInputCtrl;
+import com.ibm.ccd.common.web.webobjects.controls.InputCtrl;
+import com.ibm.ccd.common.web.webobjects.controls.TextInputCtrl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Currency;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Locale;
+import java.util.TreeSet;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * Locale tests the pages use for page direction and for picking localised images, and the
- * choice of locales of the user settings page.
+ * Locale tests the pages use for page direction and for picking localised images, the choice of
+ * locales of the user settings page, and the company's locales and currency symbols of the
+ * company attributes page (tables tsec_cml_company_locale and tsec_ccs_currency_symbol).
  */
 public class LocaleUtils {
 
@@ -91,5 +105,141 @@ public class LocaleUtils {
             }
         }
         return sb.toString();
+    }
+
+    /** The request parameters of the company attributes page's tables. */
+    private static final String COMPANY_LOCALES = "company_locales";
+    private static final String CURRENCY_SYMBOL = "currency_symbol_";
+    private static final String CURRENCY_DELETE = "currency_delete";
+    private static final String NEW_CURRENCY_CODE = "new_currency_code";
+    private static final String NEW_CURRENCY_SYMBOL = "new_currency_symbol";
+    private static final String CURRENCY_SAVE_SUCCESS = "CURRENCY_SAVE_SUCCESS";
+
+    /** The locales of the session's company, in order. */
+    private static String[] getCompanyLocaleList(AustinContext ctx) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cml_locale from tsec_cml_company_locale where cml_company_id = ?"
+                + " order by cml_locale", new Object[] {new Integer(ctx.getCompanyId())});
+        String[] locales = new String[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            locales[i] = rows[i][0];
+        }
+        return locales;
+    }
+
+    /** The currencies of the session's company by code: code and symbol. */
+    private static String[][] getCurrencySymbols(AustinContext ctx) {
+        return QueryExec.executeQuery(ctx, "select ccs_currency_code, ccs_symbol from tsec_ccs_currency_symbol"
+                + " where ccs_company_id = ? order by ccs_currency_code", new Object[] {new Integer(ctx.getCompanyId())});
+    }
+
+    /** The currency of the locale (language_COUNTRY), or null when it has none. */
+    private static String getCurrencyCode(String locale) {
+        String[] parts = locale.split("_");
+        try {
+            return parts.length < 2 ? null : Currency.getInstance(new Locale(parts[0], parts[1])).getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Saves the company attributes form's currency symbols: the symbols changed, the currencies
+     * ticked for deletion deleted and the new one added. A currency that one of the company's
+     * locales (as posted) uses is not deleted. Returns CURRENCY_SAVE_SUCCESS, or the codes of the
+     * currencies not deleted.
+     */
+    public static String handleCurrencyTable(AustinContext ctx, HttpServletRequest request) {
+        Integer companyId = new Integer(ctx.getCompanyId());
+        String[] deleted = request.getParameterValues(CURRENCY_DELETE);
+        HashSet toDelete = new HashSet(Arrays.asList(deleted == null ? new String[0] : deleted));
+        HashSet inUse = new HashSet();
+        String[] locales = request.getParameterValues(COMPANY_LOCALES);
+        for (int i = 0; locales != null && i < locales.length; i++) {
+            inUse.add(getCurrencyCode(locales[i]));
+        }
+        StringBuffer notDeleted = new StringBuffer();
+        String[][] currencies = getCurrencySymbols(ctx);
+        for (int i = 0; i < currencies.length; i++) {
+            String code = currencies[i][0];
+            String symbol = StringUtils.checkString(request.getParameter(CURRENCY_SYMBOL + code)).trim();
+            if (toDelete.contains(code) && inUse.contains(code)) {
+                notDeleted.append(notDeleted.length() == 0 ? "" : ", ").append(code);
+            } else if (toDelete.contains(code)) {
+                QueryExec.executeUpdate(ctx, "delete from tsec_ccs_currency_symbol where ccs_company_id = ? and ccs_currency_code = ?",
+                        new Object[] {companyId, code});
+            } else if (symbol.length() > 0) {
+                QueryExec.executeUpdate(ctx, "update tsec_ccs_currency_symbol set ccs_symbol = ? where ccs_company_id = ?"
+                        + " and ccs_currency_code = ?", new Object[] {symbol, companyId, code});
+            }
+        }
+        String newCode = StringUtils.checkString(request.getParameter(NEW_CURRENCY_CODE)).trim();
+        if (newCode.length() > 0) {
+            String symbol = StringUtils.checkString(request.getParameter(NEW_CURRENCY_SYMBOL)).trim();
+            Currency currency = Currency.getInstance(newCode);
+            QueryExec.executeUpdate(ctx, "merge into tsec_ccs_currency_symbol (ccs_company_id, ccs_currency_code, ccs_symbol)"
+                    + " key (ccs_company_id, ccs_currency_code) values (?, ?, ?)", new Object[] {companyId,
+                    currency.getCurrencyCode(), symbol.length() > 0 ? symbol : currency.getSymbol(ctx.getLocaleContext().getLocale())});
+        }
+        return notDeleted.length() == 0 ? CURRENCY_SAVE_SUCCESS : notDeleted.toString();
+    }
+
+    /** Saves the company attributes form's locales: the company keeps the ones ticked. */
+    public static void handleLocalizationTable(AustinContext ctx, HttpServletRequest request) {
+        Integer companyId = new Integer(ctx.getCompanyId());
+        QueryExec.executeUpdate(ctx, "delete from tsec_cml_company_locale where cml_company_id = ?", new Object[] {companyId});
+        String[] chosen = request.getParameterValues(COMPANY_LOCALES);
+        TreeSet locales = new TreeSet(Arrays.asList(chosen == null ? new String[0] : chosen));
+        locales.retainAll(Arrays.asList(getAvailableLocales()));
+        for (Iterator it = locales.iterator(); it.hasNext();) {
+            QueryExec.executeUpdate(ctx, "insert into tsec_cml_company_locale (cml_company_id, cml_locale) values (?, ?)",
+                    new Object[] {companyId, it.next()});
+        }
+    }
+
+    /** The table of the locales the company may keep, those it keeps ticked; its boxes join the form. */
+    public static TableBean displayLocalizationTable(AustinContext ctx, HttpServletRequest request, Form form) {
+        TableBean table = new TableBean(null, ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES,
+                ctx.getMessage(ResourceList.GENERAL_INFO_COMPANY_LOCALES), 3,
+                new String[] {"", ctx.getMessage(ResourceList.GENERAL_INFO_LOCALE), ""}, new String[] {"5%", "45%", "50%"});
+        HashSet kept = new HashSet(Arrays.asList(getCompanyLocaleList(ctx)));
+        String[] locales = getAvailableLocales();
+        for (int i = 0; i < locales.length; i++) {
+            InputCtrl box = new CheckboxInputCtrl(ctx, COMPANY_LOCALES, locales[i], kept.contains(locales[i]));
+            form.addCtrl(box);
+            table.addRow(new String[] {box.toString(), StringUtils.escapeForHTML(getDisplayName(ctx, locales[i])), locales[i]});
+        }
+        return table;
+    }
+
+    /**
+     * The table of the company's currencies with their symbols, each with a box to delete it,
+     * and a row to add a currency; its fields join the form.
+     */
+    public static TableBean displayCurrencySymbolTable(AustinContext ctx, HttpServletRequest request, Form form) {
+        TableBean table = new TableBean(null, ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES,
+                ctx.getMessage(ResourceList.GENERAL_INFO_CURRENCY_SYMBOLS), 3,
+                new String[] {ctx.getMessage(ResourceList.GENERAL_INFO_CURRENCY), ctx.getMessage(ResourceList.GENERAL_INFO_SYMBOL),
+                        ctx.getMessage(ResourceList.GENERAL_INFO_DELETE)}, new String[] {"30%", "40%", "30%"});
+        String[][] currencies = getCurrencySymbols(ctx);
+        TreeSet others = new TreeSet();
+        for (Iterator it = Currency.getAvailableCurrencies().iterator(); it.hasNext();) {
+            others.add(((Currency) it.next()).getCurrencyCode());
+        }
+        for (int i = 0; i < currencies.length; i++) {
+            others.remove(currencies[i][0]);
+            InputCtrl symbol = new TextInputCtrl(ctx, CURRENCY_SYMBOL + currencies[i][0], currencies[i][1], 8);
+            InputCtrl delete = new CheckboxInputCtrl(ctx, CURRENCY_DELETE, currencies[i][0], false);
+            form.addCtrl(symbol);
+            form.addCtrl(delete);
+            table.addRow(new String[] {currencies[i][0], symbol.toString(), delete.toString()});
+        }
+        ArrayList codes = new ArrayList(others);
+        codes.add(0, "");
+        String[] values = (String[]) codes.toArray(new String[codes.size()]);
+        InputCtrl symbol = new TextInputCtrl(ctx, NEW_CURRENCY_SYMBOL, "", 8);
+        form.addCtrl(symbol);
+        table.addRow(new String[] {UtilBean.dropDown(ctx, NEW_CURRENCY_CODE, values, values, "", null, false),
+                symbol.toString(), ctx.getMessage(ResourceList.GENERAL_INFO_NEW_CURRENCY)});
+        return table;
     }
 }

@@ -3,7 +3,9 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.event.CountUsage;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
@@ -145,6 +147,7 @@ public class Item implements IItem {
     /**
      * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a
      * new version: the item's current rows are closed at it and, but for a delete, written anew.
+     * The save is recorded as a usage event (item added, deleted or modified).
      */
     public void toDB(int mode) {
         int version = ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM);
@@ -160,6 +163,9 @@ public class Item implements IItem {
                         + itemColumns[i] + " = ? and " + p + "_next_version_id = 999999999", new Object[] {v, new Integer(id)});
             }
         }
+        new CountUsage(ctx).count(mode == 0 ? UsageReportDataTypeEnum.ITEM_ADDED_ENUM : mode == 1
+                ? UsageReportDataTypeEnum.ITEM_DELETED_ENUM : UsageReportDataTypeEnum.ITEM_MODIFIED_ENUM,
+                "Item " + primaryKey + " of catalog " + catalog.getName());
         if (mode == 1) {
             return;
         }

@@ -210,5 +210,12 @@ class Doc implements IDoc
         {
             out.close();
         }
+        updateSize();
+    }
+
+    /** Keeps the size of the content file in the document's row (doc_size). */
+    void updateSize()
+    {
+        update("update tdoc_doc_document set doc_size = ? where doc_id = ?", new Long(getFile().length()));
     }
 }

@@ -97,6 +97,16 @@ public class DBContext {
         }
     }
 
+    /**
+     * Hands back the connection when it is the request's (see cleanUp); a later call takes a new
+     * one.
+     */
+    public void releaseConnection(Connection con) {
+        if (con != null && con == connections.get()) {
+            cleanUp();
+        }
+    }
+
     /** Runs the query on the request's connection: its rows, each its columns' values as strings. */
     public String[][] executeQuery(String sql) throws SQLException {
         Statement st = getConnection().createStatement();

@@ -4,6 +4,8 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.gendb.GenSecCmpCompany;
+import com.ibm.ccd.common.gendb.GenSecCmpCompanyTable;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimes;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimesTable;
 import com.ibm.ccd.common.gendb.GenSecRolRole;
@@ -52,6 +54,8 @@ public class SecurityContext {
     private String username;
     private String companyName;
     private String companyCode;
+    /** The company the session works in (named companyName): the user's, or the one a system user chose. */
+    private int effCompanyId;
     /** The tsec_lot_login_times row of the sign-in, or -1. */
     private int loginSessionId = -1;
 
@@ -98,9 +102,29 @@ public class SecurityContext {
         return companyName;
     }
 
-    /** The id of the company the session works in: the signed-in user's company. */
+    /**
+     * The id of the company the session works in: the signed-in user's company, or the one a
+     * user of the company that runs the installation chose with setEffCmpUsingCode.
+     */
     public int getEffCmpId() {
-        return companyId;
+        return effCompanyId;
+    }
+
+    /**
+     * Makes the session work in the company of the code. Only a user of the company that runs
+     * the installation may; false for another user or a code no company has.
+     */
+    public boolean setEffCmpUsingCode(String code) {
+        if (!ctx.isAustin()) {
+            return false;
+        }
+        GenSecCmpCompany company = GenSecCmpCompanyTable.getByCode(ctx, code);
+        if (company == null) {
+            return false;
+        }
+        effCompanyId = company.getCompanyId();
+        companyName = company.getCompanyName();
+        return true;
     }
 
     /**
@@ -122,9 +146,9 @@ public class SecurityContext {
     /** The id of the company's access control group 'Default', which is made on first use. */
     public int getDefaultObjectGroupId() {
         try {
-            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, companyId);
+            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, effCompanyId);
             if (obg == null) {
-                obg = new GenSecObgObjectGroup(-1, companyId, DEFAULT_OBJECT_GROUP, "");
+                obg = new GenSecObgObjectGroup(-1, effCompanyId, DEFAULT_OBJECT_GROUP, "");
                 GenSecObgObjectGroupTable.insert(ctx, obg);
             }
             return obg.getId();
@@ -248,6 +272,7 @@ public class SecurityContext {
         username = userName;
         companyId = cmpId;
         companyName = cmpName;
+        effCompanyId = cmpId;
         logFlag = scuLogFlag;
         fullAccess = full;
         grantedActions = granted;
@@ -277,6 +302,7 @@ public class SecurityContext {
         invalidate();
         userId = forUserId;
         companyId = forCompanyId;
+        effCompanyId = forCompanyId;
         valid = true;
     }
 
@@ -287,6 +313,7 @@ public class SecurityContext {
         username = null;
         companyId = 0;
         companyName = null;
+        effCompanyId = 0;
         logFlag = 0;
         fullAccess = false;
         grantedActions = new HashSet();

@@ -14,8 +14,17 @@ public class UsageReportDataTypeEnum extends AbstractEnum
     public static final UsageReportDataTypeEnum ITEM_MODIFIED_ENUM = new UsageReportDataTypeEnum("ITEM_MODIFIED", 6, "Items modified");
     public static final UsageReportDataTypeEnum CATALOG_ITEMS_ENUM = new UsageReportDataTypeEnum("CATALOG_ITEMS", 7, "Catalog items");
 
+    private static final UsageReportDataTypeEnum[] values = { DB_TO_MKT_ENUM, CTG_FILE_TO_DB_UPLOADED_ENUM,
+        PO_STATUS_NEW_ENUM, PO_STATUS_CLOSED_ENUM, ITEM_ADDED_ENUM, ITEM_DELETED_ENUM, ITEM_MODIFIED_ENUM, CATALOG_ITEMS_ENUM };
+
     private UsageReportDataTypeEnum(String db, int num, String label)
     {
         super(db, num, label);
+    }
+
+    /** The value stored under the given name, or null. */
+    public static UsageReportDataTypeEnum getEnumFromDbName(String db)
+    {
+        return (UsageReportDataTypeEnum) find(values, db);
     }
 }
