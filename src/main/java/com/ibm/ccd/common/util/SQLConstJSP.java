@@ -37,7 +37,7 @@ public class SQLConstJSP
             idList.append(i == 0 ? "" : ",").append(Integer.parseInt(ids[i].trim()));
         }
         String folder = "SUBSTRING(doc_path, 1, " + placeholder + ")";
-        return "SELECT " + folder + ", SUM(doc_size), COUNT(*), SUM(doc_size) / COUNT(*) FROM tdoc_doc_document"
+        return "SELECT " + folder + ", SUM(doc_size), COUNT(*), CAST(SUM(doc_size) / COUNT(*) AS BIGINT) FROM tdoc_doc_document"
                 + " WHERE doc_company_id IN (" + idList + ")"
                 + (docPathLike.length() == 0 ? "" : " AND doc_path LIKE '" + StringUtils.replaceString(docPathLike, "'", "''") + "'")
                 + " AND " + placeholder + " IS NOT NULL GROUP BY " + folder + " ORDER BY 1";
