@@ -8,7 +8,7 @@ import com.ibm.ccd.common.db.QueryExec;
  */
 public class GenSecCmpCompanyTable {
 
-    private static final String COLUMNS = "select cmp_company_id, cmp_code, cmp_name from tsec_cmp_company";
+    private static final String COLUMNS = "select cmp_company_id, cmp_name from tsec_cmp_company";
 
     /** Every company, by name (the companies of this installation have no type to order by). */
     public static GenSecCmpCompany[] getAllOrderByTypeName(AustinContext ctx) {
@@ -25,7 +25,7 @@ public class GenSecCmpCompanyTable {
         String[][] rows = QueryExec.executeQuery(ctx, sql, params);
         GenSecCmpCompany[] companies = new GenSecCmpCompany[rows.length];
         for (int i = 0; i < rows.length; i++) {
-            companies[i] = new GenSecCmpCompany(Integer.parseInt(rows[i][0]), rows[i][1], rows[i][2]);
+            companies[i] = new GenSecCmpCompany(Integer.parseInt(rows[i][0]), rows[i][1]);
         }
         return companies;
     }
