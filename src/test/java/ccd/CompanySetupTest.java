@@ -93,6 +93,10 @@ public class CompanySetupTest extends PageTestSupport {
 
     @Test
     public void companyKeepsItsLocalesAndCurrencySymbols() throws Exception {
+        addCompany("delta", "Delta");
+        post("/administration/adm_eff_company.jsp", "doit", "chg_eff", "req_eff_company_code", "delta");
+        assertTrue(get("/administration/company_attributes.jsp").contains("value=\"fr_FR\" checked>"));
+
         String saved = post("/administration/company_attributes.jsp", "doit", "submit_changes",
                 "company_locales", "de_DE", "new_currency_code", "EUR", "new_currency_symbol", "E");
         assertTrue(saved.contains(message("GENERAL_INFO_ATTRIBUTES_SAVED_SUCCESSFULLY")));

@@ -9,7 +9,9 @@ import com.ibm.ccd.common.context.common.SecurityContext;
 import com.ibm.ccd.common.context.common.SessionContext;
 import com.ibm.ccd.common.context.interfaces.IDateContext;
 import com.ibm.ccd.common.enums.gen.UserSettingEnum;
+import com.ibm.ccd.common.lock.LockMgr;
 import com.ibm.ccd.common.ldap.LDAPMgr;
+import com.ibm.ccd.common.locale.AustinPage;
 import com.ibm.ccd.common.locale.MessageBundle;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.logger.Logger;
@@ -17,6 +19,7 @@ import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
+import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
@@ -55,6 +58,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
+    private final LockMgr lockMgr = new LockMgr(this);
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr();
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
@@ -106,6 +111,16 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The master locks of the session's company. */
+    public LockMgr getLockMgr() {
+        return lockMgr;
+    }
+
+    /** The catalog views of the session's company. */
+    public CtgViewMgr getCtgViewMgr() {
+        return ctgViewMgr;
     }
 
     /** What the LDAP directories hold about the users whose names come from one. */
@@ -362,6 +377,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The page's constant name when pageId names a registered page ("PAGE_OBJ_MY_HOME"), else "". */
     public String getPageId(String pageId) {
         return PageRegistry.getPageId(ResourceList.getId(pageId));
+    }
+
+    /** The page of a ResourceList page id. */
+    public AustinPage getPage(int id) {
+        return new AustinPage(id);
     }
 
     public String getPageTitle(int id) {

@@ -31,10 +31,19 @@ public class NumberGlobalizationHelper {
         return format.format(number);
     }
 
-    /** The number as the locale writes it, with no grouping and at most three decimals. */
+    /** The number as the locale writes it, with the digits it has. */
     public static String formatNumberToLocalizedString(Double number, Locale locale) {
-        NumberFormat format = NumberFormat.getInstance(locale);
-        format.setGroupingUsed(false);
+        return formatNumberToLocalizedString(number, -1, locale);
+    }
+
+    /**
+     * The number as the locale writes it, with precision digits after the decimal point, or with
+     * the digits it has when precision is negative.
+     */
+    public static String formatNumberToLocalizedString(Double number, int precision, Locale locale) {
+        NumberFormat format = NumberFormat.getNumberInstance(locale);
+        format.setMinimumFractionDigits(precision < 0 ? 0 : precision);
+        format.setMaximumFractionDigits(precision < 0 ? 15 : precision);
         return format.format(number.doubleValue());
     }
 }

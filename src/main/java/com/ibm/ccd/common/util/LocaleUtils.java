@@ -2,6 +2,7 @@ package com.ibm.ccd.common.util;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.gendb.GenSecRatRoleAttributesTable;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -9,21 +10,27 @@ import com.ibm.ccd.common.web.webobjects.Form;
 import com.ibm.ccd.common.web.webobjects.controls.CheckboxInputCtrl;
 import com.ibm.ccd.common.web.webobjects.controls.InputCtrl;
 import com.ibm.ccd.common.web.webobjects.controls.TextInputCtrl;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.element.interfaces.IContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Currency;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * Locale tests the pages use for page direction and for picking localised images, the choice of
- * locales of the user settings page, and the company's locales and currency symbols of the
- * company attributes page (tables tsec_cml_company_locale and tsec_ccs_currency_symbol).
+ * Locale tests the pages use for page direction and for picking localised images, the
+ * choice of locales of the user settings page, and the locales of the roles: the role attribute
+ * ROLE_LOCALES holds a role's locales for every container, ROLE_LOCALES_CATALOG_&lt;id&gt; and
+ * ROLE_LOCALES_CATEGORY_TREE_&lt;id&gt; those for one catalog or hierarchy, each comma separated;
+ * and the company's locales and currency symbols of the company attributes page (tables
+ * tsec_cml_company_locale and tsec_ccs_currency_symbol).
  */
 public class LocaleUtils {
 
@@ -107,6 +114,71 @@ public class LocaleUtils {
         return sb.toString();
     }
 
+    /** The locales (java.util.Locale) as comma separated names: "en_US,fr_FR". */
+    public static String getCSVLocaleStringForLocales(List locales) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < locales.size(); i++) {
+            sb.append(i == 0 ? "" : ",").append(locales.get(i));
+        }
+        return sb.toString();
+    }
+
+    /** Sets the role's locales for every container (comma separated). */
+    public static void setRoleLocales(AustinContext ctx, int roleId, String locales) {
+        setRoleLocales(ctx, roleId, locales, null);
+    }
+
+    /** Sets the role's locales (comma separated) for the catalog or hierarchy, or for every container when it is null. */
+    public static void setRoleLocales(AustinContext ctx, int roleId, String locales, IContainer container) {
+        GenSecRatRoleAttributesTable.setValue(ctx, ctx.getCompanyId(), roleId, getRoleLocalesName(container), locales);
+    }
+
+    /** Deletes the role's locales of that attribute name (ROLE_LOCALES_...). */
+    public static void deleteRoleLocales(AustinContext ctx, int roleId, String name) {
+        GenSecRatRoleAttributesTable.delete(ctx, roleId, name);
+    }
+
+    /**
+     * The role's locales (java.util.Locale) for the catalog: its own for the catalog, else those
+     * for every container, else the company's. A catalog id -1 asks for those for every container.
+     */
+    public static ArrayList getRoleLocalesForCatalog(AustinContext ctx, int roleId, int catalogId) {
+        return getRoleLocales(ctx, roleId, catalogId < 0 ? null : "ROLE_LOCALES_CATALOG_" + catalogId);
+    }
+
+    /** The role's locales for the hierarchy, as getRoleLocalesForCatalog. */
+    public static ArrayList getRoleLocalesForCategoryTree(AustinContext ctx, int roleId, int categoryTreeId) {
+        return getRoleLocales(ctx, roleId, categoryTreeId < 0 ? null : "ROLE_LOCALES_CATEGORY_TREE_" + categoryTreeId);
+    }
+
+    private static ArrayList getRoleLocales(AustinContext ctx, int roleId, String name) {
+        String value = name == null ? null : GenSecRatRoleAttributesTable.getValue(ctx, roleId, name);
+        if (value == null) {
+            value = GenSecRatRoleAttributesTable.getValue(ctx, roleId, "ROLE_LOCALES");
+        }
+        return value == null ? ctx.getSecurityContext().getCompanyLocales() : getLocalesForCSVLocaleString(value);
+    }
+
+    /** The locales of comma separated names ("en_US,fr_FR"). */
+    public static ArrayList getLocalesForCSVLocaleString(String csv) {
+        ArrayList locales = new ArrayList();
+        String[] names = csv.split(",");
+        for (int i = 0; i < names.length; i++) {
+            String[] parts = names[i].trim().split("_");
+            if (parts[0].length() > 0) {
+                locales.add(new Locale(parts[0], parts.length > 1 ? parts[1] : ""));
+            }
+        }
+        return locales;
+    }
+
+    private static String getRoleLocalesName(IContainer container) {
+        if (container == null) {
+            return "ROLE_LOCALES";
+        }
+        return (container instanceof ICatalog ? "ROLE_LOCALES_CATALOG_" : "ROLE_LOCALES_CATEGORY_TREE_") + container.getId();
+    }
+
     /** The request parameters of the company attributes page's tables. */
     private static final String COMPANY_LOCALES = "company_locales";
     private static final String CURRENCY_SYMBOL = "currency_symbol_";
@@ -114,17 +186,6 @@ public class LocaleUtils {
     private static final String NEW_CURRENCY_CODE = "new_currency_code";
     private static final String NEW_CURRENCY_SYMBOL = "new_currency_symbol";
     private static final String CURRENCY_SAVE_SUCCESS = "CURRENCY_SAVE_SUCCESS";
-
-    /** The locales of the session's company, in order. */
-    private static String[] getCompanyLocaleList(AustinContext ctx) {
-        String[][] rows = QueryExec.executeQuery(ctx, "select cml_locale from tsec_cml_company_locale where cml_company_id = ?"
-                + " order by cml_locale", new Object[] {new Integer(ctx.getCompanyId())});
-        String[] locales = new String[rows.length];
-        for (int i = 0; i < rows.length; i++) {
-            locales[i] = rows[i][0];
-        }
-        return locales;
-    }
 
     /** The currencies of the session's company by code: code and symbol. */
     private static String[][] getCurrencySymbols(AustinContext ctx) {
@@ -196,12 +257,19 @@ public class LocaleUtils {
         }
     }
 
-    /** The table of the locales the company may keep, those it keeps ticked; its boxes join the form. */
+    /**
+     * The table of the locales the company may keep, those it keeps (SecurityContext.getCompanyLocales)
+     * ticked; its boxes join the form.
+     */
     public static TableBean displayLocalizationTable(AustinContext ctx, HttpServletRequest request, Form form) {
         TableBean table = new TableBean(null, ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES,
                 ctx.getMessage(ResourceList.GENERAL_INFO_COMPANY_LOCALES), 3,
                 new String[] {"", ctx.getMessage(ResourceList.GENERAL_INFO_LOCALE), ""}, new String[] {"5%", "45%", "50%"});
-        HashSet kept = new HashSet(Arrays.asList(getCompanyLocaleList(ctx)));
+        HashSet kept = new HashSet();
+        List companyLocales = ctx.getSecurityContext().getCompanyLocales();
+        for (int i = 0; i < companyLocales.size(); i++) {
+            kept.add(companyLocales.get(i).toString());
+        }
         String[] locales = getAvailableLocales();
         for (int i = 0; i < locales.length; i++) {
             InputCtrl box = new CheckboxInputCtrl(ctx, COMPANY_LOCALES, locales[i], kept.contains(locales[i]));

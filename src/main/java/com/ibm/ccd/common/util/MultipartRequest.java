@@ -24,13 +24,14 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
  * A posted multipart/form-data request (an upload form), parsed: its fields, after those of the
- * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name.
+ * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name
+ * (a file field sent without a file has no file and the name "").
  */
 public class MultipartRequest extends HttpServletRequestWrapper
 {
     /** Field name to String[] of values. */
     private final LinkedHashMap parameters = new LinkedHashMap();
-    /** Field name to {File saved, name on the sender's side}. */
+    /** Field name to {File saved, name on the sender's side, content type}. */
     private final LinkedHashMap files = new LinkedHashMap();
 
     /**
@@ -70,13 +71,18 @@ public class MultipartRequest extends HttpServletRequestWrapper
                     }
                     list.add(item.getString(Const.CHARSET_VALUE));
                 }
-                else if (item.getName() != null && item.getName().length() > 0)
+                else if (item.getName() == null || item.getName().length() == 0)
+                {
+                    // a file field sent without a file
+                    files.put(item.getFieldName(), new Object[] { null, "", null });
+                }
+                else
                 {
                     String sentName = new File(item.getName().replace('\\', '/')).getName();
                     File file = bUniqueNames ? File.createTempFile("upload", "_" + StringUtils.escapeFileName(sentName), folder)
                                              : new File(folder, StringUtils.escapeFileName(sentName));
                     item.write(file);
-                    files.put(item.getFieldName(), new Object[] { file, sentName });
+                    files.put(item.getFieldName(), new Object[] { file, sentName, item.getContentType() });
                 }
             }
             for (Iterator it = values.entrySet().iterator(); it.hasNext();)
@@ -98,6 +104,12 @@ public class MultipartRequest extends HttpServletRequestWrapper
         {
             throw new IOException("Cannot save the upload: " + e.getMessage(), e);
         }
+    }
+
+    /** Parses the request, saving its files under unique names in the folder dir. */
+    public MultipartRequest(HttpServletRequest request, AustinContext ctx, String dir) throws IOException
+    {
+        this(request, ctx, dir, true);
     }
 
     public String getParameter(String name)
@@ -128,10 +140,29 @@ public class MultipartRequest extends HttpServletRequestWrapper
         return file == null ? null : (File) file[0];
     }
 
+    /** The names of the file fields, in the order sent. */
+    public Enumeration getFileNames()
+    {
+        return Collections.enumeration(files.keySet());
+    }
+
+    /** The file's name on the sender's side, as shown to the user; "" when no file was sent, null for no such field. */
+    public String getDisplayFileName(String name)
+    {
+        return getFilesystemName(name);
+    }
+
     /** The file's name on the sender's side, or null. */
     public String getFilesystemName(String name)
     {
         Object[] file = (Object[]) files.get(name);
         return file == null ? null : (String) file[1];
+    }
+
+    /** The content type the sender gave the field's file, or null. */
+    public String getContentType(String name)
+    {
+        Object[] file = (Object[]) files.get(name);
+        return file == null ? null : (String) file[2];
     }
 }

@@ -11,6 +11,7 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.common.EntryValidationErrors;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -129,5 +130,10 @@ public class ItemAction {
             }
         }
         return null;
+    }
+
+    /** The messages of the errors as HTML, one a line. */
+    public static String renderAllErrors(AustinContext ctx, EntryValidationErrors errors) {
+        return StringUtils.escapeForHTML(EntryValidationErrors.formatErrors(errors));
     }
 }

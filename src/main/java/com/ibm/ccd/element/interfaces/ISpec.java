@@ -1,5 +1,6 @@
 package com.ibm.ccd.element.interfaces;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -13,6 +14,9 @@ public interface ISpec {
     String getName();
 
     int getCompanyId();
+
+    /** The spec's type, a SpecTypeEnum name. */
+    String getType();
 
     /** The value of the spec attribute of that name (e.g. "PRIMARY_KEY"), or null. */
     String getAttributeValue(String name);
@@ -28,4 +32,7 @@ public interface ISpec {
 
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
+
+    /** The nodes (INode) below the root node, each before the nodes under it, in their order. */
+    ArrayList getNodeList();
 }

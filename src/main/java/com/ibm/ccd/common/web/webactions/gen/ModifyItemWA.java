@@ -26,4 +26,8 @@ public class ModifyItemWA extends WebAction {
     public static String getJSAction() {
         return getJSAction(NAME, FIELDS);
     }
+
+    public static String getFormAndJS(AustinContext ctx, BackLink bl) {
+        return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
+    }
 }
