@@ -22,6 +22,7 @@ import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.rendering.common.RenderingMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
@@ -57,9 +58,10 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final RenderingMgr renderingMgr = new RenderingMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     private final LockMgr lockMgr = new LockMgr(this);
-    private final CtgViewMgr ctgViewMgr = new CtgViewMgr();
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     /** Each request thread times its own page. */
@@ -108,6 +110,11 @@ public class AustinContext implements HttpSessionBindingListener {
         return catalogMgr;
     }
 
+    /** The session's stand-alone widgets (the data entry screens). */
+    public RenderingMgr getRenderingMgr() {
+        return renderingMgr;
+    }
+
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
@@ -128,12 +135,12 @@ public class AustinContext implements HttpSessionBindingListener {
         return ldapMgr;
     }
 
-    /** The timing profile of the current request. */
     /** The company's workflows and collaboration areas. */
     public WorkflowMgr getWorkflowMgr() {
         return workflowMgr;
     }
 
+    /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
         if (log == null) {

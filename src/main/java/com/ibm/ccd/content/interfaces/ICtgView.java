@@ -3,10 +3,16 @@ package com.ibm.ccd.content.interfaces;
 import java.util.ArrayList;
 
 /**
- * A catalog view: the attributes of a container's spec one screen shows, in their order.
+ * A view of a catalog or hierarchy: the attributes of a container's spec an entry screen shows,
+ * in their order.
  */
 public interface ICtgView {
 
-    /** The attributes (INode) the view shows. */
+    /** The view's id; -1 for the default view, which shows every attribute of the spec. */
+    int getViewId();
+
+    String getName();
+
+    /** The attributes (element.common.Node) the view shows. */
     ArrayList getNodeList();
 }

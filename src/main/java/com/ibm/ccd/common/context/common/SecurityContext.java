@@ -245,6 +245,13 @@ public class SecurityContext {
         return rows.length == 0 ? null : rows[0][0];
     }
 
+    /** The locales (Locale) the user may see the values of the catalog in: the user's own. */
+    public ArrayList getValidLocalesForUserForCatalog(int catalogId) {
+        ArrayList locales = new ArrayList();
+        locales.add(ctx.getLocaleContext().getLocale());
+        return locales;
+    }
+
     /**
      * Signs in: checks the credentials and, when they are right, makes this context valid for
      * the user. Any earlier sign-in ends first. Returns null on success, otherwise the reason
