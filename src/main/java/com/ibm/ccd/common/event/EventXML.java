@@ -1,20 +1,22 @@
 package com.ibm.ccd.common.event;
 
-import com.ibm.ccd.common.util.XMLUtils;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * The event types of the program and their groups, read from events.xml on the class path. The
- * arrays of groups run in parallel (name, short name, message name of the title), and so do the
- * arrays of events (name, message name of the description, group name); a message name is the
- * name of a ResourceList constant.
+ * The events of the program and their groups, read once from events.xml on the class path. Each
+ * group has its name (groups), the abbreviation of its form fields (groupsAbbr) and the
+ * ResourceList name of its label (groupsIndex); each event its name (eventName, the type the
+ * event queue keeps), its group (eventGroup), its level (eventLevel, an AlertLevelEnum db name)
+ * and the ResourceList name of its description (eventDesc). The events marked fired="false",
+ * which nothing in the program fires, are in notFired.
  */
 public class EventXML
 {
@@ -23,30 +25,39 @@ public class EventXML
     public static final String[] groupsIndex;
 
     public static final String[] eventName;
-    public static final String[] eventDesc;
     public static final String[] eventGroup;
+    public static final String[] eventLevel;
+    public static final String[] eventDesc;
 
-    /** The names of the event types nothing in the program fires (fired="false"). */
+    /** The names of the events nothing in the program fires (fired="false"). */
     static final HashSet notFired = new HashSet();
 
     static
     {
-        ArrayList g = new ArrayList();
-        ArrayList e = new ArrayList();
+        ArrayList groupRows = new ArrayList();
+        ArrayList eventRows = new ArrayList();
         try
         {
-            Reader in = new InputStreamReader(EventXML.class.getResourceAsStream("/events.xml"), "UTF-8");
+            InputStream in = EventXML.class.getResourceAsStream("/events.xml");
             try
             {
-                NodeList groupNodes = XMLUtils.read(in, false, false).getElementsByTagName("group");
+                Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+                NodeList groupNodes = doc.getDocumentElement().getElementsByTagName("group");
                 for (int i = 0; i < groupNodes.getLength(); i++)
                 {
                     Element group = (Element) groupNodes.item(i);
-                    g.add(group);
-                    NodeList events = group.getElementsByTagName("event");
-                    for (int j = 0; j < events.getLength(); j++)
+                    String name = group.getAttribute("name");
+                    groupRows.add(new String[] { name, group.getAttribute("abbr"), group.getAttribute("desc") });
+                    NodeList eventNodes = group.getElementsByTagName("event");
+                    for (int j = 0; j < eventNodes.getLength(); j++)
                     {
-                        e.add(events.item(j));
+                        Element event = (Element) eventNodes.item(j);
+                        eventRows.add(new String[] { event.getAttribute("name"), name, event.getAttribute("level"),
+                                                     event.getAttribute("desc") });
+                        if ("false".equals(event.getAttribute("fired")))
+                        {
+                            notFired.add(event.getAttribute("name"));
+                        }
                     }
                 }
             }
@@ -55,33 +66,39 @@ public class EventXML
                 in.close();
             }
         }
-        catch (Exception ex)
+        catch (Exception e)
         {
-            throw new ExceptionInInitializerError(ex);
+            throw new ExceptionInInitializerError(e);
         }
-        groups = new String[g.size()];
-        groupsAbbr = new String[g.size()];
-        groupsIndex = new String[g.size()];
-        for (int i = 0; i < groups.length; i++)
+        groups = column(groupRows, 0);
+        groupsAbbr = column(groupRows, 1);
+        groupsIndex = column(groupRows, 2);
+        eventName = column(eventRows, 0);
+        eventGroup = column(eventRows, 1);
+        eventLevel = column(eventRows, 2);
+        eventDesc = column(eventRows, 3);
+    }
+
+    private static String[] column(ArrayList rows, int index)
+    {
+        String[] values = new String[rows.size()];
+        for (int i = 0; i < values.length; i++)
         {
-            Element group = (Element) g.get(i);
-            groups[i] = group.getAttribute("name");
-            groupsAbbr[i] = group.getAttribute("abbr");
-            groupsIndex[i] = group.getAttribute("message");
+            values[i] = ((String[]) rows.get(i))[index];
         }
-        eventName = new String[e.size()];
-        eventDesc = new String[e.size()];
-        eventGroup = new String[e.size()];
+        return values;
+    }
+
+    /** The index of the event of that name in the event arrays, or -1. */
+    public static int getEventId(String name)
+    {
         for (int i = 0; i < eventName.length; i++)
         {
-            Element event = (Element) e.get(i);
-            eventName[i] = event.getAttribute("name");
-            eventDesc[i] = event.getAttribute("message");
-            eventGroup[i] = ((Element) event.getParentNode()).getAttribute("name");
-            if ("false".equals(event.getAttribute("fired")))
+            if (eventName[i].equals(name))
             {
-                notFired.add(eventName[i]);
+                return i;
             }
         }
+        return -1;
     }
 }

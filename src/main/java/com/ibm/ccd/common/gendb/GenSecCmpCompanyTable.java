@@ -8,6 +8,9 @@ import com.ibm.ccd.common.db.QueryExec;
  */
 public class GenSecCmpCompanyTable {
 
+    /** The company id of a row that names no company. */
+    public static final int COMPANY_ID_DEFAULT_VALUE = -1;
+
     private static final String COLUMNS = "select cmp_company_id, cmp_name from tsec_cmp_company";
 
     /** Every company, by name (the companies of this installation have no type to order by). */

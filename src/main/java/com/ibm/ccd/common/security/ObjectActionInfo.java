@@ -157,6 +157,11 @@ public class ObjectActionInfo {
     public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
     public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
 
+    // Viewing the pages the alerts landing page describes.
+    public static final int PAGE_OBJ_ALERTS_DISPLAY__view = getObjectActionId("PAGE_OBJ_ALERTS_DISPLAY__view");
+    public static final int PAGE_OBJ_SHOW_ALERT_SUBS__view = getObjectActionId("PAGE_OBJ_SHOW_ALERT_SUBS__view");
+    public static final int PAGE_OBJ_SUBSCRIBE_ALERTS__view = getObjectActionId("PAGE_OBJ_SUBSCRIBE_ALERTS__view");
+
     // Work on the items of a catalog.
     public static final int Catalog__add_items = getObjectActionId("Catalog__add_items");
     public static final int Catalog__clone_items = getObjectActionId("Catalog__clone_items");

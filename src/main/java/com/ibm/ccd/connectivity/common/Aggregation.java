@@ -5,6 +5,7 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.DataSourceTypeEnum;
 import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenAppReqRequest;
 import com.ibm.ccd.common.gendb.GenAppReqRequestTable;
 import com.ibm.ccd.common.gendb.GenCtgDsoDataSource;
 import com.ibm.ccd.common.gendb.GenCtgDsoDataSourceTable;
@@ -91,6 +92,18 @@ public class Aggregation implements Executable
                 new Object[] { new Integer(requestId), new Integer(feed.getFeedId()) });
         return UtilBean.showResult(ctx, "The load of " + StringUtils.escapeForHTML(docStorePath) + " through the feed "
                                         + StringUtils.escapeForHTML(feed.getName()) + " waits for the approval of request " + requestId + ".");
+    }
+
+    /** Runs the load the approved request req kept (delayLoadForApproval), if it kept one. */
+    public static void completeLoad(AustinContext ctx, GenAppReqRequest req) throws Exception
+    {
+        String[][] rows = QueryExec.executeQuery(ctx, "select req_job_id, req_doc_store_path, req_params_doc_path"
+                + " from tapp_req_request where req_company_id = ? and req_id = ? and req_job_id is not null",
+                new Object[] { new Integer(req.getCompanyId()), new Integer(req.getRequestId()) });
+        if (rows.length > 0)
+        {
+            loadProcess(ctx, Integer.parseInt(rows[0][0]), rows[0][1], rows[0][2]);
+        }
     }
 
     private static GenCtgFeeFeed getFeed(AustinContext ctx, int jobId) throws AustinException
