@@ -2,6 +2,7 @@ package com.ibm.ccd.common.event;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -14,7 +15,8 @@ import org.w3c.dom.NodeList;
  * group has its name (groups), the abbreviation of its form fields (groupsAbbr) and the
  * ResourceList name of its label (groupsIndex); each event its name (eventName, the type the
  * event queue keeps), its group (eventGroup), its level (eventLevel, an AlertLevelEnum db name)
- * and the ResourceList name of its description (eventDesc).
+ * and the ResourceList name of its description (eventDesc). The events marked fired="false",
+ * which nothing in the program fires, are in notFired.
  */
 public class EventXML
 {
@@ -26,6 +28,9 @@ public class EventXML
     public static final String[] eventGroup;
     public static final String[] eventLevel;
     public static final String[] eventDesc;
+
+    /** The names of the events nothing in the program fires (fired="false"). */
+    static final HashSet notFired = new HashSet();
 
     static
     {
@@ -49,6 +54,10 @@ public class EventXML
                         Element event = (Element) eventNodes.item(j);
                         eventRows.add(new String[] { event.getAttribute("name"), name, event.getAttribute("level"),
                                                      event.getAttribute("desc") });
+                        if ("false".equals(event.getAttribute("fired")))
+                        {
+                            notFired.add(event.getAttribute("name"));
+                        }
                     }
                 }
             }

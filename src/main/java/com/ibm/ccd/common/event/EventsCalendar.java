@@ -2,6 +2,7 @@ package com.ibm.ccd.common.event;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -11,9 +12,11 @@ import com.ibm.ccd.common.util.StringUtils;
 import java.sql.Timestamp;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -21,7 +24,8 @@ import java.util.Set;
  * The company's events of a month (its audit log), for the events the user chooses by group: a
  * form to choose them with the month and the view, the month as a calendar whose days list their
  * events (each opening its details, /ccd_report/event_details.jsp), and a summary of how many
- * times each event happened. The month is 0 for January, as Calendar.MONTH.
+ * times each event happened. The month is 0 for January, as Calendar.MONTH. The company's
+ * preference (table tevt_ccp_calendar_company_pref) names the events its calendar shows.
  */
 public class EventsCalendar
 {
@@ -29,6 +33,9 @@ public class EventsCalendar
     private static final int CALENDAR = 1;
     /** doit of the summary view. */
     private static final int SUMMARY = 3;
+
+    /** The events nothing in the program fires, which the company's preference does not offer. */
+    public static final Set non_fired_events = EventXML.notFired;
 
     private final AustinContext ctx;
     private final int subMenu;
@@ -41,6 +48,53 @@ public class EventsCalendar
         this.subMenu = subMenu;
         this.month = month;
         this.year = year;
+    }
+
+    /** The calendar of this month, for the page subMenu. */
+    public EventsCalendar(AustinContext ctx, int subMenu)
+    {
+        this(ctx, subMenu, new GregorianCalendar().get(Calendar.MONTH), new GregorianCalendar().get(Calendar.YEAR));
+    }
+
+    /** The names of the events the company's calendar shows. */
+    public ArrayList getCompanyPreference()
+    {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ccp_event_name from tevt_ccp_calendar_company_pref"
+                + " where ccp_company_id = ? order by ccp_event_name", new Object[] {new Integer(ctx.getCompanyId())});
+        ArrayList names = new ArrayList();
+        for (int i = 0; i < rows.length; i++)
+        {
+            names.add(rows[i][0]);
+        }
+        return names;
+    }
+
+    /**
+     * Makes the calendar show exactly the events named; an AustinException, with nothing changed,
+     * when one of them is not an event of the program.
+     */
+    public void setCompanyPreference(String[] eventNames) throws AustinException
+    {
+        HashSet known = new HashSet(Arrays.asList(EventXML.eventName));
+        for (int i = 0; i < eventNames.length; i++)
+        {
+            if (!known.contains(eventNames[i]))
+            {
+                throw new AustinException("No event type " + eventNames[i]);
+            }
+        }
+        Integer companyId = new Integer(ctx.getCompanyId());
+        QueryExec.executeUpdate(ctx, "delete from tevt_ccp_calendar_company_pref where ccp_company_id = ?",
+                new Object[] {companyId});
+        HashSet saved = new HashSet();
+        for (int i = 0; i < eventNames.length; i++)
+        {
+            if (saved.add(eventNames[i]))
+            {
+                QueryExec.executeUpdate(ctx, "insert into tevt_ccp_calendar_company_pref (ccp_company_id, ccp_event_name)"
+                        + " values (?, ?)", new Object[] {companyId, eventNames[i]});
+            }
+        }
     }
 
     /**

@@ -31,6 +31,11 @@ public class NumberGlobalizationHelper {
         return format.format(number);
     }
 
+    /** The number as the locale writes it, with the digits it has. */
+    public static String formatNumberToLocalizedString(Double number, Locale locale) {
+        return formatNumberToLocalizedString(number, -1, locale);
+    }
+
     /**
      * The number as the locale writes it, with precision digits after the decimal point, or with
      * the digits it has when precision is negative.

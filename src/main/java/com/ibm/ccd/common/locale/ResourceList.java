@@ -602,6 +602,7 @@ public final class ResourceList {
     public static final int EVENTS_INFO_SUMMARY = 25022;
     public static final int EVENTS_INFO_TOTAL = 25023;
     public static final int EVENTS_INFO_YEAR = 25024;
+    public static final int EVENT_GROUP_INFO_EXPORT = 15001;
     public static final int EVENT_GROUP_INFO_IMPORT = 25003;
     public static final int EVENT_GROUP_INFO_PRODUCT_MANAGER = 25004;
     public static final int EVENT_GROUP_INFO_UTIL = 25005;
@@ -609,6 +610,16 @@ public final class ResourceList {
     public static final int EVENT_INFO_CATEGORY_TREE_MAP_MODIFIED = 25007;
     public static final int EVENT_INFO_DATA_SOURCE_ADDED = 25008;
     public static final int EVENT_INFO_DATA_SOURCE_MODIFIED = 25009;
+    public static final int EVENT_INFO_EXPORT_COMPLETED = 15006;
+    public static final int EVENT_INFO_EXPORT_FAILED = 15007;
+    public static final int EVENT_INFO_IMPORT_COMPLETED = 15008;
+    public static final int EVENT_INFO_IMPORT_FAILED = 15009;
+    public static final int EVENT_INFO_ITEM_ADDED = 15010;
+    public static final int EVENT_INFO_ITEM_DELETED = 15011;
+    public static final int EVENT_INFO_ITEM_MODIFIED = 15012;
+    public static final int EVENT_INFO_JOB_COMPLETED = 15013;
+    public static final int EVENT_INFO_PO_STATUS_CLOSED = 15014;
+    public static final int EVENT_INFO_PO_STATUS_NEW = 15015;
     public static final int EVENT_INFO_REQUEST_APPROVED = 25010;
     public static final int EVENT_INFO_REQUEST_CANCELLED = 25011;
     public static final int EVENT_INFO_REQUEST_REJECTED = 25012;
@@ -674,12 +685,15 @@ public final class ResourceList {
     public static final int GENERAL_INFO_CHECKOUT = 631;
     public static final int GENERAL_INFO_CLOSE = 632;
     public static final int GENERAL_INFO_COLLAPSE_ALL_GROUPS = 633;
+    public static final int GENERAL_INFO_COMPANY_LOCALES = 15019;
     public static final int GENERAL_INFO_COMPANY_SETUP = 634;
     public static final int GENERAL_INFO_COMPLETE_DOCUMENT = 635;
     public static final int GENERAL_INFO_CONFIRM_PASSWORD_LOWERCASE = 636;
     public static final int GENERAL_INFO_CONSOLES = 637;
     public static final int GENERAL_INFO_CONSOLE_FOR_DETAILS1 = 638;
+    public static final int GENERAL_INFO_CURRENCY = 15020;
     public static final int GENERAL_INFO_CURRENCY_COULD_NOT_DELETED = 639;
+    public static final int GENERAL_INFO_CURRENCY_SYMBOLS = 15021;
     public static final int GENERAL_INFO_DATE = 640;
     public static final int GENERAL_INFO_DATE_FORMAT_OPTION1 = 641;
     public static final int GENERAL_INFO_DATE_FORMAT_OPTION2 = 642;
@@ -693,6 +707,7 @@ public final class ResourceList {
     public static final int GENERAL_INFO_DEFAULT_ITEM_SEARCH_ATTRIBUTE = 650;
     public static final int GENERAL_INFO_DEFAULT_TIME_INPUT_FORMAT = 651;
     public static final int GENERAL_INFO_DEFAULT_TIME_OUTPUT_FORMAT = 652;
+    public static final int GENERAL_INFO_DELETE = 15022;
     public static final int GENERAL_INFO_DELETE_USER = 653;
     public static final int GENERAL_INFO_DESCRIPTION = 654;
     public static final int GENERAL_INFO_DISPLAY_ATTRIBUTE = 655;
@@ -742,6 +757,7 @@ public final class ResourceList {
     public static final int GENERAL_INFO_LAST_VALUE_ONLY = 699;
     public static final int GENERAL_INFO_LDAP_URL = 700;
     public static final int GENERAL_INFO_LOADING_VALIDATION_ERRORS = 701;
+    public static final int GENERAL_INFO_LOCALE = 15023;
     public static final int GENERAL_INFO_LOCALE_ITEM = 702;
     public static final int GENERAL_INFO_LOCALE_RESTRICT = 703;
     public static final int GENERAL_INFO_LOCALE_UI = 704;
@@ -755,6 +771,7 @@ public final class ResourceList {
     public static final int GENERAL_INFO_MY_PAGE = 712;
     public static final int GENERAL_INFO_NAME = 713;
     public static final int GENERAL_INFO_NAV_MAP = 714;
+    public static final int GENERAL_INFO_NEW_CURRENCY = 15024;
     public static final int GENERAL_INFO_NEW_PASSWORD_LOWERCASE = 715;
     public static final int GENERAL_INFO_NEW_USER = 716;
     public static final int GENERAL_INFO_NEW_USER_MSG = 717;
@@ -808,6 +825,7 @@ public final class ResourceList {
     public static final int GENERAL_INFO_STATUS = 765;
     public static final int GENERAL_INFO_SUBTREE_NUMBER = 766;
     public static final int GENERAL_INFO_SUBTREE_SIZE = 767;
+    public static final int GENERAL_INFO_SYMBOL = 15025;
     public static final int GENERAL_INFO_TABLE_DISPLAY_SETTINGS = 768;
     public static final int GENERAL_INFO_TEXTAREA_THRESHOLD = 769;
     public static final int GENERAL_INFO_TIMEZONE = 770;
