@@ -113,13 +113,6 @@ public class CatalogMgr {
         return new CategoryTree(ctx, null, null, -1, null, null, -1);
     }
 
-    /** The name of the company's hierarchy of that id, or "" when there is none. */
-    public String getCategoryTreeNameById(int categoryTreeId) {
-        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_name from tctg_ctr_category_tree where ctr_id = ?"
-                + " and ctr_company_id = ?", new Object[] {new Integer(categoryTreeId), new Integer(ctx.getCompanyId())});
-        return rows.length == 0 ? "" : rows[0][0];
-    }
-
     /** The company's newest version of its catalog data. */
     public int getCurrentVersion() {
         String[][] rows = QueryExec.executeQuery(ctx, "select max(ver_id) from tctg_ver_version where ver_company_id = ?",

@@ -85,20 +85,6 @@ public class SecurityContext {
         return companyId;
     }
 
-    /**
-     * The locales the company keeps its data in (java.util.Locale): those of the setting
-     * company_locales (language_COUNTRY, comma separated), by default the default locale.
-     */
-    public List getCompanyLocales() {
-        ArrayList locales = new ArrayList();
-        String[] names = Configuration.getValue("company_locales", Const.DEFAULT_LOCALE).split(",");
-        for (int i = 0; i < names.length; i++) {
-            String[] parts = names[i].trim().split("_");
-            locales.add(new Locale(parts[0], parts.length > 1 ? parts[1] : ""));
-        }
-        return locales;
-    }
-
     /** The signed-in user's user name. */
     public String getUsername() {
         return username;
