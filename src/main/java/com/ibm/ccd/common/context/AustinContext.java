@@ -18,6 +18,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.connectivity.common.QueueMgr;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
@@ -62,6 +63,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CtgViewMgr ctgViewMgr = new CtgViewMgr();
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
+    private final QueueMgr queueMgr = new QueueMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -111,6 +113,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The message queues of the session's company. */
+    public QueueMgr getQueueMgr() {
+        return queueMgr;
     }
 
     /** The master locks of the session's company. */
@@ -319,6 +326,14 @@ public class AustinContext implements HttpSessionBindingListener {
                 + StringUtils.escapeForHTML(StringUtils.checkString(title)) + "\""
                 + (width < 0 ? "" : " width=\"" + width + "\"") + (height < 0 ? "" : " height=\"" + height + "\"")
                 + " align=\"" + StringUtils.escapeForHTML(StringUtils.checkString(align)) + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as an img tag aligned as given, of the width and height (each
+     * when not negative); the label itself for an id whose text is a label.
+     */
+    public String getImageString(int id, int width, int height, String align) {
+        return getImage(id).toString(width, height, align);
     }
 
     /**

@@ -249,6 +249,18 @@ public class QueryExec {
                 new Object[] {new Integer(companyId), new Integer(dataSourceId)});
     }
 
+    /** The number of messages in the company's queue. */
+    public static int getMessageCountForQueue(AustinContext ctx, int queueId, int companyId) {
+        return Integer.parseInt(executeQuery(ctx, "select count(*) from tque_msg_message where msg_queue_id = ? and msg_company_id = ?",
+                new Object[] {new Integer(queueId), new Integer(companyId)})[0][0]);
+    }
+
+    /** The number of transactions the company's web service served. */
+    public static int getTransactionCountForWbs(AustinContext ctx, int wbsId, int companyId) {
+        return Integer.parseInt(executeQuery(ctx, "select count(*) from twbs_wtx_transaction where wtx_wbs_id = ? and wtx_company_id = ?",
+                new Object[] {new Integer(wbsId), new Integer(companyId)})[0][0]);
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
         try {

@@ -296,7 +296,7 @@ public class TableBean
             List hideList = Arrays.asList(getSetting().getHideColumns().split("\\|"));
             for (int i = 0; i < hidden.length; i++)
             {
-                hidden[i] = hideList.contains(headers[i]);
+                hidden[i] = !StringUtils.isEmpty(headers[i]) && hideList.contains(headers[i]);
             }
         }
         return hidden;

@@ -22,4 +22,10 @@ public class NewSpecWA extends WebAction
     {
         return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_SPEC_TREE, FIELDS);
     }
+
+    /** The form and script, with the back link bl in the form when withBackLink. */
+    public static String getFormAndJS(AustinContext ctx, BackLink bl, boolean withBackLink)
+    {
+        return getFormAndJS(ctx, withBackLink ? bl : null);
+    }
 }
