@@ -68,6 +68,7 @@ public class QueueWebServiceFilePagesTest extends PageTestSupport {
     @Test
     public void consoleListsTheQueuesWithTheirMessagesAndDeletesOne() throws Exception {
         signIn();
+        update("delete from tper_ucs_user_console_setting where ucs_page_id = 'PAGE_OBJ_QUEUE_CONSOLE'");
         update("insert into tque_mqu_queue (mqu_company_id, mqu_name, mqu_desc, mqu_protocol) values (1, 'Price updates', 'Prices', 'HTTP')");
         int id = queryInt("select mqu_id from tque_mqu_queue where mqu_name = 'Price updates'");
         update("insert into tque_msg_message (msg_company_id, msg_queue_id, msg_content, msg_date) values (1, ?, 'a', current_timestamp)", id);
