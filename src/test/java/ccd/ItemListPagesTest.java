@@ -55,7 +55,7 @@ public class ItemListPagesTest extends PageTestSupport {
             for (int t = 0; t < catalog.getCategoryTreeList().size(); t++) {
                 ICategoryTree tree = (ICategoryTree) catalog.getCategoryTreeList().get(t);
                 if (tree.getCategory(CatalogFixture.categoryId(categories[i])) != null) {
-                    item.addCategory(tree.getCategory(CatalogFixture.categoryId(categories[i])));
+                    item.addToCategoryMapAndCCMCategories(tree.getCategory(CatalogFixture.categoryId(categories[i])));
                 }
             }
         }

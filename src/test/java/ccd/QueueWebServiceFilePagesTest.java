@@ -74,8 +74,8 @@ public class QueueWebServiceFilePagesTest extends PageTestSupport {
         update("insert into tque_msg_message (msg_company_id, msg_queue_id, msg_content, msg_date) values (1, ?, 'a', current_timestamp)", id);
         update("insert into tque_msg_message (msg_company_id, msg_queue_id, msg_content, msg_date) values (1, ?, 'b', current_timestamp)", id);
         String page = get(QUEUES);
-        assertTrue(page, page.contains(">Price updates</a></td><td>Prices</td><td>HTTP</td><td><a href='' onClick='submit_view_messages(\""
-                + id + "\"); return false'>2</a></td>"));
+        assertTrue(page, page.contains(">Price updates</a></td><td>Prices</td><td><img src=\"/images/newlook/spacer.gif\" alt=\"HTTP\"")
+                && page.contains("<td><a href='' onClick='submit_view_messages(\"" + id + "\"); return false'>2</a></td>"));
         assertTrue(page, page.contains("submit_queue_delete_form(\"" + id + "\")"));
         String deleted = post(QUEUES, "doit", "delete", "queue_id", String.valueOf(id));
         assertFalse(deleted, deleted.contains("Price updates"));
@@ -92,7 +92,8 @@ public class QueueWebServiceFilePagesTest extends PageTestSupport {
         System.setProperty("soap_user", "admin");
         try {
             String page = get(SERVICES);
-            assertTrue(page, page.contains("StockCheck</a></td><td>Stock levels</td><td>HTTP&nbsp;SOAP_HTTP</td>"));
+            assertTrue(page, page.contains("StockCheck</a></td><td>Stock levels</td><td><img") && page.contains("alt=\"HTTP\"")
+                    && page.contains(">&nbsp;SOAP_HTTP</td>"));
             assertTrue(page, page.contains("submit_view_messages(\"" + id + "\"); return false'>1</a>"));
             String deleted = post(SERVICES, "doit", "delete", "wbs_id", String.valueOf(id));
             assertFalse(deleted, deleted.contains("StockCheck"));

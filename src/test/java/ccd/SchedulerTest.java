@@ -16,6 +16,7 @@ import ccd.support.PageTestSupport;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.enums.gen.ScheduleTypeEnum;
+import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
 import com.ibm.ccd.scheduler.common.Executable;
 import com.ibm.ccd.scheduler.common.ExecutableCache;
 import com.ibm.ccd.scheduler.common.Job;
@@ -171,8 +172,13 @@ public class SchedulerTest extends PageTestSupport {
         assertEquals("F", runColumn("scc_status", failing));
         assertEquals("nothing to update", runColumn("scc_return_value", failing));
         assertTrue(runColumn("scc_debug_log", failing).contains("java.lang.IllegalStateException: nothing to update"));
-        int missing = waitForRun(newImmediateJob(ExecutableEnum.IMPORTCOMPANYENV_ENUM, "Import job")[1]);
-        assertEquals("No executable is registered for jobs of the kind IMPORTCOMPANYENV.", runColumn("scc_return_value", missing));
+        ExecutableCache.register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, null);
+        try {
+            int missing = waitForRun(newImmediateJob(ExecutableEnum.IMPORTCOMPANYENV_ENUM, "Import job")[1]);
+            assertEquals("No executable is registered for jobs of the kind IMPORTCOMPANYENV.", runColumn("scc_return_value", missing));
+        } finally {
+            ExecutableCache.register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
+        }
     }
 
     @Test
@@ -263,7 +269,7 @@ public class SchedulerTest extends PageTestSupport {
         assertTrue(info.contains("&nbsp;Progress Chart"));
         assertTrue(get("/ccd_scheduler/schedule_run_progress_info.jsp" + query).contains("<td>round 1</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_debug_info.jsp" + query).contains("of job " + ids[0] + " started on scheduler"));
-        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + query).contains("Job::Long job &mdash; "));
+        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + query).contains("Executable::Long job &mdash; "));
         String popup = get("/ccd_scheduler/schedule_popup.jsp?sch_id=" + ids[1]);
         assertTrue(popup, popup.contains("<META HTTP-EQUIV=\"refresh\" CONTENT=\""));
         String compare = get("/ccd_scheduler/schedule_run_progress_compare.jsp?doit=job_current&schedule_index=-1&schedule_id="
@@ -284,7 +290,7 @@ public class SchedulerTest extends PageTestSupport {
         assertTrue(info, info.contains("<td>Stopped</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_progress_info.jsp" + recorded).contains("<td>round 1</td>"));
         assertTrue(get("/ccd_scheduler/schedule_run_debug_info.jsp" + recorded).contains("Stop requested."));
-        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + recorded).contains("Job::Long job &mdash; "));
+        assertTrue(get("/ccd_scheduler/schedule_run_perf_info.jsp" + recorded).contains("Executable::Long job &mdash; "));
         compare = get("/ccd_scheduler/schedule_run_progress_compare.jsp?doit=schedule_historical&job_id=" + ids[0]
                 + "&schedule_id=" + ids[1] + "&schedule_index=" + index);
         assertTrue(compare, compare.contains(index + "</a> (selected)</b></td><td>Stopped</td>"));

@@ -23,6 +23,8 @@ import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.rendering.common.RenderingMgr;
+import com.ibm.ccd.report.common.ReportMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
@@ -58,12 +60,14 @@ public class AustinContext implements HttpSessionBindingListener {
     private final DBContext dbContext = new DBContext();
     private final DateContext dateContext = new DateContext(this);
     private final CatalogMgr catalogMgr = new CatalogMgr(this);
+    private final RenderingMgr renderingMgr = new RenderingMgr(this);
     private final DocStoreMgr docStoreMgr = new DocStoreMgr(this);
     private final LockMgr lockMgr = new LockMgr(this);
-    private final CtgViewMgr ctgViewMgr = new CtgViewMgr();
+    private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     private final QueueMgr queueMgr = new QueueMgr(this);
+    private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -110,6 +114,11 @@ public class AustinContext implements HttpSessionBindingListener {
         return catalogMgr;
     }
 
+    /** The session's stand-alone widgets (the data entry screens). */
+    public RenderingMgr getRenderingMgr() {
+        return renderingMgr;
+    }
+
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
@@ -118,6 +127,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The message queues of the session's company. */
     public QueueMgr getQueueMgr() {
         return queueMgr;
+    }
+
+    /** The reports of the session's company. */
+    public ReportMgr getReportMgr() {
+        return reportMgr;
     }
 
     /** The master locks of the session's company. */
@@ -135,12 +149,12 @@ public class AustinContext implements HttpSessionBindingListener {
         return ldapMgr;
     }
 
-    /** The timing profile of the current request. */
     /** The company's workflows and collaboration areas. */
     public WorkflowMgr getWorkflowMgr() {
         return workflowMgr;
     }
 
+    /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
         PerfLog log = (PerfLog) perfLogs.get();
         if (log == null) {
@@ -329,14 +343,6 @@ public class AustinContext implements HttpSessionBindingListener {
     }
 
     /**
-     * The image of an *_IMAGE_* id as an img tag aligned as given, of the width and height (each
-     * when not negative); the label itself for an id whose text is a label.
-     */
-    public String getImageString(int id, int width, int height, String align) {
-        return getImage(id).toString(width, height, align);
-    }
-
-    /**
      * The image of an *_IMAGE_* id as an img tag of its own size, aligned as given. An id whose
      * text is a label gets a blank image with the label as its alternative text.
      */
@@ -344,6 +350,14 @@ public class AustinContext implements HttpSessionBindingListener {
         String text = getMessage(id);
         String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
         return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as getImageString(id, null, width, height, align, 0) makes it:
+     * no title, no border.
+     */
+    public String getImageString(int id, int width, int height, String align) {
+        return getImageString(id, null, width, height, align, 0);
     }
 
     /**

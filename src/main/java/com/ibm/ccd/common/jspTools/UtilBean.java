@@ -15,6 +15,7 @@ import com.ibm.ccd.common.web.webobjects.controls.SelectInputCtrl;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -303,10 +304,19 @@ public class UtilBean
         return userLink(Tools.getURL(ctx, ResourceList.PAGE_OBJ_USER_BRIEF_VIEW) + "?user_id=" + userId, firstName, lastName);
     }
 
-    /** The link of displayUser, whose page leads back to the page of the request. */
+    /**
+     * The link of displayUser, whose page leads back to the page of the request; with no names
+     * given, the user's own.
+     */
     public static String displayUser(AustinContext ctx, int userId, String firstName, String lastName,
                                      HttpServletRequest request)
     {
+        GenSecScuUser user = firstName == null && lastName == null ? GenSecScuUserTable.getById(ctx, userId) : null;
+        if (user != null)
+        {
+            firstName = user.getFirstName();
+            lastName = user.getLastName();
+        }
         return userLink(addBackLink(Tools.getURL(ctx, ResourceList.PAGE_OBJ_USER_BRIEF_VIEW) + "?user_id=" + userId, request),
                         firstName, lastName);
     }
@@ -367,5 +377,11 @@ public class UtilBean
     {
         String pos = isToolbarAtBottom(ctx) ? "bottom" : "top";
         return "<script language=\"JavaScript\">var toolbarPos = \"" + pos + "\";</script>\n";
+    }
+
+    /** The locale the entry screens show values in: the user's. */
+    public static Locale getEntryDisplayLocale(AustinContext ctx)
+    {
+        return ctx.getLocaleContext().getLocale();
     }
 }

@@ -141,12 +141,14 @@ public final class ResourceList {
     public static final int ALERTS_INFO_ALERT_DETAIL = 127;
     public static final int ALERTS_INFO_ALERT_DISABLED = 128;
     public static final int ALERTS_INFO_ALERT_ENABLED = 129;
+    public static final int ALERTS_INFO_ALERT_MAIL_SUBJECT = 25001;
     public static final int ALERTS_INFO_ALERT_SUBSCRIPTION_DELETED_SUCCESSFULLY = 130;
     public static final int ALERTS_INFO_ALERT_SUBSCRIPTION_DISABLED = 131;
     public static final int ALERTS_INFO_ALERT_SUBSCRIPTION_DISABLED_SUCCESSFULLY = 132;
     public static final int ALERTS_INFO_ALERT_SUBSCRIPTION_ENABLED_SUCCESSFULLY = 133;
     public static final int ALERTS_INFO_APPROVED = 134;
     public static final int ALERTS_INFO_CANCELLED = 135;
+    public static final int ALERTS_INFO_CONDITION_EQUALS = 25002;
     public static final int ALERTS_INFO_DISTRIBUTIONS = 136;
     public static final int ALERTS_INFO_ENABLED_DISABLED = 137;
     public static final int ALERTS_INFO_ENTRY_PREVIEW_SCRIPT = 138;
@@ -584,15 +586,37 @@ public final class ResourceList {
     public static final int ENVEXPIMP_MAP_SELECTIVE_IMPORT_UPLOAD = 565;
     public static final int EVENTS_ERROR_PROBLEM_SELECTING_EVENTS = 566;
     public static final int EVENTS_INFO_AUDIT_LOG_SEARCH = 567;
+    public static final int EVENTS_INFO_CALENDAR = 25018;
     public static final int EVENTS_INFO_EVENTS_SELECTION_SAVED = 568;
     public static final int EVENTS_INFO_EVENT_NAME = 569;
+    public static final int EVENTS_INFO_MONTH = 25019;
     public static final int EVENTS_INFO_NO_EVENTS_FOUND = 570;
+    public static final int EVENTS_INFO_NUMBER_OF_EVENTS = 25020;
     public static final int EVENTS_INFO_SELECT_ALL_EXPORT_EVENTS = 571;
     public static final int EVENTS_INFO_SELECT_ALL_IMPORT_EVENTS = 572;
     public static final int EVENTS_INFO_SELECT_ALL_PRODUCT_MANAGER_EVENTS = 573;
     public static final int EVENTS_INFO_SELECT_ALL_UTIL_EVENTS = 574;
     public static final int EVENTS_INFO_SELECT_ALL_WORKFLOW_EVENTS = 575;
     public static final int EVENTS_INFO_SELECT_EVENT_TYPES = 576;
+    public static final int EVENTS_INFO_SHOW = 25021;
+    public static final int EVENTS_INFO_SUMMARY = 25022;
+    public static final int EVENTS_INFO_TOTAL = 25023;
+    public static final int EVENTS_INFO_YEAR = 25024;
+    public static final int EVENT_GROUP_INFO_IMPORT = 25003;
+    public static final int EVENT_GROUP_INFO_PRODUCT_MANAGER = 25004;
+    public static final int EVENT_GROUP_INFO_UTIL = 25005;
+    public static final int EVENT_GROUP_INFO_WORKFLOW = 25006;
+    public static final int EVENT_INFO_CATEGORY_TREE_MAP_MODIFIED = 25007;
+    public static final int EVENT_INFO_DATA_SOURCE_ADDED = 25008;
+    public static final int EVENT_INFO_DATA_SOURCE_MODIFIED = 25009;
+    public static final int EVENT_INFO_REQUEST_APPROVED = 25010;
+    public static final int EVENT_INFO_REQUEST_CANCELLED = 25011;
+    public static final int EVENT_INFO_REQUEST_REJECTED = 25012;
+    public static final int EVENT_INFO_ROLE_ADDED = 25013;
+    public static final int EVENT_INFO_ROLE_DELETED = 25014;
+    public static final int EVENT_INFO_ROLE_MODIFIED = 25015;
+    public static final int EVENT_INFO_ROLE_OBGS_DELETED = 25016;
+    public static final int EVENT_INFO_TRIGGER_SCRIPT_INVOKED = 25017;
     public static final int EXCEPTION_INFO_CAN_NOT_SAVE_TABLE_CONFIG = 577;
     public static final int FILE_ERROR_COULD_NOT_SCHEDULE_JOB_FOR_RUNNING_IMMEDIATELY = 578;
     public static final int FILE_ERROR_CURRENTLY_THIS_FEED_IS_NOT_SUPPORTED = 579;
@@ -1668,6 +1692,13 @@ public final class ResourceList {
     public static final int WORKFLOW_JAVASCRIPT_DISABLED_ADD_PERFORMERS = 1573;
     public static final int WORKFLOW_MAP_ADD_SCRIPT = 1574;
     public static final int WORKFLOW_MAP_NEW_STAGING_AREA = 1575;
+
+    // Item entry and the data entry screens.
+    public static final int ITEM_INFO_DEFAULT_VIEW = 22001;
+    public static final int ITEM_INFO_ITEM_ADDED = 22002;
+    public static final int ITEM_INFO_ITEM_DELETED = 22003;
+    public static final int ITEM_INFO_ITEM_SAVED = 22004;
+    public static final int ITEM_INFO_VALUE_NOT_UNIQUE = 22005;
 
     private static final HashMap idsByName = new HashMap();
     private static final HashMap namesById = new HashMap();

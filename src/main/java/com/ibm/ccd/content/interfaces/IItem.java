@@ -1,6 +1,9 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.ArraySet;
 import com.ibm.ccd.element.interfaces.IEntry;
+import com.ibm.ccd.serialized.common.EntryNodeManager;
 
 import java.util.ArrayList;
 
@@ -17,9 +20,6 @@ public interface IItem extends IEntry {
     /** The categories (ICategory) the item is in, in every hierarchy of its catalog. */
     ArrayList getCategories();
 
-    /** Places the item in the category too (when it is not there yet); saved by toDB. */
-    void addCategory(ICategory category);
-
     /** Takes the item out of the category; saved by toDB. */
     void removeCategory(ICategory category);
 
@@ -28,6 +28,30 @@ public interface IItem extends IEntry {
 
     /** Sets the value at a node path as getGlobalAttribute reads it. */
     void setGlobalAttribute(String path, Object value);
+
+    int getCatalogId();
+
+    /** A new item of the catalog with this item's values, in its categories when withCategories. */
+    IEntry cloneEntry(boolean withCategories);
+
+    /** Places the item in the category too (when it is not there yet); saved by toDB. */
+    void addToCategoryMapAndCCMCategories(ICategory category) throws AustinException;
+
+    /**
+     * True when the user may see the item through the access control group of a selection
+     * holding it, without the catalog's view access.
+     */
+    boolean isAccessibleAfterFilteredWithSelectionACGs();
+
+    /**
+     * The places (EntryNode) that hold a value in this item or in other, in the order of the spec's
+     * nodes. Only value nodes hold values, so the union has no grouping node either way of
+     * withGroupings.
+     */
+    ArraySet getUnionOfAttributes(IItem other, boolean withGroupings);
+
+    /** Reads the item's values by entry path. */
+    EntryNodeManager getEntryNodeManager();
 
     /**
      * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a

@@ -4,7 +4,6 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Look;
-import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.Form;
 import com.ibm.ccd.common.web.webobjects.controls.TextInputCtrl;
@@ -40,11 +39,8 @@ public class CategoryNodeView extends EntryNodeView {
 
     private static final String FIELD_PREFIX = "cat_attr_";
 
-    private final AustinContext ctx;
     private final ICategoryTree tree;
     private final ICategory entry;
-    private final ICtgView view;
-    private final Form form;
 
     /**
      * The view of the category of the hierarchy in form. Its action is the screen the posted doit
@@ -52,12 +48,18 @@ public class CategoryNodeView extends EntryNodeView {
      */
     public CategoryNodeView(AustinContext ctx, HttpServletRequest request, ICategoryTree tree, ICategory entry,
                             ICtgView view, Form form) {
-        super(screenOf(StringUtils.checkString(request.getParameter("doit"), DOIT_MODIFY)));
-        this.ctx = ctx;
+        super(ctx, request, view, form);
+        setDoit(screenOf(StringUtils.checkString(request.getParameter("doit"), DOIT_MODIFY)));
         this.tree = tree;
         this.entry = entry;
-        this.view = view;
-        this.form = form;
+    }
+
+    protected Object getValue(String path) {
+        return entry.getGlobalAttribute(path);
+    }
+
+    protected ISpec getSpec() {
+        return entry.getContainer().getSpec();
     }
 
     private static String screenOf(String doit) {
@@ -100,17 +102,9 @@ public class CategoryNodeView extends EntryNodeView {
         return "INTEGER".equals(type) || BasicTypeEnum.NUMBER_ENUM.db.equals(type);
     }
 
-    public boolean isTabView() {
-        return false;
-    }
-
     /** Categories are not previewed: there is no control. */
     public String getPreviewEntryCtrl2() {
         return "";
-    }
-
-    /** Categories are not previewed: no button is added. */
-    public void getPreviewEntryCtrl(ButtonList buttons) {
     }
 
     /**

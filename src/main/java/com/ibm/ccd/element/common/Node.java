@@ -1,5 +1,7 @@
 package com.ibm.ccd.element.common;
 
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.element.interfaces.IMutableNode;
@@ -149,5 +151,15 @@ public class Node implements IMutableNode {
         parent.children.remove(this);
         parent = before.parent;
         parent.children.add(parent.children.indexOf(before), this);
+    }
+
+    /** The node's name: the specs of this program keep no other display name. */
+    public String getEntryNodeDisplayName(AustinContext ctx) {
+        return name;
+    }
+
+    /** True for a node that holds a value, false for one that only groups others. */
+    public boolean isValue() {
+        return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));
     }
 }

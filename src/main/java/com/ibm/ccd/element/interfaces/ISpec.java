@@ -2,6 +2,7 @@ package com.ibm.ccd.element.interfaces;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A spec: a named tree of nodes (the attributes of the entries built on it, or of a file), with
@@ -32,6 +33,12 @@ public interface ISpec {
 
     /** The id of the primary key node, or -1 when the spec names none. */
     int getPrimaryKeyNodeId();
+
+    /** True when the spec's values are kept per locale. */
+    boolean isLocalized();
+
+    /** The locale of the values of a spec that is not localized. */
+    Locale getDefaultLocale();
 
     /** The nodes (INode) below the root node, each before the nodes under it, in their order. */
     ArrayList getNodeList();

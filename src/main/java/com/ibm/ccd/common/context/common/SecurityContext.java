@@ -115,6 +115,11 @@ public class SecurityContext {
         return companyId;
     }
 
+    /** The code of the company the session works in. */
+    public String getEffCmpCode() {
+        return companyCode;
+    }
+
     /**
      * What a select bean takes to offer only the objects the user may act on: the id of the
      * object action that is checked on each object it offers.
@@ -204,6 +209,13 @@ public class SecurityContext {
         String[][] rows = QueryExec.executeQuery(ctx, "select cmp_name from tsec_cmp_company where cmp_company_id = ?",
                 new Object[] {new Integer(companyId)});
         return rows.length == 0 ? null : rows[0][0];
+    }
+
+    /** The locales (Locale) the user may see the values of the catalog in: the user's own. */
+    public ArrayList getValidLocalesForUserForCatalog(int catalogId) {
+        ArrayList locales = new ArrayList();
+        locales.add(ctx.getLocaleContext().getLocale());
+        return locales;
     }
 
     /**

@@ -18,6 +18,11 @@ public class Attributes
         values.setProperty(name, String.valueOf(value));
     }
 
+    public void addToValues(String name, String value)
+    {
+        values.setProperty(name, value);
+    }
+
     /** The value of that name, or null. */
     public String getValue(String name)
     {

@@ -8,18 +8,16 @@ import com.ibm.ccd.common.web.webactions.WebAction;
 /**
  * Opens the spec editor on a spec. The pages write its form and script (getFormAndJS).
  */
-public class EditSpecWA extends WebAction
-{
-    private static final String NAME = "editspec";
-    private static final String[] FIELDS = { "spec_id" };
+public class EditSpecWA extends WebAction {
 
-    private EditSpecWA(AustinContext ctx)
-    {
-        super(ctx, NAME, FIELDS, -1);
+    private static final String NAME = "editspec";
+    private static final String[] FIELDS = {"specid"};
+
+    private EditSpecWA(AustinContext ctx) {
+        super(ctx, NAME, FIELDS, ResourceList.COMMON_IMAGE_EDIT_BUTTON);
     }
 
-    public static String getFormAndJS(AustinContext ctx, BackLink bl)
-    {
+    public static String getFormAndJS(AustinContext ctx, BackLink bl) {
         return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_SPEC_TREE, FIELDS);
     }
 }
