@@ -18,6 +18,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.connectivity.common.QueueMgr;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.docstore.common.DocStoreMgr;
@@ -65,6 +66,7 @@ public class AustinContext implements HttpSessionBindingListener {
     private final CtgViewMgr ctgViewMgr = new CtgViewMgr(this);
     private final WorkflowMgr workflowMgr = new WorkflowMgr(this);
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
+    private final QueueMgr queueMgr = new QueueMgr(this);
     private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
@@ -120,6 +122,11 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The message queues of the session's company. */
+    public QueueMgr getQueueMgr() {
+        return queueMgr;
     }
 
     /** The reports of the session's company. */
