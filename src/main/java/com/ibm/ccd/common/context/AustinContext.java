@@ -18,6 +18,7 @@ import com.ibm.ccd.common.logger.Logger;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.connectivity.common.QueueMgr;
 import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CtgViewMgr;
 import com.ibm.ccd.content.common.LkpMgr;
@@ -25,6 +26,7 @@ import com.ibm.ccd.docstore.common.DocStoreMgr;
 import com.ibm.ccd.element.common.EntryProcessorStatusMgr;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.rendering.common.RenderingMgr;
+import com.ibm.ccd.report.common.ReportMgr;
 import com.ibm.ccd.workflow.common.WorkflowMgr;
 
 import java.io.IOException;
@@ -68,6 +70,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final LDAPMgr ldapMgr = new LDAPMgr(this);
     private final LkpMgr lkpMgr = new LkpMgr(this);
     private final EntryProcessorStatusMgr entryProcessorStatusMgr = new EntryProcessorStatusMgr(this);
+    private final QueueMgr queueMgr = new QueueMgr(this);
+    private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
     private final GUIContext guiContext;
@@ -122,6 +126,16 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The document store of the session's company. */
     public DocStoreMgr getDocStoreMgr() {
         return docStoreMgr;
+    }
+
+    /** The message queues of the session's company. */
+    public QueueMgr getQueueMgr() {
+        return queueMgr;
+    }
+
+    /** The reports of the session's company. */
+    public ReportMgr getReportMgr() {
+        return reportMgr;
     }
 
     /** The master locks of the session's company. */
@@ -233,9 +247,20 @@ public class AustinContext implements HttpSessionBindingListener {
         this.valid = valid;
     }
 
-    /** The company the session works in: the signed-in user's company. */
+    /**
+     * The company the session works in: the signed-in user's company, or the one a user of the
+     * company that runs the installation chose (SecurityContext.setEffCmpUsingCode).
+     */
     public int getCompanyId() {
-        return securityContext.getCompanyId();
+        return securityContext.getEffCmpId();
+    }
+
+    /**
+     * Forgets what the session kept for the company it worked in (the values of the session
+     * context), once it works in another.
+     */
+    public void cleanContextForNewUser() {
+        sessionContext.flushSessionCacheByType("");
     }
 
     /** True when the signed-in user belongs to the company that runs the installation. */
@@ -350,6 +375,14 @@ public class AustinContext implements HttpSessionBindingListener {
         String text = getMessage(id);
         String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
         return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+    }
+
+    /**
+     * The image of an *_IMAGE_* id as getImageString(id, null, width, height, align, 0) makes it:
+     * no title, no border.
+     */
+    public String getImageString(int id, int width, int height, String align) {
+        return getImageString(id, null, width, height, align, 0);
     }
 
     /**

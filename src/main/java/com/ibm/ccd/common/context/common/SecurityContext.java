@@ -5,6 +5,8 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.gendb.GenSecOacObjectAction;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
+import com.ibm.ccd.common.gendb.GenSecCmpCompany;
+import com.ibm.ccd.common.gendb.GenSecCmpCompanyTable;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimes;
 import com.ibm.ccd.common.gendb.GenSecLotLoginTimesTable;
 import com.ibm.ccd.common.gendb.GenSecRatRoleAttributesTable;
@@ -20,7 +22,6 @@ import com.ibm.ccd.common.security.ObjectTypeInfo;
 import com.ibm.ccd.common.security.interfaces.IUserData;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.Configuration;
-import com.ibm.ccd.common.util.Const;
 import com.ibm.ccd.common.util.LocaleUtils;
 import com.ibm.ccd.common.util.StringUtils;
 
@@ -35,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Who is signed in to the session and what the user may do. Sign-in checks the company code,
@@ -64,6 +63,8 @@ public class SecurityContext {
     private String username;
     private String companyName;
     private String companyCode;
+    /** The company the session works in (named companyName): the user's, or the one a system user chose. */
+    private int effCompanyId;
     /** The tsec_lot_login_times row of the sign-in, or -1. */
     private int loginSessionId = -1;
 
@@ -83,6 +84,24 @@ public class SecurityContext {
     /** The company of the signed-in user. */
     public int getCompanyId() {
         return companyId;
+    }
+
+    /**
+     * The locales the company the session works in keeps its data in (java.util.Locale): those
+     * the company attributes page chose for it (tsec_cml_company_locale); without any, those of
+     * the setting company_locales (language_COUNTRY, comma separated), else the locales of the
+     * program.
+     */
+    public ArrayList getCompanyLocales() {
+        String[][] rows = QueryExec.executeQuery(ctx, "select cml_locale from tsec_cml_company_locale"
+                + " where cml_company_id = ? order by cml_locale", new Object[] {new Integer(effCompanyId)});
+        StringBuffer chosen = new StringBuffer();
+        for (int i = 0; i < rows.length; i++) {
+            chosen.append(i == 0 ? "" : ",").append(rows[i][0]);
+        }
+        String setting = Configuration.getValue("company_locales", "");
+        return LocaleUtils.getLocalesForCSVLocaleString(rows.length > 0 ? chosen.toString()
+                : setting.trim().length() > 0 ? setting : String.join(",", LocaleUtils.getAvailableLocales()));
     }
 
     /** The signed-in user's user name. */
@@ -110,9 +129,34 @@ public class SecurityContext {
         return companyName;
     }
 
-    /** The id of the company the session works in: the signed-in user's company. */
+    /**
+     * The id of the company the session works in: the signed-in user's company, or the one a
+     * user of the company that runs the installation chose with setEffCmpUsingCode.
+     */
     public int getEffCmpId() {
-        return companyId;
+        return effCompanyId;
+    }
+
+    /**
+     * Makes the session work in the company of the code. Only a user of the company that runs
+     * the installation may; false for another user or a code no company has.
+     */
+    public boolean setEffCmpUsingCode(String code) {
+        if (!ctx.isAustin()) {
+            return false;
+        }
+        GenSecCmpCompany company = GenSecCmpCompanyTable.getByCode(ctx, code);
+        if (company == null) {
+            return false;
+        }
+        effCompanyId = company.getCompanyId();
+        companyName = company.getCompanyName();
+        return true;
+    }
+
+    /** The code of the company the session works in. */
+    public String getEffCmpCode() {
+        return companyCode;
     }
 
     /**
@@ -139,9 +183,9 @@ public class SecurityContext {
     /** The id of the company's access control group 'Default', which is made on first use. */
     public int getDefaultObjectGroupId() {
         try {
-            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, companyId);
+            GenSecObgObjectGroup obg = GenSecObgObjectGroupTable.getByName(ctx, DEFAULT_OBJECT_GROUP, effCompanyId);
             if (obg == null) {
-                obg = new GenSecObgObjectGroup(-1, companyId, DEFAULT_OBJECT_GROUP, "");
+                obg = new GenSecObgObjectGroup(-1, effCompanyId, DEFAULT_OBJECT_GROUP, "");
                 GenSecObgObjectGroupTable.insert(ctx, obg);
             }
             return obg.getId();
@@ -264,6 +308,7 @@ public class SecurityContext {
         username = userName;
         companyId = cmpId;
         companyName = cmpName;
+        effCompanyId = cmpId;
         logFlag = scuLogFlag;
         this.companyCode = companyCode;
         loginSessionId = GenSecLotLoginTimesTable.insert(ctx, new GenSecLotLoginTimes(-1, scuId, cmpId, new Date(),
@@ -291,6 +336,7 @@ public class SecurityContext {
         invalidate();
         userId = forUserId;
         companyId = forCompanyId;
+        effCompanyId = forCompanyId;
         valid = true;
     }
 
@@ -301,6 +347,7 @@ public class SecurityContext {
         username = null;
         companyId = 0;
         companyName = null;
+        effCompanyId = 0;
         logFlag = 0;
         companyCode = null;
         loginSessionId = -1;
@@ -619,12 +666,6 @@ public class SecurityContext {
                && objectActions.indexOf("|" + ObjectActionInfo.getObjectActionName(objectActionId) + "|") >= 0;
     }
 
-    /** The locales of the company's data: the setting company_locales, else the locales of the program. */
-    public ArrayList getCompanyLocales() {
-        String setting = Configuration.getValue("company_locales", "");
-        return LocaleUtils.getLocalesForCSVLocaleString(setting.trim().length() == 0
-                ? String.join(",", LocaleUtils.getAvailableLocales()) : setting);
-    }
 
 
     /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */

@@ -5,6 +5,7 @@ import com.ibm.ccd.common.gendb.GenSecObgObjectGroup;
 import com.ibm.ccd.common.gendb.GenSecObgObjectGroupTable;
 import com.ibm.ccd.common.gendb.GenSecScuUser;
 import com.ibm.ccd.common.gendb.GenSecScuUserTable;
+import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.web.webobjects.controls.SelectIdCtrl;
 
 import java.sql.SQLException;
@@ -32,7 +33,10 @@ public class SecurityCtrls
         return new SelectIdCtrl(ctx, name, labels, ids, selectedId);
     }
 
-    /** A drop-down of the users of the company by user name, the user selectedId chosen. */
+    /**
+     * A drop-down of the company's users by user name, the user selectedId chosen, led by the
+     * option "All" that stands for no user (-1).
+     */
     public static SelectIdCtrl newDropDownUsers(AustinContext ctx, String name, int selectedId)
     {
         GenSecScuUser[] users = GenSecScuUserTable.getByCompanyOrderedUsername(ctx, ctx.getCompanyId());
@@ -43,6 +47,8 @@ public class SecurityCtrls
             labels[i] = users[i].getUsername();
             ids[i] = users[i].getUserId();
         }
-        return new SelectIdCtrl(ctx, name, labels, ids, selectedId);
+        SelectIdCtrl ctrl = new SelectIdCtrl(ctx, name, labels, ids, selectedId);
+        ctrl.setSelectStr(ctx.getMessage(ResourceList.GENERAL_INFO_ALL));
+        return ctrl;
     }
 }
