@@ -866,3 +866,13 @@ CREATE TABLE IF NOT EXISTS tctg_ira_inh_rule_attr_group (
     ira_order INT DEFAULT 0 NOT NULL,
     PRIMARY KEY (ira_rule_id, ira_attr_group_id)
 );
+
+-- Attribute collections (/ccd_element/attribute_group.jsp): the description of each, and the
+-- locales each is restricted to (none: every locale).
+ALTER TABLE tctg_atg_attr_group ADD COLUMN IF NOT EXISTS atg_description VARCHAR(2000);
+
+CREATE TABLE IF NOT EXISTS tctg_agl_attr_group_locale (
+    agl_attr_group_id INT NOT NULL,
+    agl_locale VARCHAR(20) NOT NULL,
+    PRIMARY KEY (agl_attr_group_id, agl_locale)
+);

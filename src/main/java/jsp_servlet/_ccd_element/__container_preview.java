@@ -445,7 +445,7 @@ synchronized(session) {
 		                    paramsVgsMap.put(ScriptContextEnum.CTX_ENUM.db, context);
 		                    paramsVgsMap.put(ScriptContextEnum.ERR_ENUM.db, Const.SYSTEM_ERR_PW);
 		                    paramsVgsMap.put(ScriptContextEnum.WRN_ENUM.db, Const.SYSTEM_ERR_PW);
-		                    paramsVgsMap.put(ScriptContextEnum.CTG_ENUM, catalog);
+		                    paramsVgsMap.put(ScriptContextEnum.CTG_ENUM.db, catalog);
 
 	                        // Script input - get all the items:
 		                    ItemSet allItems = (ItemSet)selection.getItemSet(true);

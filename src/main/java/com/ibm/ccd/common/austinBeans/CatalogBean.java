@@ -1,5 +1,6 @@
 package com.ibm.ccd.common.austinBeans;
 
+import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.content.interfaces.ICatalog;
 
 /**
@@ -8,6 +9,14 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 public class CatalogBean {
 
     private ICatalog catalog;
+
+    public CatalogBean() {
+    }
+
+    /** A bean holding the catalog. */
+    public CatalogBean(AustinContext ctx, ICatalog catalog) {
+        this.catalog = catalog;
+    }
 
     /** The catalog chosen last, or null. */
     public ICatalog getBean() {

@@ -9,6 +9,14 @@ public class SpecBean {
 
     private ISpec spec;
 
+    public SpecBean() {
+    }
+
+    /** A bean holding the spec. */
+    public SpecBean(ISpec spec) {
+        this.spec = spec;
+    }
+
     public ISpec getBean() {
         return spec;
     }

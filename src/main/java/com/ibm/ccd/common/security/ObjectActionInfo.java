@@ -163,6 +163,11 @@ public class ObjectActionInfo {
     public static final int Catalog__recategorize_items = getObjectActionId("Catalog__recategorize_items");
     public static final int Catalog__summary_items = getObjectActionId("Catalog__summary_items");
 
+    // Running a catalog's preview script; viewing the pages the attribute collections landing page describes.
+    public static final int Catalog__run_preview_script = getObjectActionId("Catalog__run_preview_script");
+    public static final int PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE__view = getObjectActionId("PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE__view");
+    public static final int PAGE_OBJ_EDIT_ATTRIBUTE_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ATTRIBUTE_GROUP__view");
+
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
      * unlikely case that another name already holds it, the next free id is taken.

@@ -1,5 +1,6 @@
 package com.ibm.ccd.common.selectBeans;
 
+import com.ibm.ccd.common.austinBeans.CatalogBean;
 import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
@@ -7,8 +8,11 @@ import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -16,7 +20,7 @@ import javax.servlet.http.HttpServletRequest;
  * A wizard step in which one of the company's hierarchies is chosen, posted as ctr_id; the
  * hierarchy is kept in a CategoryTreeBean. Only the hierarchies on whose access control group
  * the user holds the object action of the security object (SecurityContext.getSelectBeanSecurityObject)
- * are offered.
+ * are offered, and given a catalog bean only those of its catalog.
  */
 public class SelectCategoryTree implements ISelectBean {
 
@@ -24,11 +28,18 @@ public class SelectCategoryTree implements ISelectBean {
 
     private final AustinContext ctx;
     private final CategoryTreeBean bean;
+    private final CatalogBean catalogBean;
     private final int objectActionId;
 
     public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, Object securityObject) {
+        this(ctx, bean, null, securityObject);
+    }
+
+    /** Offers only the hierarchies of the catalog the catalog bean holds, once it holds one. */
+    public SelectCategoryTree(AustinContext ctx, CategoryTreeBean bean, CatalogBean catalogBean, Object securityObject) {
         this.ctx = ctx;
         this.bean = bean;
+        this.catalogBean = catalogBean;
         this.objectActionId = ((Integer) securityObject).intValue();
     }
 
@@ -57,9 +68,17 @@ public class SelectCategoryTree implements ISelectBean {
     private String[][] getTrees() {
         String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id, ctr_name, ctr_object_group_id from tctg_ctr_category_tree"
                 + " where ctr_company_id = ? order by ctr_name", new Object[] {new Integer(ctx.getCompanyId())});
+        ICatalog catalog = catalogBean == null ? null : catalogBean.getBean();
+        ArrayList catalogTrees = new ArrayList();
+        if (catalog != null) {
+            for (Iterator it = catalog.getCategoryTreeList().iterator(); it.hasNext();) {
+                catalogTrees.add(String.valueOf(((ICategoryTree) it.next()).getId()));
+            }
+        }
         ArrayList trees = new ArrayList();
         for (int i = 0; i < rows.length; i++) {
-            if (ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
+            if ((catalog == null || catalogTrees.contains(rows[i][0]))
+                    && ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
                 trees.add(rows[i]);
             }
         }

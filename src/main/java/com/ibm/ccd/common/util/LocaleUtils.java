@@ -9,6 +9,7 @@ import com.ibm.ccd.element.interfaces.IContainer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -77,15 +78,8 @@ public class LocaleUtils {
 
     /** A multiple choice, in the form formName, of the locales, with the comma separated ones of value chosen. */
     public static String selectLocalesForUserSetting(AustinContext ctx, String formName, String value) {
-        String[] locales = getAvailableLocales();
-        String chosen = "," + StringUtils.checkString(value) + ",";
-        StringBuffer sb = new StringBuffer("<select name='" + SELECTED_LOCALES + "' multiple size=5>\n");
-        for (int i = 0; i < locales.length; i++) {
-            sb.append("<option value=\"").append(locales[i]).append("\"")
-              .append(chosen.indexOf("," + locales[i] + ",") >= 0 ? " selected" : "").append(">")
-              .append(StringUtils.escapeForHTML(getDisplayName(ctx, locales[i]))).append("</option>\n");
-        }
-        return sb.append("</select>").toString();
+        return getLocaleSelectionControl(ctx, getLocalesForCSVLocaleString(String.join(",", getAvailableLocales())),
+                getLocalesFromCSVLocaleString(value), formName);
     }
 
     /** The comma separated locales of value, by name. */
@@ -156,6 +150,31 @@ public class LocaleUtils {
             }
         }
         return locales;
+    }
+
+    /** The locales of comma separated names, as a set in their order; none for null. */
+    public static Set getLocalesFromCSVLocaleString(String csv) {
+        ArraySet locales = new ArraySet();
+        if (csv != null) {
+            locales.addAll(getLocalesForCSVLocaleString(csv));
+        }
+        return locales;
+    }
+
+    /**
+     * A multiple choice of the locales (java.util.Locale) offered, with those of selected chosen,
+     * read back by getSelectedLocales. The choice posts with the form it stands in, so that form's
+     * name (formName) is not needed.
+     */
+    public static String getLocaleSelectionControl(AustinContext ctx, List offered, Set selected, String formName) {
+        StringBuffer sb = new StringBuffer("<select name='" + SELECTED_LOCALES + "' multiple size=5>\n");
+        for (int i = 0; i < offered.size(); i++) {
+            Locale locale = (Locale) offered.get(i);
+            sb.append("<option value=\"").append(locale).append("\"").append(selected.contains(locale) ? " selected" : "")
+              .append(">").append(StringUtils.escapeForHTML(locale.getDisplayName(ctx.getLocaleContext().getLocale())))
+              .append("</option>\n");
+        }
+        return sb.append("</select>").toString();
     }
 
     private static String getRoleLocalesName(IContainer container) {

@@ -81,6 +81,11 @@ public class SessionBeanBasket {
         return (SpecBean) get(ctx, SpecBean.class, ".primary");
     }
 
+    /** The spec the user is working on in the kind of work named type. */
+    public static SpecBean getSpec(AustinContext ctx, String type) {
+        return (SpecBean) get(ctx, SpecBean.class, "." + type);
+    }
+
     /** The display attribute chosen of a spec. */
     public static SpecAttributeBean getSpecDisplayAttribute(AustinContext ctx) {
         return (SpecAttributeBean) get(ctx, SpecAttributeBean.class, ".display");

@@ -315,9 +315,9 @@ public class StringUtils {
         return s.replace(" ", "");
     }
 
-    /** s with every occurrence of from replaced by to. */
+    /** s with every occurrence of from replaced by to; null for null. */
     public static String replaceString(String s, String from, String to) {
-        return s.replace(from, to);
+        return s == null ? null : s.replace(from, to);
     }
 
     /** Writes a script element loading each of the paths. */

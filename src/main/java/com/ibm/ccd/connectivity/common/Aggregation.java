@@ -11,6 +11,7 @@ import com.ibm.ccd.common.gendb.GenCtgDsoDataSourceTable;
 import com.ibm.ccd.common.gendb.GenCtgFeeFeed;
 import com.ibm.ccd.common.gendb.GenCtgFeeFeedTable;
 import com.ibm.ccd.common.interpreter.engine.Script;
+import com.ibm.ccd.common.interpreter.util.ScriptUtils;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.Configuration;
@@ -29,7 +30,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Properties;
 
 /**
  * The work of the feeds: the fetch, which the feed's job (ExecutableEnum AGGREGATION) does,
@@ -55,16 +55,11 @@ public class Aggregation implements Executable
         {
             throw new AustinException("The feed " + feed.getName() + " has no import script " + StringUtils.checkString(feed.getScriptPath(), ""));
         }
-        Properties params = new Properties();
-        if (!StringUtils.isEmpty(paramsDocPath))
-        {
-            params.load(new StringReader(ctx.getDocStoreMgr().get(paramsDocPath, true).getContent()));
-        }
         StringWriter report = new StringWriter();
         HashMap vars = new HashMap();
         vars.put(ScriptContextEnum.IN_ENUM.db, new BufferedReader(new StringReader(doc.getContent())));
         vars.put(ScriptContextEnum.OUT_ENUM.db, report);
-        vars.put(ScriptContextEnum.REQUEST_ENUM.db, params);
+        ScriptUtils.readParamsDoc(ctx, paramsDocPath, vars);
         vars.put(ScriptContextEnum.CTG_ENUM.db, feed.getCatalogId() > 0 ? ctx.getCatalogMgr().getCatalogById(feed.getCatalogId()) : null);
         script.run(ctx, "The import script of the feed " + feed.getName(), vars);
         return UtilBean.showResult(ctx, "The file " + StringUtils.escapeForHTML(doc.getPath()) + " was loaded through the feed "

@@ -136,7 +136,7 @@ public class CatalogMgr {
      */
     public ISelection getSelectionById(ICatalog catalog, int selectionId) throws AustinException {
         if (selectionId == GenCtgSelSelectionTable.SELECTION_ID_DEFAULT_VALUE) {
-            return new CatalogSelection(ctx, catalog);
+            return new EntireCatalogSelection(ctx, catalog);
         }
         String[] row = GenCtgSelSelectionTable.getById(ctx, selectionId);
         if (row == null || Integer.parseInt(row[1]) != catalog.getId()) {

@@ -62,7 +62,7 @@ public class CategorySelection implements ISelection {
                     + QueryExec.holdsBetween("itm") + "and" + QueryExec.holdsBetween("icm") + "order by itm_primary_key, itm_id",
                     new Object[] {ctg, ctr, new Integer(categoryId), v, v, v, v});
         }
-        return CatalogSelection.ids(rows);
+        return EntireCatalogSelection.ids(rows);
     }
 
     public int getId() {
@@ -75,5 +75,9 @@ public class CategorySelection implements ISelection {
 
     public int getObjectGroupId() {
         return catalog.getObjectGroupId();
+    }
+
+    public ItemSet getItemSet(boolean flag) {
+        return ItemSet.fromSelection(ctx, this);
     }
 }

@@ -2,7 +2,9 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ISelection;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,8 +25,28 @@ public class ItemSet {
         this.itemIds = itemIds;
     }
 
+    /** The items of the selection, of its catalog at the catalog's version. */
+    public static ItemSet fromSelection(AustinContext ctx, ISelection selection) {
+        ArrayList ids = selection.getItemIds();
+        int[] itemIds = new int[ids.size()];
+        for (int i = 0; i < itemIds.length; i++) {
+            itemIds[i] = ((Integer) ids.get(i)).intValue();
+        }
+        return new ItemSet(ctx, selection.getContainer(), itemIds);
+    }
+
     public IdSource getIdSource() {
         return new IdSource();
+    }
+
+    /** The set's items (IItem) the catalog holds, in the order of their primary keys: what a script walks. */
+    public ArrayList getItems() throws AustinException {
+        int[] ids = getIdSource().getIds();
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < ids.length; i++) {
+            items.add(catalog.getItemById(ids[i]));
+        }
+        return items;
     }
 
     /** The ids of the set's items. */
@@ -40,7 +62,7 @@ public class ItemSet {
             for (int i = 0; i < itemIds.length; i++) {
                 wanted.add(new Integer(itemIds[i]));
             }
-            ArrayList ids = CatalogSelection.ids(rows);
+            ArrayList ids = EntireCatalogSelection.ids(rows);
             ids.retainAll(wanted);
             int[] result = new int[ids.size()];
             for (int i = 0; i < result.length; i++) {

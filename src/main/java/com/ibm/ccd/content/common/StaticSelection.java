@@ -42,7 +42,7 @@ public class StaticSelection implements ISelection {
                 + " tctg_sit_selection_item where sit_item_id = itm_id and sit_selection_id = ? and itm_container_id = ?"
                 + " and" + QueryExec.holdsBetween("itm") + "order by itm_primary_key, itm_id",
                 new Object[] {new Integer(id), new Integer(catalog.getId()), v, v});
-        return CatalogSelection.ids(rows);
+        return EntireCatalogSelection.ids(rows);
     }
 
     public int getId() {
@@ -55,6 +55,10 @@ public class StaticSelection implements ISelection {
 
     public int getObjectGroupId() {
         return objectGroupId;
+    }
+
+    public ItemSet getItemSet(boolean flag) {
+        return ItemSet.fromSelection(ctx, this);
     }
 
     /** The hierarchy the items were picked in, at the selection's version. */

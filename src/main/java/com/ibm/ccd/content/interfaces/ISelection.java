@@ -1,5 +1,7 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.content.common.ItemSet;
+
 import java.util.ArrayList;
 
 /**
@@ -20,4 +22,7 @@ public interface ISelection {
 
     /** The access control group of the selection. */
     int getObjectGroupId();
+
+    /** The selection's items as a set, e.g. for a script. The flag (true for every caller) is not used. */
+    ItemSet getItemSet(boolean flag);
 }

@@ -3,7 +3,10 @@ package com.ibm.ccd.element.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.AttributeGroupTypeEnum;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.ArraySet;
+import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.common.util.LocaleUtils;
 import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
 
@@ -47,13 +50,61 @@ public class AttrGroupDataGatherer {
     public Set bulkGetByIds(int[] ids) {
         ArraySet groups = new ArraySet();
         for (int i = 0; i < ids.length; i++) {
-            String[][] rows = QueryExec.executeQuery(ctx, "select atg_name from tctg_atg_attr_group where atg_id = ?"
-                    + " and atg_company_id = ?", new Object[] {new Integer(ids[i]), new Integer(ctx.getCompanyId())});
-            if (rows.length > 0) {
-                groups.add(new AttrGroup(ids[i], rows[0][0]));
+            AttrGroup group = getById(ids[i]);
+            if (group != null) {
+                groups.add(group);
             }
         }
         return groups;
+    }
+
+    /** The company's group of that id, through AttrGroupCache, or null. */
+    public AttrGroup getById(int id) {
+        AttrGroup group = AttrGroupCache.getInstance().get(id);
+        if (group == null) {
+            String[][] rows = QueryExec.executeQuery(ctx, "select atg_company_id, atg_name, atg_description from tctg_atg_attr_group"
+                    + " where atg_id = ?", new Object[] {new Integer(id)});
+            if (rows.length == 0) {
+                return null;
+            }
+            group = new AttrGroup(Integer.parseInt(rows[0][0]), id, rows[0][1], AttributeGroupTypeEnum.GENERAL_ENUM, rows[0][2]);
+            AttrGroupCache.getInstance().put(group);
+        }
+        return group.getCompanyId() == ctx.getCompanyId() ? group : null;
+    }
+
+    /** The id of the company's group of that name, or Checks.ATTR_GROUP_ID_DEFAULT_VALUE. */
+    public int getIdByName(String name) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select atg_id from tctg_atg_attr_group where atg_company_id = ?"
+                + " and atg_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name});
+        return rows.length == 0 ? Checks.ATTR_GROUP_ID_DEFAULT_VALUE : Integer.parseInt(rows[0][0]);
+    }
+
+    /** Deletes the company's group with its nodes and locales; fails when it has no group of that id. */
+    public void delete(int id) throws AustinException {
+        Object[] params = {new Integer(id), new Integer(ctx.getCompanyId())};
+        if (QueryExec.executeUpdate(ctx, "delete from tctg_atg_attr_group where atg_id = ? and atg_company_id = ?", params) == 0) {
+            throw new AustinException("There is no attribute collection " + id);
+        }
+        Object[] group = {params[0]};
+        QueryExec.executeUpdate(ctx, "delete from tctg_agn_attr_group_node where agn_attr_group_id = ?", group);
+        QueryExec.executeUpdate(ctx, "delete from tctg_agd_attr_group_dyn_node where agd_attr_group_id = ?", group);
+        QueryExec.executeUpdate(ctx, "delete from tctg_agl_attr_group_locale where agl_attr_group_id = ?", group);
+        AttrGroupCache.getInstance().remove(id);
+    }
+
+    /**
+     * The locales (java.util.Locale) the group is restricted to, by name. Only the current
+     * version (999999999) of a group is kept, so that is the version asked for.
+     */
+    public Set getLocalesFromDb(int id, int versionId) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select agl_locale from tctg_agl_attr_group_locale"
+                + " where agl_attr_group_id = ? order by agl_locale", new Object[] {new Integer(id)});
+        StringBuffer csv = new StringBuffer();
+        for (int i = 0; i < rows.length; i++) {
+            csv.append(i == 0 ? "" : ",").append(rows[i][0]);
+        }
+        return LocaleUtils.getLocalesFromCSVLocaleString(csv.toString());
     }
 
     /** The company's attribute collections of the type, id (as a String) to name, by name. */

@@ -2,6 +2,7 @@ package com.ibm.ccd.search.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.content.common.ItemSet;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ISelection;
 
@@ -53,6 +54,10 @@ public class ItemSearch implements ISelection {
     /** The search holds the catalog's items, so it is in the catalog's access control group. */
     public int getObjectGroupId() {
         return catalog.getObjectGroupId();
+    }
+
+    public ItemSet getItemSet(boolean flag) {
+        return ItemSet.fromSelection(ctx, this);
     }
 
     public ArrayList getItemIds() {

@@ -1,8 +1,16 @@
 package com.ibm.ccd.common.interpreter.util;
 
+import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.util.StringUtils;
+
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.Writer;
 import java.util.HashMap;
+import java.util.Properties;
 
 /**
  * Helpers for the callers of scripts.
@@ -58,5 +66,19 @@ public class ScriptUtils
             map.put(String.valueOf(i), values[i]);
         }
         return map;
+    }
+
+    /**
+     * Binds the input parameters of a script in its variables: the name=value lines of the
+     * document at path in the document store (none when path is empty) as request.
+     */
+    public static void readParamsDoc(AustinContext ctx, String path, HashMap variables) throws AustinException, IOException
+    {
+        Properties params = new Properties();
+        if (!StringUtils.isEmpty(path))
+        {
+            params.load(new StringReader(ctx.getDocStoreMgr().get(path, true).getContent()));
+        }
+        variables.put(ScriptContextEnum.REQUEST_ENUM.db, params);
     }
 }

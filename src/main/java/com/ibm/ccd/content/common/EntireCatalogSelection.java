@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * A catalog's default selection: all the items it holds at its version, in the order of their
  * primary keys.
  */
-public class CatalogSelection implements ISelection {
+public class EntireCatalogSelection implements ISelection {
 
     private final AustinContext ctx;
     private final ICatalog catalog;
 
-    CatalogSelection(AustinContext ctx, ICatalog catalog) {
+    public EntireCatalogSelection(AustinContext ctx, ICatalog catalog) {
         this.ctx = ctx;
         this.catalog = catalog;
     }
@@ -58,5 +58,9 @@ public class CatalogSelection implements ISelection {
 
     public int getObjectGroupId() {
         return catalog.getObjectGroupId();
+    }
+
+    public ItemSet getItemSet(boolean flag) {
+        return ItemSet.fromSelection(ctx, this);
     }
 }
