@@ -13,7 +13,8 @@ import ccd.support.PageTestSupport;
 /**
  * The attribute collection pages (landing page, console, the collection page), the catalog
  * preview that runs a preview script over a catalog or a selection, and the attribute picker
- * that leads from a catalog through a hierarchy and a collection to an attribute.
+ * that leads from a catalog (one sharing a hierarchy with the source catalog) through a hierarchy
+ * and a collection to an attribute.
  */
 public class AttributeCollectionPagesTest extends PageTestSupport {
 
@@ -135,8 +136,15 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
         save(-1, "Fastening");
         int group = groupId("Fastening");
         addNode(group, "size");
+        update("insert into tctg_ctr_category_tree (ctr_company_id, ctr_name, ctr_type) values (1, 'Brims', 'ORGANIZATION_TREE')");
+        update("insert into tctg_ctg_catalog (ctg_company_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id) select 1, 'Slippers',"
+                + " spc_id, ? from spc where spc_name = 'Shoes'", new Integer(CatalogFixture.treeId("Styles")));
+        update("insert into tctg_ctg_catalog (ctg_company_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id) select 1, 'Hats',"
+                + " spc_id, ? from spc where spc_name = 'Shoes'", new Integer(CatalogFixture.treeId("Brims")));
         String catalogs = get(PICKER + "?source_ctg_id=" + CatalogFixture.catalogId());
         assertTrue(catalogs, catalogs.contains("<option value=\"" + CatalogFixture.catalogId() + "\" selected>Footwear</option>"));
+        assertTrue(catalogs.contains(">Slippers</option>"));
+        assertFalse(catalogs.contains(">Hats</option>"));
 
         String trees = post(PICKER, "sel_ctg_id", String.valueOf(CatalogFixture.catalogId()), "sequence", "2");
         assertTrue(trees, trees.contains(">Seasons</option>") && trees.contains(">Styles</option>"));

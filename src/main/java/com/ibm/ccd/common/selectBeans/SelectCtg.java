@@ -21,7 +21,7 @@ public class SelectCtg implements ISelectBean {
 
     private static final String FIELD = "sel_ctg_id";
 
-    private final AustinContext ctx;
+    protected final AustinContext ctx;
     private final CatalogBean bean;
     private final int objectActionId;
 
@@ -50,9 +50,14 @@ public class SelectCtg implements ISelectBean {
         }
     }
 
-    public String getSelectHTML() {
-        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_object_group_id from tctg_ctg_catalog"
+    /** The catalogs that may be offered: id, name and access control group of each, by name. */
+    protected String[][] getCatalogs() {
+        return QueryExec.executeQuery(ctx, "select ctg_id, ctg_name, ctg_object_group_id from tctg_ctg_catalog"
                 + " where ctg_company_id = ? order by ctg_name", new Object[] {new Integer(ctx.getCompanyId())});
+    }
+
+    public String getSelectHTML() {
+        String[][] rows = getCatalogs();
         ArrayList ids = new ArrayList();
         ArrayList names = new ArrayList();
         for (int i = 0; i < rows.length; i++) {
