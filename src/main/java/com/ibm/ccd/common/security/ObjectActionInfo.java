@@ -157,11 +157,27 @@ public class ObjectActionInfo {
     public static final int SelectionMembers__modify_items = getObjectActionId("SelectionMembers__modify_items");
     public static final int SelectionMembers__delete_items = getObjectActionId("SelectionMembers__delete_items");
 
+    // Viewing the pages the alerts landing page describes.
+    public static final int PAGE_OBJ_ALERTS_DISPLAY__view = getObjectActionId("PAGE_OBJ_ALERTS_DISPLAY__view");
+    public static final int PAGE_OBJ_SHOW_ALERT_SUBS__view = getObjectActionId("PAGE_OBJ_SHOW_ALERT_SUBS__view");
+    public static final int PAGE_OBJ_SUBSCRIBE_ALERTS__view = getObjectActionId("PAGE_OBJ_SUBSCRIBE_ALERTS__view");
+
     // Work on the items of a catalog.
     public static final int Catalog__add_items = getObjectActionId("Catalog__add_items");
     public static final int Catalog__clone_items = getObjectActionId("Catalog__clone_items");
     public static final int Catalog__recategorize_items = getObjectActionId("Catalog__recategorize_items");
     public static final int Catalog__summary_items = getObjectActionId("Catalog__summary_items");
+
+    // Viewing the pages the reports and performance landing pages list.
+    public static final int PAGE_OBJ_REPORT_CONSOLE__view = getObjectActionId("PAGE_OBJ_REPORT_CONSOLE__view");
+    public static final int PAGE_OBJ_REPORT_DEF__view = getObjectActionId("PAGE_OBJ_REPORT_DEF__view");
+    public static final int PAGE_OBJ_REPORT_VIEW__view = getObjectActionId("PAGE_OBJ_REPORT_VIEW__view");
+    public static final int PAGE_OBJ_USER_DEFINED_LOGS_CONSOLE__view = getObjectActionId("PAGE_OBJ_USER_DEFINED_LOGS_CONSOLE__view");
+    public static final int PAGE_OBJ_SUPPLIER_HISTORY__view = getObjectActionId("PAGE_OBJ_SUPPLIER_HISTORY__view");
+    public static final int PAGE_OBJ_ADM_PERF_PROFILE__view = getObjectActionId("PAGE_OBJ_ADM_PERF_PROFILE__view");
+    public static final int PAGE_OBJ_ADM_PERF_INFO__view = getObjectActionId("PAGE_OBJ_ADM_PERF_INFO__view");
+    public static final int PAGE_OBJ_ADM_DB_PERF_INFO__view = getObjectActionId("PAGE_OBJ_ADM_DB_PERF_INFO__view");
+    public static final int PAGE_OBJ_SPEC_CACHE__view = getObjectActionId("PAGE_OBJ_SPEC_CACHE__view");
 
     // Running a catalog's preview script; viewing the pages the attribute collections landing page describes.
     public static final int Catalog__run_preview_script = getObjectActionId("Catalog__run_preview_script");
