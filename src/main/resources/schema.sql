@@ -1064,6 +1064,16 @@ CREATE TABLE IF NOT EXISTS tdoc_fen_file_entry (
     fen_summary VARCHAR(4000) DEFAULT '' NOT NULL
 );
 
+-- Attribute collections (/ccd_element/attribute_group.jsp): the description of each, and the
+-- locales each is restricted to (none: every locale).
+ALTER TABLE tctg_atg_attr_group ADD COLUMN IF NOT EXISTS atg_description VARCHAR(2000);
+
+CREATE TABLE IF NOT EXISTS tctg_agl_attr_group_locale (
+    agl_attr_group_id INT NOT NULL,
+    agl_locale VARCHAR(20) NOT NULL,
+    PRIMARY KEY (agl_attr_group_id, agl_locale)
+);
+
 -- Lookup tables, preview scripts, user-defined logs and entry processor runs (issue 18).
 
 -- The user-defined logs of each catalog or hierarchy (udl_container_type a ContainerTypeEnum

@@ -149,8 +149,6 @@ public class ObjectActionInfo {
 
     // Actions on the catalogs and selections of an access control group.
     public static final int Catalog__list = getObjectActionId("Catalog__list");
-    /** Running a catalog's preview scripts (of an access control group). */
-    public static final int Catalog__run_preview_script = getObjectActionId("Catalog__run_preview_script");
     public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
     public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
     public static final int Catalog__differences = getObjectActionId("Catalog__differences");
@@ -182,6 +180,11 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_ADM_PERF_INFO__view = getObjectActionId("PAGE_OBJ_ADM_PERF_INFO__view");
     public static final int PAGE_OBJ_ADM_DB_PERF_INFO__view = getObjectActionId("PAGE_OBJ_ADM_DB_PERF_INFO__view");
     public static final int PAGE_OBJ_SPEC_CACHE__view = getObjectActionId("PAGE_OBJ_SPEC_CACHE__view");
+
+    // Running a catalog's preview script; viewing the pages the attribute collections landing page describes.
+    public static final int Catalog__run_preview_script = getObjectActionId("Catalog__run_preview_script");
+    public static final int PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE__view = getObjectActionId("PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE__view");
+    public static final int PAGE_OBJ_EDIT_ATTRIBUTE_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ATTRIBUTE_GROUP__view");
 
     /**
      * Returns the id of the named action. The id is the name's hash code made positive; in the
