@@ -18,7 +18,8 @@ import ccd.support.PageTestSupport;
  * The script pages: the editor saves a script into the document store and refuses one that does
  * not compile, the console lists it, the sandbox runs typed scripts, custom pages and the menu
  * run and list the application scripts a role may run, and the secure invoker runs a trigger
- * script on the posted body and enqueues its event.
+ * script on the posted body and enqueues its event, and a script's input parameters document is
+ * filled, saved and opened again.
  */
 public class ScriptPagesTest extends PageTestSupport {
 
@@ -103,5 +104,57 @@ public class ScriptPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("order 7 from <order id=\"7\"/>"));
         assertEquals(1, queryInt("select count(*) from tevt_evq_event_queue where evq_type = 'TRIGGER_SCRIPT_INVOKED'"
                 + " and evq_data like '%script_name=scripts/secure_triggers/order%'"));
+    }
+
+    /** Adds a node named name under the spec's root in the spec editor and sets its attributes (name, value pairs). */
+    private void addInputNode(String name, String... attributes) throws Exception {
+        String tree = "/ccd_content/spec_tree.jsp";
+        String page = post(tree, "doit", "new_node", "node_path", "Inputs");
+        String path = page.replaceAll("(?s).*?name=shown_node_path value=\"([^\"]*)\".*", "$1");
+        post(tree, "doit", "detail", "node_path", path, "shown_node_path", path, "node_name", name);
+        for (int i = 0; i < attributes.length; i += 2) {
+            post(tree, "doit", "add_attr", "node_path", "Inputs/" + name, "node_attr_name", attributes[i]);
+            post(tree, "doit", "detail", "node_path", "Inputs/" + name, "shown_node_path", "Inputs/" + name,
+                    "attr_" + attributes[i], attributes[i + 1]);
+        }
+    }
+
+    private static int nodeId(String name) throws Exception {
+        return queryInt("select nod_id from nod where nod_name = ? and nod_next_version_id = 999999999", name);
+    }
+
+    @Test
+    public void inputParametersAreFilledSavedAndOpenedAgain() throws Exception {
+        signIn();
+        get("/ccd_content/spec_tree.jsp?doit=new");
+        post("/ccd_content/spec_tree.jsp", "sel_spec_type", "SCRIPT_INPUT_SPEC", "sequence", "2");
+        post("/ccd_content/spec_tree.jsp", "sel_Spec name", "Inputs", "sequence", "3");
+        addInputNode("region", "DEFAULT_VALUE", "EU");
+        addInputNode("codes", "MAX_OCCURRENCE", "2");
+        addInputNode("start", "TYPE", "DATE");
+        post("/ccd_content/spec_tree.jsp", "doit", "save_spec");
+        String specId = String.valueOf(queryInt("select spc_id from spc where spc_name = 'Inputs'"));
+        String page = "/administration/edit_input_params.jsp";
+        String region = "ita_" + nodeId("region");
+
+        get(page + "?doit=new&params_doc_path=/scripts/report/params/&input_spec_id=" + specId);
+        String refused = post(page, "sel_params_doc_name", "da:ily", "sequence", "2");
+        assertTrue(refused, refused.contains("step 1 of 1") && !refused.contains(region));
+        String form = post(page, "sel_params_doc_name", "daily", "sequence", "2");
+        assertTrue(form, form.contains("name=\"" + region + "\" id=\"" + region + "\" value=\"EU\""));
+
+        String codes = "ita_" + nodeId("codes") + "_";
+        String start = "ita_" + nodeId("start");
+        String saved = post(page, "doit", "save", region, "US", codes + "0", "A1", codes + "1", "B2", start, "03/05/2024 10:30");
+        assertTrue(saved, saved.contains("Saved successfully."));
+        String doc = get("/ccd_docstore/adm_view_document_content.jsp?docstore_selected_path=/scripts/report/params/daily");
+        assertTrue(doc, doc.contains("Inputs/region=US") && doc.contains("Inputs/codes\\#1=B2")
+                && doc.contains("Inputs/start=05-Mar-2024 10\\:30\\:00"));
+
+        get(page + "?doit=new&params_doc_path=/scripts/report/params/&input_spec_id=" + specId);
+        String reopened = get(page + "?doit=edit&params_doc_path=/scripts/report/params/daily&input_spec_id=" + specId);
+        assertTrue(reopened, reopened.contains("id=\"" + region + "\" value=\"US\"")
+                && reopened.contains("id=\"" + codes + "1\" value=\"B2\"")
+                && reopened.contains("id=\"" + start + "\" value=\"03/05/2024 10:30\""));
     }
 }

@@ -70,7 +70,7 @@ public class SelectStringBean implements ISelectBean {
         return StringUtils.escapeForHTML(getText());
     }
 
-    private String fieldName() {
+    protected String fieldName() {
         return "sel_" + type;
     }
 }

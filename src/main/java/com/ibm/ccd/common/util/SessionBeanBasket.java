@@ -7,6 +7,7 @@ import com.ibm.ccd.common.austinBeans.CatalogVersionBean;
 import com.ibm.ccd.common.austinBeans.CategoryTreeBean;
 import com.ibm.ccd.common.austinBeans.CtgViewBean;
 import com.ibm.ccd.common.austinBeans.DiffTypeBean;
+import com.ibm.ccd.common.austinBeans.InputParamsDocBean;
 import com.ibm.ccd.common.austinBeans.ObjectGroupBean;
 import com.ibm.ccd.common.austinBeans.ObjectTypeBean;
 import com.ibm.ccd.common.austinBeans.ObjectBean;
@@ -116,6 +117,11 @@ public class SessionBeanBasket {
         ScriptBean bean = (ScriptBean) get(ctx, ScriptBean.class, "." + type);
         bean.setType(type);
         return bean;
+    }
+
+    /** The input parameters document the user is working on. */
+    public static InputParamsDocBean getInputParamsDocBean(AustinContext ctx) {
+        return (InputParamsDocBean) get(ctx, InputParamsDocBean.class, "");
     }
 
     /** The catalog view the user is working on. */

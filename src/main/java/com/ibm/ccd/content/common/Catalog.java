@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Catalog implements ICatalog {
 
     private final AustinContext ctx;
-    private int id;
+    private int id = -1;
     private String name;
     private int specId;
     private int primaryCategoryTreeId;
@@ -29,7 +29,7 @@ public class Catalog implements ICatalog {
     private String type;
     private Spec spec;
 
-    private Catalog(AustinContext ctx) {
+    Catalog(AustinContext ctx) {
         this.ctx = ctx;
     }
 
@@ -70,6 +70,11 @@ public class Catalog implements ICatalog {
             spec = Spec.load(ctx, specId, versionId);
         }
         return spec;
+    }
+
+    public void setSpec(ISpec spec) {
+        this.spec = (Spec) spec;
+        specId = spec.getId();
     }
 
     public ArrayList getCategoryTreeList() {

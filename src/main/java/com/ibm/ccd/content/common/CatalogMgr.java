@@ -113,6 +113,11 @@ public class CatalogMgr {
         return new CategoryTree(ctx, null, null, -1, null, null, -1);
     }
 
+    /** A new catalog (id -1), not saved, whose items are built on the spec its setSpec gives. */
+    public ICatalog newCatalog() {
+        return new Catalog(ctx);
+    }
+
     /** The company's newest version of its catalog data. */
     public int getCurrentVersion() {
         String[][] rows = QueryExec.executeQuery(ctx, "select max(ver_id) from tctg_ver_version where ver_company_id = ?",

@@ -2,7 +2,9 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
+import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
 import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.event.CountUsage;
@@ -17,6 +19,7 @@ import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.element.common.DbEntryToEntryMap;
 import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.common.Spec;
+import com.ibm.ccd.element.common.TypeConversionException;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.serialized.common.EntryNode;
@@ -173,6 +176,38 @@ public class Item implements IItem {
 
     public int getCatalogId() {
         return catalog.getId();
+    }
+
+    public INode getNode(int nodeId) {
+        return catalog.getSpec().getINode(nodeId);
+    }
+
+    public ArrayList getOrderedAttributeList() {
+        ArrayList ids = new ArrayList();
+        ArrayList nodes = catalog.getSpec().getNodeList();
+        for (int i = 0; i < nodes.size(); i++) {
+            Node node = (Node) nodes.get(i);
+            if (node.isValue()) {
+                ids.add(String.valueOf(node.getId()));
+            }
+        }
+        return ids;
+    }
+
+    public void setAttributeValueUsingPathAndThrowExceptionForInvalidTypeConversion(String path, String value)
+            throws TypeConversionException {
+        int hash = path.lastIndexOf('#');
+        INode node = catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
+        String type = node == null ? null : node.getAttributeValue(SchemaFacetEnum.TYPE_ENUM.db);
+        if (value != null && value.trim().length() > 0 && (BasicTypeEnum.INTEGER_ENUM.db.equals(type)
+                || BasicTypeEnum.NUMBER_ENUM.db.equals(type))) {
+            try {
+                Double.parseDouble(value.trim());
+            } catch (NumberFormatException e) {
+                throw new TypeConversionException(path + ": not a number: " + value);
+            }
+        }
+        setGlobalAttribute(path, value);
     }
 
     public IEntry cloneEntry(boolean withCategories) {

@@ -2,6 +2,7 @@ package com.ibm.ccd.content.interfaces;
 
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.element.interfaces.IContainer;
+import com.ibm.ccd.element.interfaces.ISpec;
 
 import java.util.ArrayList;
 
@@ -10,6 +11,9 @@ import java.util.ArrayList;
  * its hierarchies.
  */
 public interface ICatalog extends IContainer {
+
+    /** Builds the catalog's items on the spec (a new catalog's). */
+    void setSpec(ISpec spec);
 
     /** The hierarchies of the catalog (ICategoryTree), the primary one first. */
     ArrayList getCategoryTreeList();

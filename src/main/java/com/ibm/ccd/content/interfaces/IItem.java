@@ -2,7 +2,9 @@ package com.ibm.ccd.content.interfaces;
 
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.ArraySet;
+import com.ibm.ccd.element.common.TypeConversionException;
 import com.ibm.ccd.element.interfaces.IEntry;
+import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.serialized.common.EntryNodeManager;
 
 import java.util.ArrayList;
@@ -30,6 +32,19 @@ public interface IItem extends IEntry {
     void setGlobalAttribute(String path, Object value);
 
     int getCatalogId();
+
+    /** The node of that id of the catalog's spec, or null. */
+    INode getNode(int nodeId);
+
+    /** The ids (as text) of the value nodes of the catalog's spec, in the spec's order. */
+    ArrayList getOrderedAttributeList();
+
+    /**
+     * Sets the value at a node path as setGlobalAttribute does; a value of a number node
+     * (INTEGER, NUMBER) that is not a number is refused.
+     */
+    void setAttributeValueUsingPathAndThrowExceptionForInvalidTypeConversion(String path, String value)
+            throws TypeConversionException;
 
     /** A new item of the catalog with this item's values, in its categories when withCategories. */
     IEntry cloneEntry(boolean withCategories);

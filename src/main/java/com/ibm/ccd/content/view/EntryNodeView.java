@@ -180,12 +180,17 @@ public abstract class EntryNodeView {
 
     /** The field of a value node, named by its path, with the rules of its node. */
     public static InputCtrl newValueCtrl(AustinContext ctx, ISpec spec, Node node, String value) {
-        TextInputCtrl ctrl = new TextInputCtrl(ctx, node.getPath(), value);
+        return newValueCtrl(ctx, node, node.getPath(), value, isRequired(spec, node));
+    }
+
+    /** The field of a value node named name, with the rules of its node; a value is needed when required. */
+    public static InputCtrl newValueCtrl(AustinContext ctx, Node node, String name, String value, boolean required) {
+        TextInputCtrl ctrl = new TextInputCtrl(ctx, name, value);
         int maxLength = StringUtils.checkInt(node.getAttributeValue("MAX_LENGTH"), -1);
         if (maxLength > 0) {
             ctrl.setMaxLength(maxLength);
         }
-        if (isRequired(spec, node)) {
+        if (required) {
             ctrl.addValidator(new RequiredValidator(ctrl, node.getName() + ": "
                     + ctx.getMessage(ResourceList.CATEGORY_INFO_FIELD_MUST_HAVE_VALUE)));
         }

@@ -158,6 +158,23 @@ public class Node implements IMutableNode {
         return name;
     }
 
+    public String getDefaultValue() {
+        return getAttributeValue(SchemaFacetEnum.DEFAULT_VALUE_ENUM.db);
+    }
+
+    public boolean isMultiOccurrence() {
+        return getMaxOccurrence() > 1;
+    }
+
+    public int getMaxOccurrence() {
+        return StringUtils.checkInt(getAttributeValue(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db), 1);
+    }
+
+    /** False: the dates of this program's specs keep their time. */
+    public boolean isDateOnly() {
+        return false;
+    }
+
     /** True for a node that holds a value, false for one that only groups others. */
     public boolean isValue() {
         return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));

@@ -5,6 +5,7 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CommonAttributesEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.NodeTypeEnum;
+import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.Const;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.CatalogMgr;
@@ -140,6 +141,11 @@ public class Spec implements IMutableSpec {
 
     public INode getINode(String path) {
         return (INode) getPathMap().get(path);
+    }
+
+    public int getNodeIdFromPath(String path) {
+        INode node = getINode(path);
+        return node == null ? Checks.NODE_ID_DEFAULT_VALUE : node.getId();
     }
 
     public HashMap getPathMap() {

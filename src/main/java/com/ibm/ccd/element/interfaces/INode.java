@@ -20,4 +20,16 @@ public interface INode {
 
     /** The name the entry screens show for the node. */
     String getEntryNodeDisplayName(AustinContext ctx);
+
+    /** The value an entry starts with (node attribute DEFAULT_VALUE), or null. */
+    String getDefaultValue();
+
+    /** True when the node may hold more than one value (occurrence). */
+    boolean isMultiOccurrence();
+
+    /** The most values the node may hold (node attribute MAX_OCCURRENCE), 1 when not set. */
+    int getMaxOccurrence();
+
+    /** True for a date without its time. */
+    boolean isDateOnly();
 }

@@ -28,6 +28,9 @@ public interface ISpec {
     /** The node of that path ("Spec/group/attribute"), or null. */
     INode getINode(String path);
 
+    /** The id of the node of that path, or Checks.NODE_ID_DEFAULT_VALUE when there is none. */
+    int getNodeIdFromPath(String path);
+
     /** Every node of the spec by its path. */
     HashMap getPathMap();
 
