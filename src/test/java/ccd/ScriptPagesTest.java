@@ -109,18 +109,19 @@ public class ScriptPagesTest extends PageTestSupport {
     /** Adds a node named name under the spec's root in the spec editor and sets its attributes (name, value pairs). */
     private void addInputNode(String name, String... attributes) throws Exception {
         String tree = "/ccd_content/spec_tree.jsp";
-        String page = post(tree, "doit", "new_node", "node_path", "Inputs");
+        String page = post(tree, "doit", "new_node", "node_path", "RunParams");
         String path = page.replaceAll("(?s).*?name=shown_node_path value=\"([^\"]*)\".*", "$1");
         post(tree, "doit", "detail", "node_path", path, "shown_node_path", path, "node_name", name);
         for (int i = 0; i < attributes.length; i += 2) {
-            post(tree, "doit", "add_attr", "node_path", "Inputs/" + name, "node_attr_name", attributes[i]);
-            post(tree, "doit", "detail", "node_path", "Inputs/" + name, "shown_node_path", "Inputs/" + name,
+            post(tree, "doit", "add_attr", "node_path", "RunParams/" + name, "node_attr_name", attributes[i]);
+            post(tree, "doit", "detail", "node_path", "RunParams/" + name, "shown_node_path", "RunParams/" + name,
                     "attr_" + attributes[i], attributes[i + 1]);
         }
     }
 
     private static int nodeId(String name) throws Exception {
-        return queryInt("select nod_id from nod where nod_name = ? and nod_next_version_id = 999999999", name);
+        return queryInt("select nod_id from nod, spc where spc_name = 'RunParams' and nod_spec_id = spc_id and nod_name = ?"
+                + " and nod_next_version_id = 999999999", name);
     }
 
     @Test
@@ -128,12 +129,12 @@ public class ScriptPagesTest extends PageTestSupport {
         signIn();
         get("/ccd_content/spec_tree.jsp?doit=new");
         post("/ccd_content/spec_tree.jsp", "sel_spec_type", "SCRIPT_INPUT_SPEC", "sequence", "2");
-        post("/ccd_content/spec_tree.jsp", "sel_Spec name", "Inputs", "sequence", "3");
+        post("/ccd_content/spec_tree.jsp", "sel_Spec name", "RunParams", "sequence", "3");
         addInputNode("region", "DEFAULT_VALUE", "EU");
         addInputNode("codes", "MAX_OCCURRENCE", "2");
         addInputNode("start", "TYPE", "DATE");
         post("/ccd_content/spec_tree.jsp", "doit", "save_spec");
-        String specId = String.valueOf(queryInt("select spc_id from spc where spc_name = 'Inputs'"));
+        String specId = String.valueOf(queryInt("select spc_id from spc where spc_name = 'RunParams'"));
         String page = "/administration/edit_input_params.jsp";
         String region = "ita_" + nodeId("region");
 
@@ -148,8 +149,8 @@ public class ScriptPagesTest extends PageTestSupport {
         String saved = post(page, "doit", "save", region, "US", codes + "0", "A1", codes + "1", "B2", start, "03/05/2024 10:30");
         assertTrue(saved, saved.contains("Saved successfully."));
         String doc = get("/ccd_docstore/adm_view_document_content.jsp?docstore_selected_path=/scripts/report/params/daily");
-        assertTrue(doc, doc.contains("Inputs/region=US") && doc.contains("Inputs/codes\\#1=B2")
-                && doc.contains("Inputs/start=05-Mar-2024 10\\:30\\:00"));
+        assertTrue(doc, doc.contains("RunParams/region=US") && doc.contains("RunParams/codes\\#1=B2")
+                && doc.contains("RunParams/start=05-Mar-2024 10\\:30\\:00"));
 
         get(page + "?doit=new&params_doc_path=/scripts/report/params/&input_spec_id=" + specId);
         String reopened = get(page + "?doit=edit&params_doc_path=/scripts/report/params/daily&input_spec_id=" + specId);
