@@ -719,7 +719,39 @@ CREATE TABLE IF NOT EXISTS twfl_coa_collaboration_area (
     coa_company_id INT NOT NULL,
     coa_name VARCHAR(255) NOT NULL,
     coa_workflow_id INT NOT NULL,
+    coa_desc VARCHAR(1024),
+    coa_container_id INT DEFAULT -1 NOT NULL,
+    coa_object_group_id INT DEFAULT -1 NOT NULL,
+    coa_delete_on_exit BOOLEAN DEFAULT FALSE NOT NULL,
+    coa_deadline_date TIMESTAMP,
+    coa_deadline_duration BIGINT DEFAULT -1 NOT NULL,
     UNIQUE (coa_company_id, coa_name)
+);
+
+-- Collaboration areas and the workflow engine (issue 27). An area holds the entries of its
+-- container (coa_container_id: a catalog or a hierarchy, as its workflow's container type says);
+-- its access control group, whether it is deleted when its last entry leaves, and a deadline for
+-- each entry from the time it was checked out (a date, or a duration in milliseconds, -1: none).
+-- The administrators of each area: users (cap_type USER) and roles (ROLE).
+CREATE TABLE IF NOT EXISTS twfl_cap_col_area_admin (
+    cap_col_area_id INT NOT NULL,
+    cap_type VARCHAR(16) NOT NULL,
+    cap_performer_id INT NOT NULL,
+    PRIMARY KEY (cap_col_area_id, cap_type, cap_performer_id)
+);
+
+-- The entries checked out into each area and the step each stands in (an entry stands in
+-- several steps at once when an exit value led it to several): when it was checked out, when it
+-- entered the step, and its deadline there (null: none), after which it leaves by the exit value
+-- TIMEOUT.
+CREATE TABLE IF NOT EXISTS twfl_cae_col_area_entry (
+    cae_col_area_id INT NOT NULL,
+    cae_entry_id INT NOT NULL,
+    cae_step_id INT NOT NULL,
+    cae_checked_out TIMESTAMP NOT NULL,
+    cae_entered TIMESTAMP NOT NULL,
+    cae_deadline TIMESTAMP,
+    PRIMARY KEY (cae_col_area_id, cae_entry_id, cae_step_id)
 );
 
 -- Selections, item lists and the left pane (issue 13).

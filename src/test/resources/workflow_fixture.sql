@@ -3,7 +3,8 @@
 -- color) and Sizes (size, held by spec); workflow Shoe approval on catalogs: INITIAL leads to
 -- Review, where user admin or role Admin approves (to SUCCESS) or rejects (to FIXIT, which leads
 -- back to Review) within two days, with Shoe basics and Sizes in its views; workflow Spare on
--- hierarchies with its default steps only; collaboration area Shoe staging running Shoe approval.
+-- hierarchies with its default steps only; collaboration area Shoe staging running Shoe approval
+-- over catalog Footwear, administered by user admin.
 INSERT INTO tctg_atg_attr_group (atg_company_id, atg_name) VALUES (1, 'Shoe basics'), (1, 'Sizes');
 INSERT INTO tctg_agn_attr_group_node (agn_attr_group_id, agn_node_id)
     SELECT atg_id, nod_id FROM tctg_atg_attr_group, nod, spc
@@ -42,5 +43,8 @@ INSERT INTO twfl_wsa_step_attr_group (wsa_step_id, wsa_view, wsa_attr_group_id)
     SELECT wfs_id, CASE atg_name WHEN 'Shoe basics' THEN 1 ELSE 2 END, atg_id FROM twfl_wfs_workflow_step, tctg_atg_attr_group
     WHERE wfs_name = 'Review';
 
-INSERT INTO twfl_coa_collaboration_area (coa_company_id, coa_name, coa_workflow_id)
-    SELECT 1, 'Shoe staging', wfd_id FROM twfl_wfd_workflow_def WHERE wfd_name = 'Shoe approval';
+INSERT INTO twfl_coa_collaboration_area (coa_company_id, coa_name, coa_workflow_id, coa_desc, coa_container_id)
+    SELECT 1, 'Shoe staging', wfd_id, 'Shoes waiting for review', ctg_id FROM twfl_wfd_workflow_def, tctg_ctg_catalog
+    WHERE wfd_name = 'Shoe approval' AND ctg_name = 'Footwear';
+INSERT INTO twfl_cap_col_area_admin (cap_col_area_id, cap_type, cap_performer_id)
+    SELECT coa_id, 'USER', scu_user_id FROM twfl_coa_collaboration_area, tsec_scu_user WHERE coa_name = 'Shoe staging' AND scu_username = 'admin';

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStreamReader;
-import java.sql.Connection;
-
-import org.h2.tools.RunScript;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ccd.support.CatalogFixture;
 import ccd.support.PageTestSupport;
-
-import com.ibm.ccd.common.db.Database;
 
 /**
  * The workflow pages on the workflows of workflow_fixture.sql: the landing page, the console and
@@ -25,22 +19,9 @@ public class WorkflowPagesTest extends PageTestSupport {
 
     private static final String STEP_SETUP = "/ccd_workflow/workflow_step_setup.jsp";
 
-    private static boolean loaded;
-
     @BeforeClass
     public static void loadWorkflows() throws Exception {
-        CatalogFixture.load();
-        if (!loaded) {
-            Connection con = Database.getConnection();
-            try {
-                con.setAutoCommit(true);
-                RunScript.execute(con, new InputStreamReader(
-                        WorkflowPagesTest.class.getResourceAsStream("/workflow_fixture.sql"), "UTF-8"));
-            } finally {
-                con.close();
-            }
-            loaded = true;
-        }
+        CatalogFixture.loadWorkflows();
     }
 
     private static int workflowId() throws Exception {

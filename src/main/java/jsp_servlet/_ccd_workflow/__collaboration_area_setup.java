@@ -1623,7 +1623,7 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
         if( (null != the_col_area) || (doit.equals("new_col_area")) )
         {
 
-            String v = ctx.getImage(ResourceList.COMMON_IMAGE_COMMIT_BUTTON);
+            String v = ctx.getImage(ResourceList.COMMON_IMAGE_COMMIT_BUTTON).toString();
         String s = UtilBean.getSubmitButtonJS(ctx,
                  v,
                  ctx.getMessage(ResourceList.WORKFLOW_INFO_SAVE_COLLABORATION_AREA),

@@ -800,6 +800,7 @@ public final class __view_collaboration_area_setup extends JspBase implements St
     
     Map containerChoices = new HashMap();
     ICatalog[] catalogList = ctx.getCatalogMgr().getCatalogs();
+    Map catalogChoices = new HashMap();
     Map categoryChoices = new HashMap();
     Map workflowChoices;
     // Creates the "Catalogs" drop-down choice map

@@ -20,14 +20,30 @@ public class CatalogFixture {
         if (loaded) {
             return;
         }
+        run("/catalog_fixture.sql");
+        loaded = true;
+    }
+
+    private static boolean workflowsLoaded;
+
+    /** The workflow data of workflow_fixture.sql, after the catalog data, loaded once. */
+    public static synchronized void loadWorkflows() throws Exception {
+        load();
+        if (workflowsLoaded) {
+            return;
+        }
+        run("/workflow_fixture.sql");
+        workflowsLoaded = true;
+    }
+
+    private static void run(String resource) throws Exception {
         Connection con = Database.getConnection();
         try {
             con.setAutoCommit(true);
-            RunScript.execute(con, new InputStreamReader(CatalogFixture.class.getResourceAsStream("/catalog_fixture.sql"), "UTF-8"));
+            RunScript.execute(con, new InputStreamReader(CatalogFixture.class.getResourceAsStream(resource), "UTF-8"));
         } finally {
             con.close();
         }
-        loaded = true;
     }
 
     /** The version the fixture was written in. */

@@ -10,6 +10,11 @@ public class AustinException extends Exception {
         super(message);
     }
 
+    /** An error caused by source, with its message. */
+    public AustinException(Throwable source) {
+        super(source.getMessage(), source);
+    }
+
     /** An error caused by source, which getSourceThrowable gives back. */
     public AustinException(String message, Throwable source) {
         super(message, source);

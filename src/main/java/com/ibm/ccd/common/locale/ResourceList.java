@@ -1660,6 +1660,15 @@ public final class ResourceList {
     public static final int WORKFLOW_INFO_WORKFLOW_DELETED = 20001;
     public static final int WORKFLOW_INFO_WORKFLOW_IN_USE_BY_COLLABORATION_AREAS = 20002;
     public static final int WORKFLOW_INFO_WORKFLOW_NOT_FOUND = 20003;
+    public static final int WORKFLOW_INFO_COLLABORATION_AREA_DELETED = 27001;
+    public static final int WORKFLOW_INFO_STEPS = 27002;
+    public static final int WORKFLOW_INFO_NO_ENTRY_WITH_PRIMARY_KEY = 27003;
+    public static final int WORKFLOW_INFO_ENTRIES_MOVED = 27004;
+    public static final int WORKFLOW_INFO_ENTRIES_CHECKED_OUT = 27005;
+    public static final int WORKFLOW_INFO_NO_ENTRIES_IN_STEP = 27006;
+    public static final int WORKFLOW_INFO_STEP_NOT_ACCESSIBLE = 27007;
+    public static final int WORKFLOW_INFO_MOVE_ENTRIES = 27008;
+    public static final int WORKFLOW_INFO_ADD_ENTRIES = 27009;
     public static final int WORKFLOW_INFO_WORKFLOW_NODES = 1568;
     public static final int WORKFLOW_INFO_WORKFLOW_WITH_CATALOG_CONTAINER = 1569;
     public static final int WORKFLOW_INFO_WORKFLOW_WITH_HIERARCHY_CONTAINER = 1570;

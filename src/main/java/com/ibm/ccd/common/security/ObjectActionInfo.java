@@ -43,6 +43,10 @@ public class ObjectActionInfo {
     public static final int PAGE_OBJ_WORKFLOW_SETUP__view = getObjectActionId("PAGE_OBJ_WORKFLOW_SETUP__view");
     public static final int PAGE_OBJ_ITEM_WORKFLOW_STEP__view = getObjectActionId("PAGE_OBJ_ITEM_WORKFLOW_STEP__view");
     public static final int PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view = getObjectActionId("PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP__view");
+    // Viewing the pages the collaboration landing page describes.
+    public static final int PAGE_OBJ_COLLABORATION_CONSOLE__view = getObjectActionId("PAGE_OBJ_COLLABORATION_CONSOLE__view");
+    public static final int PAGE_OBJ_COLLABORATION_AREA_SETUP__view = getObjectActionId("PAGE_OBJ_COLLABORATION_AREA_SETUP__view");
+    public static final int PAGE_OBJ_VIEW_COLLABORATION_AREA_SETUP__view = getObjectActionId("PAGE_OBJ_VIEW_COLLABORATION_AREA_SETUP__view");
 
     // Viewing the pages the content landing pages describe.
     public static final int PAGE_OBJ_CATALOG_DETAIL__view = getObjectActionId("PAGE_OBJ_CATALOG_DETAIL__view");
@@ -150,6 +154,9 @@ public class ObjectActionInfo {
     public static final int Catalog__modify_items = getObjectActionId("Catalog__modify_items");
     public static final int Catalog__delete_items = getObjectActionId("Catalog__delete_items");
     public static final int Catalog__differences = getObjectActionId("Catalog__differences");
+    /** Deleting and exporting the catalogs (and collaboration areas) of an access control group. */
+    public static final int Catalog__delete = getObjectActionId("Catalog__delete");
+    public static final int Catalog__export = getObjectActionId("Catalog__export");
     public static final int Selection__list = getObjectActionId("Selection__list");
     public static final int Selection__delete = getObjectActionId("Selection__delete");
     public static final int Selection__edit_rule = getObjectActionId("Selection__edit_rule");

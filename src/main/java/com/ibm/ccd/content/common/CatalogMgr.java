@@ -20,6 +20,9 @@ import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.element.interfaces.ISpecView;
 import com.ibm.ccd.element.view.SpecView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * The catalog model of the signed-in user's company (ctx.getCatalogMgr()): reads catalogs,
  * hierarchies, specs and spec maps, current or at an earlier version, makes new ones, and keeps the
@@ -94,6 +97,18 @@ public class CatalogMgr {
             } catch (AustinException e) {
                 throw new RuntimeException(e.getMessage(), e);
             }
+        }
+        return trees;
+    }
+
+    /** The company's current hierarchies (ICategoryTree) of the types chosen, organization trees first, each by name. */
+    public ArrayList getCategoryTreeSummary(boolean organizationTrees, boolean categoryTrees) {
+        ArrayList trees = new ArrayList();
+        if (organizationTrees) {
+            trees.addAll(Arrays.asList(getCategoryTreesByType(CategoryTreeTypeEnum.ORGANIZATION_TREE_ENUM)));
+        }
+        if (categoryTrees) {
+            trees.addAll(Arrays.asList(getCategoryTreesByType(CategoryTreeTypeEnum.CATEGORY_TREE_ENUM)));
         }
         return trees;
     }

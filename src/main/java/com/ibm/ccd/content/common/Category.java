@@ -2,12 +2,15 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.MultiTypeList;
+import com.ibm.ccd.common.util.interfaces.IAttributes;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.workflow.common.CollaborationArea;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,6 +51,14 @@ public class Category implements ICategory {
 
     public IContainer getContainer() {
         return tree;
+    }
+
+    public INode getNode(int nodeId) {
+        return getContainer().getSpec() == null ? null : getContainer().getSpec().getINode(nodeId);
+    }
+
+    public IAttributes getColAreaInfoNodes() {
+        return CollaborationArea.getColAreaInfoNodes(tree.getContext(), this, ContainerTypeEnum.CATEGORY_TREE_ENUM);
     }
 
     int getParentId() {

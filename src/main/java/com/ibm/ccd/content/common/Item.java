@@ -2,9 +2,11 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.common.util.interfaces.IAttributes;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -20,6 +22,7 @@ import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.serialized.common.EntryNode;
 import com.ibm.ccd.serialized.common.EntryNodeManager;
 import com.ibm.ccd.element.interfaces.INode;
+import com.ibm.ccd.workflow.common.CollaborationArea;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,6 +106,14 @@ public class Item implements IItem {
 
     public IContainer getContainer() {
         return catalog;
+    }
+
+    public INode getNode(int nodeId) {
+        return getContainer().getSpec() == null ? null : getContainer().getSpec().getINode(nodeId);
+    }
+
+    public IAttributes getColAreaInfoNodes() {
+        return CollaborationArea.getColAreaInfoNodes(ctx, this, ContainerTypeEnum.CATALOG_ENUM);
     }
 
     public ICatalog getCatalog() {

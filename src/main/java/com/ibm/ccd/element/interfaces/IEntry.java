@@ -1,5 +1,7 @@
 package com.ibm.ccd.element.interfaces;
 
+import com.ibm.ccd.common.util.interfaces.IAttributes;
+
 /**
  * An entry of a container: an item of a catalog or a category of a hierarchy.
  */
@@ -16,4 +18,10 @@ public interface IEntry {
 
     /** Sets the value at a node path as getGlobalAttribute reads it. */
     void setGlobalAttribute(String path, Object value);
+
+    /** The node of that id of the container's spec, or null. */
+    INode getNode(int nodeId);
+
+    /** The entry's attributes checked out into collaboration areas: node ids to the ids of the areas. */
+    IAttributes getColAreaInfoNodes();
 }

@@ -4,6 +4,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.content.widgets.CategoryDataEntryScreen;
 import com.ibm.ccd.content.widgets.ItemDataEntryScreen;
 import com.ibm.ccd.content.widgets.LookupTablePopup;
+import com.ibm.ccd.content.widgets.WorkflowStepScreen;
 import com.ibm.ccd.rendering.interfaces.IStandAloneWidget;
 
 import java.util.HashMap;
@@ -35,6 +36,8 @@ public class RenderingMgr {
             widget = new CategoryDataEntryScreen(ctx, type, name, pageId);
         } else if ("content/LookupTablePopup".equals(type)) {
             widget = new LookupTablePopup(ctx, type, name, pageId);
+        } else if ("content/WorkflowStepScreen".equals(type)) {
+            widget = new WorkflowStepScreen(ctx, type, name, pageId);
         } else {
             return null;
         }

@@ -11,6 +11,7 @@ import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDef;
 import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDefTable;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.workflow.common.steps.AbstractStep;
 import com.ibm.ccd.workflow.common.steps.NestedWorkflowStep;
 import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
@@ -25,13 +26,16 @@ import java.util.LinkedHashSet;
  * The workflows and collaboration areas of the session's company (ctx.getWorkflowMgr()): loads a
  * workflow with its steps, exit values, performers and views from the workflow tables
  * (twfl_wfd_workflow_def, twfl_wfs_workflow_step, twfl_wse_step_exit, twfl_wsp_step_performer,
- * twfl_wsa_step_attr_group) and deletes one. Each call loads afresh.
+ * twfl_wsa_step_attr_group) and deletes one. Each call loads afresh, but for the collaboration
+ * areas by id, which are kept until clearCollaborationAreaCache (or an area's save) drops them.
  */
 public class WorkflowMgr {
 
     private static final String STEP_IDS = "(select wfs_id from twfl_wfs_workflow_step where wfs_workflow_id = ?)";
 
     private final AustinContext ctx;
+    /** The collaboration areas read by "company id:area id", while they are kept. */
+    private final HashMap areas = new HashMap();
 
     public WorkflowMgr(AustinContext ctx) {
         this.ctx = ctx;
@@ -49,8 +53,33 @@ public class WorkflowMgr {
 
     /** The company's collaboration area with the id, or null. */
     public ICollaborationArea getCollaborationAreaById(int id) {
-        GenWflCoaCollaborationArea row = GenWflCoaCollaborationAreaTable.getById(ctx, id, ctx.getCompanyId());
-        return row == null ? null : new CollaborationArea(ctx, row);
+        synchronized (areas) {
+            String key = ctx.getCompanyId() + ":" + id;
+            ICollaborationArea area = (ICollaborationArea) areas.get(key);
+            if (area == null) {
+                GenWflCoaCollaborationArea row = GenWflCoaCollaborationAreaTable.getById(ctx, id, ctx.getCompanyId());
+                area = row == null ? null : new CollaborationArea(ctx, row);
+                if (area != null) {
+                    areas.put(key, area);
+                }
+            }
+            return area;
+        }
+    }
+
+    /** Drops the collaboration areas kept, so that they are read again. */
+    public void clearCollaborationAreaCache() {
+        synchronized (areas) {
+            areas.clear();
+        }
+    }
+
+    /** A new collaboration area of the company running the container's entries through the workflow, saved by its toDB(0). */
+    public ICollaborationArea newCollaborationArea(String name, IWorkflow workflow, IContainer container) {
+        CollaborationArea area = new CollaborationArea(ctx, new GenWflCoaCollaborationArea(-1, name, -1));
+        area.setWorkflow(workflow);
+        area.setSrcContainer(container);
+        return area;
     }
 
     /** The company's collaboration area of that name, or null. */

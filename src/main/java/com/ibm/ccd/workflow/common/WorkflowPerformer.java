@@ -31,6 +31,11 @@ public class WorkflowPerformer {
         return name;
     }
 
+    /** The name the performer is shown by as an administrator of a collaboration area. */
+    public String getAdminPerformerName() {
+        return name;
+    }
+
     /** USER_ENUM or ROLE_ENUM. */
     public WorkflowPerformerTypeEnum getType() {
         return type;

@@ -1,21 +1,45 @@
 package com.ibm.ccd.common.util.common;
 
+import com.ibm.ccd.common.util.interfaces.IAttributes;
+
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Named values handed to a job: the page that schedules a job fills them (addToValues), the job
- * keeps them with its row as name=value lines, and its executable reads them back by name.
+ * keeps them with its row as name=value lines, and its executable reads them back by name. A
+ * name given several values (addToValues of a String) holds them joined by commas.
  */
-public class Attributes
+public class Attributes implements IAttributes
 {
     private final Properties values = new Properties();
 
     public void addToValues(String name, int value)
     {
         values.setProperty(name, String.valueOf(value));
+    }
+
+    /** Adds a value (holding no comma) to those of the name. */
+    public void addToValues(String name, String value)
+    {
+        String values = getValue(name);
+        this.values.setProperty(name, values == null ? value : values + "," + value);
+    }
+
+    public Set getAllNames()
+    {
+        return values.stringPropertyNames();
+    }
+
+    public ArrayList getValues(String name)
+    {
+        String value = getValue(name);
+        return value == null ? new ArrayList() : new ArrayList(Arrays.asList(value.split(",")));
     }
 
     /** The value of that name, or null. */

@@ -23,4 +23,11 @@ public class NewObjectGroupWA extends WebAction
     {
         return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP, FIELDS);
     }
+
+    /** The form and script; when inPopup the form opens the page in a new window, so the page it is on stays. */
+    public static String getFormAndJS(AustinContext ctx, BackLink bl, boolean inPopup)
+    {
+        return getForm(ctx, bl, inPopup ? "_blank" : null, NAME, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP, FIELDS)
+                + getJSAction(NAME, FIELDS);
+    }
 }
