@@ -172,8 +172,8 @@ public class CollaborationPagesTest extends PageTestSupport {
         int id = area("Moving area");
         signIn();
         post("/administration/adm_script_sandbox.jsp", "editor", "ctx.getDocStoreMgr().create('/scripts/workflow/test/fixit', false)"
-                + ".setContent('function IN(entries) { for (var i = 0; i < entries.length; i++) "
-                + "entries[i].setGlobalAttribute(\"Shoes/color\", \"Mend me\"); }');");
+                + ".setContent('function IN(entries) { ctx.getDocStoreMgr().create(\"/scripts/workflow/test/fixit.log\", false)"
+                + ".setContent(\"to mend: \" + entries[0].getPrimaryKey()); }');");
         update("update twfl_wfs_workflow_step set wfs_script_path = '/scripts/workflow/test/fixit' where wfs_id = ?",
                 new Integer(stepId("Shoe approval", "FIXIT")));
         String page = checkout("M1", id, "B-100\nS-300\nX-9");
@@ -186,9 +186,8 @@ public class CollaborationPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("1 entries left the step by the exit value REJECTED."));
         assertFalse(page.contains("<td>S-300</td>"));
         assertEquals("FIXIT", stepOf(id, "S-300"));
-        assertEquals("Mend me", queryString("select ita_value from tctg_ita_item_attributes join nod on nod_id = ita_node_id"
-                + " where ita_item_id = ? and nod_name = 'color' and ita_next_version_id = 999999999 and nod_next_version_id = 999999999",
-                new Integer(CatalogFixture.itemId("S-300"))));
+        assertTrue(get("/ccd_docstore/adm_view_document_content.jsp?docstore_selected_path=/scripts/workflow/test/fixit.log")
+                .contains("to mend: S-300"));
 
         post(RENDERER + "M1&action=move", "exit_value", "APPROVED", "entry_id", String.valueOf(CatalogFixture.itemId("B-100")));
         assertEquals(null, stepOf(id, "B-100"));

@@ -16,11 +16,8 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.util.common.Attributes;
 import com.ibm.ccd.common.util.interfaces.IAttributes;
 import com.ibm.ccd.content.interfaces.ICatalog;
-import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
-import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.docstore.interfaces.IDoc;
-import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.element.interfaces.INode;
@@ -40,7 +37,7 @@ import java.util.Iterator;
  * one leaving it OUT; entries whose deadline passes run TIMEOUT and leave by the exit value
  * TIMEOUT. The initial step passes its entries on at once by its exit value DONE; the success
  * and failure steps check them in: they leave the area. Each script function is called with the
- * entries concerned (an IEntry[]), and the entries are saved when the function ran.
+ * entries concerned (an IEntry[] named entries; the area is colArea, the step step).
  */
 public class CollaborationArea implements ICollaborationArea {
 
@@ -484,10 +481,7 @@ public class CollaborationArea implements ICollaborationArea {
         return deadline.getDuration() > 0 ? new Timestamp(start.getTime() + deadline.getDuration()) : null;
     }
 
-    /**
-     * Runs the function of the step's script (IN, OUT or TIMEOUT) on the entries, when the step
-     * has a script defining it, and saves the entries it was given.
-     */
+    /** Runs the function of the step's script (IN, OUT or TIMEOUT) on the entries, when the step has a script defining it. */
     private void runStepScript(IWorkflowStep step, String function, ArrayList entryIds) throws AustinException {
         IDoc doc = StringUtils.isEmpty(step.getScriptPath()) ? null : ctx.getDocStoreMgr().get(step.getScriptPath());
         if (doc == null || entryIds.isEmpty()) {
@@ -499,7 +493,7 @@ public class CollaborationArea implements ICollaborationArea {
         } catch (java.io.IOException e) {
             throw new AustinException("Cannot read the script " + step.getScriptPath() + ": " + e.getMessage(), e);
         }
-        text += "\n(typeof " + function + " == 'function') ? (" + function + "(entries), true) : false;\n";
+        text += "\nif (typeof " + function + " == 'function') " + function + "(entries);\n";
         Script script = ScriptCache.getInstance().buildScript(ctx, text, true, null, step.getScriptPath() + "#" + function, false);
         IContainer container = getSrcContainer();
         IEntry[] entries = new IEntry[entryIds.size()];
@@ -512,22 +506,6 @@ public class CollaborationArea implements ICollaborationArea {
         vars.put("entries", entries);
         vars.put("colArea", this);
         vars.put("step", step);
-        if (!Boolean.TRUE.equals(script.run(ctx, getName() + " / " + step.getName() + " " + function, vars))) {
-            return;
-        }
-        for (int i = 0; i < entries.length; i++) {
-            if (entries[i] instanceof IItem) {
-                ((IItem) entries[i]).toDB(2);
-            } else if (entries[i] != null) {
-                ((ICategory) entries[i]).markForAttribUpdate();
-            }
-        }
-        if (container instanceof ICategoryTree) {
-            EntryValidationErrors errors = new EntryValidationErrors();
-            ((ICategoryTree) container).toDB(2, errors);
-            if (errors.size() > 0) {
-                throw new AustinException(EntryValidationErrors.formatErrors(errors));
-            }
-        }
+        script.run(ctx, getName() + " / " + step.getName() + " " + function, vars);
     }
 }
