@@ -1,6 +1,9 @@
 package com.ibm.ccd.common.db;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.ActionableTypeEnum;
+import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenEvtActActionablesTable;
 import com.ibm.ccd.common.gendb.IGenTable;
 
 import java.sql.PreparedStatement;
@@ -14,6 +17,8 @@ import java.util.ArrayList;
  * Queries run on the request's connection (ctx.getDBContext()): the counts the catalog pages
  * show, and the plain query and update the catalog model is built on. Results come back as rows
  * of strings, a null column as null. The *Q methods make a query that execute() runs later.
+ * The queries and updates run with a context are timed in its performance log, as
+ * "DB::Query::PreparedStatement::" and their SQL, and "DB::Update::GEN".
  * <p>
  * A catalog row holds in the versions from fromVersion to toVersion when it was written at
  * toVersion or before and superseded after fromVersion (see schema.sql).
@@ -220,6 +225,68 @@ public class QueryExec {
                 + " group by log_page_id order by count(*) desc, log_page_id", new Object[] {new Integer(userId)});
     }
 
+    /**
+     * The usage events of the session's company from one day to another (yyyy-MM-dd, both
+     * included), counted by day and type: company id, day, type (a UsageReportDataTypeEnum name)
+     * and number.
+     */
+    public static String[][] getBetweenDates(AustinContext ctx, String fromDate, String toDate) {
+        return executeQuery(ctx, "select usg_company_id, cast(usg_date as date), usg_type, count(*) from tusg_usg_usage"
+                + " where usg_company_id = ? and cast(usg_date as date) between cast(? as date) and cast(? as date)"
+                + " group by usg_company_id, cast(usg_date as date), usg_type order by 2, 3",
+                new Object[] {new Integer(ctx.getCompanyId()), fromDate, toDate});
+    }
+
+    /**
+     * The company's usage events of the type, in the order they happened: type, time,
+     * description, user id and user name.
+     */
+    public static String[][] getFromUsgScu(AustinContext ctx, int companyId, String type) {
+        return executeQuery(ctx, "select u.usg_type, u.usg_date, u.usg_description, u.usg_user_id, s.scu_username"
+                + " from tusg_usg_usage u left join tsec_scu_user s on s.scu_user_id = u.usg_user_id"
+                + " where u.usg_company_id = ? and u.usg_type = ? order by u.usg_date, u.usg_id",
+                new Object[] {new Integer(companyId), type});
+    }
+
+    private static final String QUEUE_ACTIONABLES = " from tevt_act_actionables a join tque_msg_message m"
+            + " on m.msg_id = a.act_desc_sub_id and m.msg_company_id = a.act_company_id"
+            + " where a.act_company_id = ? and m.msg_queue_id = ? and a.act_type <> ?";
+
+    /** The event groups of the actionables of the queue's messages, by name, one a row. */
+    public static String[][] getEventGroupsForQueue(AustinContext ctx, int companyId, int queueId) throws AustinException {
+        return alertRows(ctx, "select distinct a.act_event_group_name" + QUEUE_ACTIONABLES + " order by 1",
+                new Object[] {new Integer(companyId), new Integer(queueId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The actionables of the queue's messages (GenEvtAcmActionableMessagesTable), the oldest first. */
+    public static QueryExec getOrderedActionablesForCompanyQueueExternalQ(AustinContext ctx, int companyId, int queueId) {
+        return new QueryExec(ctx, "select a.act_event_group_name, a.act_level" + QUEUE_ACTIONABLES
+                + " order by a.act_time_stamp, a.act_id",
+                new Object[] {new Integer(companyId), new Integer(queueId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The event groups of the alerts fired for the user, by name, one a row. */
+    public static String[][] getEventGroups(AustinContext ctx, int companyId, int userId) throws AustinException {
+        return alertRows(ctx, "select distinct act_event_group_name from tevt_act_actionables where act_company_id = ?"
+                + " and act_user_id = ? and act_type = ? order by 1",
+                new Object[] {new Integer(companyId), new Integer(userId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    /** The alerts fired for the user (GenEvtActActionablesTable), the oldest first. */
+    public static QueryExec getOrderedActionablesForCompanyNonQueueQ(AustinContext ctx, int companyId, int userId) {
+        return new QueryExec(ctx, GenEvtActActionablesTable.COLUMNS + " where act_company_id = ? and act_user_id = ?"
+                + " and act_type = ? order by act_time_stamp, act_id",
+                new Object[] {new Integer(companyId), new Integer(userId), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db});
+    }
+
+    private static String[][] alertRows(AustinContext ctx, String sql, Object[] params) throws AustinException {
+        try {
+            return executeQuery(ctx, sql, params);
+        } catch (RuntimeException e) {
+            throw new AustinException("Cannot read the alerts: " + e.getMessage(), e);
+        }
+    }
+
     /** Deletes the entries (value and category) of the company's categorization map. */
     public static int delCmCategoriesByCategmapId(AustinContext ctx, int categmapId, int companyId) {
         return executeUpdate(ctx, "delete from tctg_cmc_categmap_category where cmc_categmap_id = ? and cmc_company_id = ?",
@@ -249,8 +316,49 @@ public class QueryExec {
                 new Object[] {new Integer(companyId), new Integer(dataSourceId)});
     }
 
+    /** The number of messages in the company's queue. */
+    public static int getMessageCountForQueue(AustinContext ctx, int queueId, int companyId) {
+        return Integer.parseInt(executeQuery(ctx, "select count(*) from tque_msg_message where msg_queue_id = ? and msg_company_id = ?",
+                new Object[] {new Integer(queueId), new Integer(companyId)})[0][0]);
+    }
+
+    /** The number of transactions the company's web service served. */
+    public static int getTransactionCountForWbs(AustinContext ctx, int wbsId, int companyId) {
+        return Integer.parseInt(executeQuery(ctx, "select count(*) from twbs_wtx_transaction where wtx_wbs_id = ? and wtx_company_id = ?",
+                new Object[] {new Integer(wbsId), new Integer(companyId)})[0][0]);
+    }
+
+    /**
+     * The stored performance profiles of the company whose name is like pattern and not like
+     * filterPattern and whose outermost span took at least elapsed milliseconds, the latest
+     * first: user name, profile name, profile id, start time (milliseconds) and duration of each.
+     */
+    public static String[][] getPerfProfileList(AustinContext ctx, int companyId, int elapsed, String pattern,
+                                                String filterPattern) {
+        return executeQuery(ctx, "select coalesce(u.scu_username, ''), i.ppi_profile_name, i.ppi_profile_id,"
+                + " i.ppi_start_time, r.ppr_elapsed_time from ppi i join ppr r on r.ppr_profile_id = i.ppi_profile_id"
+                + " and r.ppr_name = i.ppi_profile_name and r.ppr_depth = 0 left join tsec_scu_user u on u.scu_user_id = i.ppi_user_id"
+                + " where i.ppi_company_id = ? and i.ppi_profile_name like ? and i.ppi_profile_name not like ?"
+                + " and r.ppr_elapsed_time >= ? order by i.ppi_start_time desc, i.ppi_profile_id desc",
+                new Object[] {new Integer(companyId), pattern, filterPattern, new Integer(elapsed)});
+    }
+
+    /** Deletes the company's stored performance profiles whose name is like pattern (not their spans). */
+    public static int delPerfProfiles(AustinContext ctx, int companyId, String pattern) {
+        return executeUpdate(ctx, "delete from ppi where ppi_company_id = ? and ppi_profile_name like ?",
+                new Object[] {new Integer(companyId), pattern});
+    }
+
+    /** Deletes the spans of the performance profiles that were deleted. */
+    public static int purgePerfProfiles(AustinContext ctx) {
+        return executeUpdate(ctx, "delete from ppr where not exists (select 1 from ppi where ppi_profile_id = ppr_profile_id)",
+                new Object[0]);
+    }
+
     /** The rows of the query with its parameters, each a String per column. */
     public static String[][] executeQuery(AustinContext ctx, String sql, Object[] params) {
+        String span = "DB::Query::PreparedStatement::" + (sql.length() > 900 ? sql.substring(0, 900) : sql);
+        ctx.getPerfLog().begin(span);
         try {
             PreparedStatement ps = prepare(ctx, sql, params);
             try {
@@ -260,6 +368,8 @@ public class QueryExec {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Query failed: " + e.getMessage() + " [" + sql + "]", e);
+        } finally {
+            ctx.getPerfLog().end(span);
         }
     }
 
@@ -279,6 +389,7 @@ public class QueryExec {
 
     /** Runs the insert, update or delete with its parameters; returns the number of rows. */
     public static int executeUpdate(AustinContext ctx, String sql, Object[] params) {
+        ctx.getPerfLog().begin(UPDATE_SPAN);
         try {
             PreparedStatement ps = prepare(ctx, sql, params);
             try {
@@ -288,11 +399,14 @@ public class QueryExec {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Update failed: " + e.getMessage() + " [" + sql + "]", e);
+        } finally {
+            ctx.getPerfLog().end(UPDATE_SPAN);
         }
     }
 
     /** Runs the insert with its parameters; returns the id the database generated for the row. */
     public static int executeInsert(AustinContext ctx, String sql, Object[] params) {
+        ctx.getPerfLog().begin(UPDATE_SPAN);
         try {
             PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
             try {
@@ -308,8 +422,12 @@ public class QueryExec {
             }
         } catch (SQLException e) {
             throw new RuntimeException("Insert failed: " + e.getMessage() + " [" + sql + "]", e);
+        } finally {
+            ctx.getPerfLog().end(UPDATE_SPAN);
         }
     }
+
+    private static final String UPDATE_SPAN = "DB::Update::GEN";
 
     private static PreparedStatement prepare(AustinContext ctx, String sql, Object[] params) throws SQLException {
         PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);

@@ -5,12 +5,14 @@ import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.DataSourceTypeEnum;
 import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.gendb.GenAppReqRequest;
 import com.ibm.ccd.common.gendb.GenAppReqRequestTable;
 import com.ibm.ccd.common.gendb.GenCtgDsoDataSource;
 import com.ibm.ccd.common.gendb.GenCtgDsoDataSourceTable;
 import com.ibm.ccd.common.gendb.GenCtgFeeFeed;
 import com.ibm.ccd.common.gendb.GenCtgFeeFeedTable;
 import com.ibm.ccd.common.interpreter.engine.Script;
+import com.ibm.ccd.common.interpreter.util.ScriptUtils;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.Configuration;
@@ -29,7 +31,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Properties;
 
 /**
  * The work of the feeds: the fetch, which the feed's job (ExecutableEnum AGGREGATION) does,
@@ -55,16 +56,11 @@ public class Aggregation implements Executable
         {
             throw new AustinException("The feed " + feed.getName() + " has no import script " + StringUtils.checkString(feed.getScriptPath(), ""));
         }
-        Properties params = new Properties();
-        if (!StringUtils.isEmpty(paramsDocPath))
-        {
-            params.load(new StringReader(ctx.getDocStoreMgr().get(paramsDocPath, true).getContent()));
-        }
         StringWriter report = new StringWriter();
         HashMap vars = new HashMap();
         vars.put(ScriptContextEnum.IN_ENUM.db, new BufferedReader(new StringReader(doc.getContent())));
         vars.put(ScriptContextEnum.OUT_ENUM.db, report);
-        vars.put(ScriptContextEnum.REQUEST_ENUM.db, params);
+        ScriptUtils.readParamsDoc(ctx, paramsDocPath, vars);
         vars.put(ScriptContextEnum.CTG_ENUM.db, feed.getCatalogId() > 0 ? ctx.getCatalogMgr().getCatalogById(feed.getCatalogId()) : null);
         script.run(ctx, "The import script of the feed " + feed.getName(), vars);
         return UtilBean.showResult(ctx, "The file " + StringUtils.escapeForHTML(doc.getPath()) + " was loaded through the feed "
@@ -91,6 +87,18 @@ public class Aggregation implements Executable
                 new Object[] { new Integer(requestId), new Integer(feed.getFeedId()) });
         return UtilBean.showResult(ctx, "The load of " + StringUtils.escapeForHTML(docStorePath) + " through the feed "
                                         + StringUtils.escapeForHTML(feed.getName()) + " waits for the approval of request " + requestId + ".");
+    }
+
+    /** Runs the load the approved request req kept (delayLoadForApproval), if it kept one. */
+    public static void completeLoad(AustinContext ctx, GenAppReqRequest req) throws Exception
+    {
+        String[][] rows = QueryExec.executeQuery(ctx, "select req_job_id, req_doc_store_path, req_params_doc_path"
+                + " from tapp_req_request where req_company_id = ? and req_id = ? and req_job_id is not null",
+                new Object[] { new Integer(req.getCompanyId()), new Integer(req.getRequestId()) });
+        if (rows.length > 0)
+        {
+            loadProcess(ctx, Integer.parseInt(rows[0][0]), rows[0][1], rows[0][2]);
+        }
     }
 
     private static GenCtgFeeFeed getFeed(AustinContext ctx, int jobId) throws AustinException

@@ -3,6 +3,8 @@ package com.ibm.ccd.scheduler.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.connectivity.common.Aggregation;
+import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
+import com.ibm.ccd.report.common.ReportExecutable;
 
 import java.util.HashMap;
 
@@ -17,6 +19,8 @@ public class ExecutableCache
     static
     {
         register(ExecutableEnum.AGGREGATION_ENUM, new Aggregation());
+        register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
+        register(ExecutableEnum.REPORT_ENUM, new ReportExecutable());
     }
 
     /** Registers the executable of a kind of job, replacing the one before. */

@@ -24,7 +24,10 @@ public class Attributes implements IAttributes
         values.setProperty(name, String.valueOf(value));
     }
 
-    /** Adds a value (holding no comma) to those of the name. */
+    /**
+     * Adds a value to those of the name: the only one of a new name; joined by a comma to those
+     * of a name that has some, which getValues gives back apart (for values holding no comma).
+     */
     public void addToValues(String name, String value)
     {
         String values = getValue(name);
