@@ -3,12 +3,14 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
 import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.event.CountUsage;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.common.util.interfaces.IAttributes;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -25,6 +27,7 @@ import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.serialized.common.EntryNode;
 import com.ibm.ccd.serialized.common.EntryNodeManager;
 import com.ibm.ccd.element.interfaces.INode;
+import com.ibm.ccd.workflow.common.CollaborationArea;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,6 +113,14 @@ public class Item implements IItem {
         return catalog;
     }
 
+    public INode getNode(int nodeId) {
+        return getContainer().getSpec() == null ? null : getContainer().getSpec().getINode(nodeId);
+    }
+
+    public IAttributes getColAreaInfoNodes() {
+        return CollaborationArea.getColAreaInfoNodes(ctx, this, ContainerTypeEnum.CATALOG_ENUM);
+    }
+
     public ICatalog getCatalog() {
         return catalog;
     }
@@ -176,10 +187,6 @@ public class Item implements IItem {
 
     public int getCatalogId() {
         return catalog.getId();
-    }
-
-    public INode getNode(int nodeId) {
-        return catalog.getSpec().getINode(nodeId);
     }
 
     public ArrayList getOrderedAttributeList() {

@@ -33,9 +33,6 @@ public interface IItem extends IEntry {
 
     int getCatalogId();
 
-    /** The node of that id of the catalog's spec, or null. */
-    INode getNode(int nodeId);
-
     /** The ids (as text) of the value nodes of the catalog's spec, in the spec's order. */
     ArrayList getOrderedAttributeList();
 
