@@ -1148,3 +1148,22 @@ CREATE TABLE IF NOT EXISTS tctg_epr_entry_processor_run (
     epr_start_time TIMESTAMP NOT NULL,
     epr_completion_time TIMESTAMP
 );
+
+-- Entries in collaboration areas: location attributes (issue 28).
+-- The location attributes of each item: its values in each category it is in (its locations),
+-- for the attributes of the item specs of that category and its ancestors
+-- (tctg_cis_category_item_spec), one row per node and occurrence as tctg_ita_item_attributes
+-- keeps the item's own values, and written with them. A row of a group's node (a spec's root node
+-- or a grouping node, ila_value null) marks the group's values in that category as inherited from
+-- the item's values in the parent category.
+CREATE TABLE IF NOT EXISTS tctg_ila_item_location_attributes (
+    ila_company_id INT NOT NULL,
+    ila_catalog_id INT NOT NULL,
+    ila_item_id INT NOT NULL,
+    ila_category_id INT NOT NULL,
+    ila_node_id INT NOT NULL,
+    ila_occurrence INT DEFAULT 0 NOT NULL,
+    ila_value VARCHAR(4000),
+    ila_version_id INT NOT NULL,
+    ila_next_version_id INT DEFAULT 999999999 NOT NULL
+);

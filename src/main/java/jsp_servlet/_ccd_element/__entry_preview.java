@@ -543,7 +543,7 @@ switch (container.getContainerType().num)
 
 ICollaborationArea oCollaborationArea = null;
 IStepAtPath oStepAtPath = null;
-ICategoryTree categoryTree = ctx.getCatalogMgr().getCategoryTreeById(ctrId);
+ICategoryTree categoryTree = Checks.CATEGORY_TREE_ID_DEFAULT_VALUE == ctrId ? null : ctx.getCatalogMgr().getCategoryTreeById(ctrId);
 // Workflow objects are loaded only when both the collaboration area id and the step id were
 // supplied. Otherwise both are passed as null.
 if( (Checks.COLLABORATION_AREA_ID_DEFAULT_VALUE != caId) &&

@@ -36,6 +36,18 @@ public class CatalogFixture {
         workflowsLoaded = true;
     }
 
+    private static boolean locationsLoaded;
+
+    /** The location spec of location_fixture.sql, after the catalog data, loaded once. */
+    public static synchronized void loadLocations() throws Exception {
+        load();
+        if (locationsLoaded) {
+            return;
+        }
+        run("/location_fixture.sql");
+        locationsLoaded = true;
+    }
+
     private static void run(String resource) throws Exception {
         Connection con = Database.getConnection();
         try {

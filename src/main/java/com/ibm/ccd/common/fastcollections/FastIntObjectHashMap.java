@@ -15,6 +15,12 @@ public class FastIntObjectHashMap
         map.put(new Integer(key), value);
     }
 
+    /** The value under the key, or null. */
+    public Object get(int key)
+    {
+        return map.get(new Integer(key));
+    }
+
     public int size()
     {
         return map.size();

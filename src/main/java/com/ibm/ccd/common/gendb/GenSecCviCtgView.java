@@ -18,4 +18,12 @@ public class GenSecCviCtgView {
         cvi_object_type = objectType;
         cvi_name = name;
     }
+
+    public int getViewId() {
+        return cvi_id;
+    }
+
+    public String getViewName() {
+        return cvi_name;
+    }
 }

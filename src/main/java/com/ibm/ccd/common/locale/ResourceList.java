@@ -1727,6 +1727,13 @@ public final class ResourceList {
     public static final int ITEM_INFO_ITEM_SAVED = 22004;
     public static final int ITEM_INFO_VALUE_NOT_UNIQUE = 22005;
 
+    // Location attributes of items.
+    public static final int ITEM_INFO_ITEM_NOT_IN_LOCATION = 28001;
+    public static final int ITEM_INFO_LOCATION_INHERITED = 28002;
+    public static final int ITEM_INFO_INHERIT_FROM_PARENT = 28003;
+    public static final int ITEM_INFO_OVERRIDE_INHERITED = 28004;
+    public static final int ITEM_INFO_NO_LOCATION_ATTRIBUTES = 28005;
+
     private static final HashMap idsByName = new HashMap();
     private static final HashMap namesById = new HashMap();
 

@@ -77,6 +77,11 @@ public class Logger {
         return prefix + sw.toString();
     }
 
+    /** The throwable's stack trace, as text. */
+    public static String getStackTrace(Throwable t) {
+        return computeThrowableMessage("", t);
+    }
+
     private void log(String level, Object message, Throwable t) {
         String page = FuzaoThread.getCurrentJSP();
         String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss,SSS").format(new Date())

@@ -3,6 +3,8 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CatalogTypeEnum;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
+import com.ibm.ccd.common.enums.gen.SessionBeanEnum;
 import com.ibm.ccd.common.enums.gen.SpecTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -65,6 +67,14 @@ public class Catalog implements ICatalog {
     }
 
     /** The catalog's spec as it was at the catalog's version. */
+    public ContainerTypeEnum getContainerType() {
+        return ContainerTypeEnum.CATALOG_ENUM;
+    }
+
+    public SessionBeanEnum getTypeEnum() {
+        return SessionBeanEnum.CTG_ENUM;
+    }
+
     public ISpec getSpec() {
         if (spec == null) {
             spec = Spec.load(ctx, specId, versionId);

@@ -3,6 +3,7 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.util.MultiTypeList;
 import com.ibm.ccd.common.util.interfaces.IAttributes;
@@ -66,6 +67,10 @@ public class Category implements ICategory {
     }
 
     /** The category's name; its primary key when it has none. */
+    public ScriptContextEnum getScriptContextType() {
+        return ScriptContextEnum.CATEGORY_ENUM;
+    }
+
     public String getName() {
         return name == null ? primaryKey : name;
     }

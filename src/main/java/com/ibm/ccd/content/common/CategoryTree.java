@@ -2,6 +2,7 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.LockObjectEnum;
 import com.ibm.ccd.common.error.AustinException;
@@ -114,6 +115,10 @@ public class CategoryTree implements ICategoryTree {
         return isLatest() && !ctx.getLockMgr().isMasterLocked(LockObjectEnum.CATEGORY_TREE_ENUM, id);
     }
 
+    public ContainerTypeEnum getContainerType() {
+        return ContainerTypeEnum.CATEGORY_TREE_ENUM;
+    }
+
     public ISpec getSpec() {
         return specId == -1 ? null : Spec.load(ctx, specId, versionId);
     }
@@ -197,6 +202,12 @@ public class CategoryTree implements ICategoryTree {
             paths.add(new String[] {keys, keyPath, ids});
         }
         return paths;
+    }
+
+    /** The paths of the categories of the ids (see the static getDisplayPathsForCategories). */
+    public List getDisplayPathsForCategories(ArrayList categoryIds, int versionId, String delimiter, String keyDelimiter,
+                                             String idDelimiter) {
+        return getDisplayPathsForCategories(ctx, categoryIds, versionId, delimiter, keyDelimiter, idDelimiter);
     }
 
     /** The categories (ICategory) right under the category of that id, in the order of their ids. */

@@ -1,7 +1,9 @@
 package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.CatalogViewEnum;
 import com.ibm.ccd.common.enums.gen.SessionBeanEnum;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.gendb.GenSecCviCtgView;
 import com.ibm.ccd.common.gendb.GenSecCviCtgViewTable;
 import com.ibm.ccd.content.interfaces.ICtgView;
@@ -10,6 +12,8 @@ import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
+import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
 import java.util.ArrayList;
 
@@ -20,6 +24,9 @@ import java.util.ArrayList;
  * A view shows the same attributes on every screen (CtgSubView) it is asked for.
  */
 public class CtgViewMgr {
+
+    /** The name the default view (getDefault) goes by where a view is asked for by name. */
+    public static final String SYSTEM_DEFAULT_VIEW_NAME = "[System Default]";
 
     private final AustinContext ctx;
 
@@ -65,6 +72,59 @@ public class CtgViewMgr {
         return new CtgView(-1, "Default", nodes);
     }
 
+    /**
+     * The stored view the screens of the object (of the type: a catalog's views are kept under
+     * CTG) start on. No stored view is marked so here: the screens start on the default view
+     * (getDefault) until the user chooses another, so there is none (null).
+     */
+    public GenSecCviCtgView getDefaultDbView(int objectId, SessionBeanEnum type) {
+        return null;
+    }
+
+    /** The name of the view the container's screens start on (see getDefaultDbView). */
+    public String getDefaultCtgViewName(IContainer container) {
+        GenSecCviCtgView view = getDefaultDbView(container.getId(), SessionBeanEnum.CTG_ENUM);
+        return view == null ? SYSTEM_DEFAULT_VIEW_NAME : view.getViewName();
+    }
+
+    /**
+     * The name of the view the step's screens of the area show: the step's view when it is one of
+     * the area's container, else the name the container's screens start on.
+     */
+    public String getCollAreaWflStepViewName(ICollaborationArea area, IWorkflowStep step) throws AustinException {
+        IContainer container = area.getSrcContainer();
+        GenSecCviCtgView view = GenSecCviCtgViewTable.getById(ctx, ctx.getCompanyId(), step.getViewId());
+        if (view != null && view.cvi_object_id == container.getId()) {
+            return view.getViewName();
+        }
+        return getDefaultCtgViewName(container);
+    }
+
+    /**
+     * The container's stored view of the name on the screen, or the default view when it has none
+     * of that name. The step whose screen asks changes nothing: a view is the same in every step.
+     */
+    public ICtgView getByName(IContainer container, String name, CtgSubView subView, IWorkflowStep step) {
+        GenSecCviCtgView[] views = GenSecCviCtgViewTable.getByCmpObject(ctx, ctx.getCompanyId(), container.getId(),
+                SessionBeanEnum.CTG_ENUM.db);
+        for (int i = 0; i < views.length; i++) {
+            if (views[i].getViewName().equals(name)) {
+                return getById(container, views[i].getViewId(), subView, true);
+            }
+        }
+        return getDefault(container, subView);
+    }
+
+    /** The view of the name on the screen (see getByName), outside a workflow step. */
+    public ICtgView getByName(IContainer container, String name, CatalogViewEnum screen) {
+        return getByName(container, name, new CtgSubView(screen, 0), null);
+    }
+
+    /** The view of the name on the screen of the step (see getByName). */
+    public ICtgView getByName(IContainer container, String name, CatalogViewEnum screen, IWorkflowStep step) {
+        return getByName(container, name, new CtgSubView(screen, 0), step);
+    }
+
     /** A view as the manager reads it. */
     private static class CtgView implements ICtgView {
 
@@ -88,6 +148,15 @@ public class CtgViewMgr {
 
         public ArrayList getNodeList() {
             return nodes;
+        }
+
+        /** Null: the views here lay their attributes out without tabs. */
+        public ArrayList getTabs() {
+            return null;
+        }
+
+        public CtgTab getTabForNodeId(int nodeId) {
+            return null;
         }
     }
 }

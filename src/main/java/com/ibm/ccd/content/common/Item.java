@@ -6,6 +6,7 @@ import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.event.CountUsage;
@@ -21,6 +22,7 @@ import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.element.common.DbEntryToEntryMap;
 import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.common.Spec;
+import com.ibm.ccd.element.common.SpecLoader;
 import com.ibm.ccd.element.common.TypeConversionException;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IEntry;
@@ -30,6 +32,7 @@ import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.workflow.common.CollaborationArea;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,8 +40,9 @@ import java.util.TreeMap;
 
 /**
  * An item of a catalog as it was at the catalog's version: its row (tctg_itm_item), its values
- * by node and occurrence (tctg_ita_item_attributes) and its categories by hierarchy
- * (tctg_icm_item_category_map).
+ * by node and occurrence (tctg_ita_item_attributes), its categories by hierarchy
+ * (tctg_icm_item_category_map) and its location attributes in them
+ * (tctg_ila_item_location_attributes).
  */
 public class Item implements IItem {
 
@@ -50,6 +54,8 @@ public class Item implements IItem {
     private final LinkedHashMap values = new LinkedHashMap();
     /** The item's places: int[] {hierarchy id, category id}, category -3 for none in that hierarchy. */
     private final ArrayList places = new ArrayList();
+    /** The location attributes: category id (Integer) to the values there by "node id#occurrence". */
+    private final HashMap locations = new HashMap();
 
     /** The category of an item's place in a hierarchy where it is in no category. */
     static final int UNASSIGNED = -3;
@@ -87,6 +93,12 @@ public class Item implements IItem {
         for (int i = 0; i < rows.length; i++) {
             item.places.add(new int[] {Integer.parseInt(rows[i][1]), Integer.parseInt(rows[i][2])});
         }
+        rows = latest(QueryExec.executeQuery(ctx, "select ila_version_id, ila_category_id, ila_node_id, ila_occurrence, ila_value"
+                + " from tctg_ila_item_location_attributes where ila_item_id = ? and ila_catalog_id = ? and"
+                + QueryExec.holdsBetween("ila") + "order by ila_category_id, ila_node_id, ila_occurrence", at));
+        for (int i = 0; i < rows.length; i++) {
+            item.getLocationValues(Integer.parseInt(rows[i][1])).put(rows[i][2] + "#" + rows[i][3], rows[i][4]);
+        }
         return item;
     }
 
@@ -119,6 +131,10 @@ public class Item implements IItem {
 
     public IAttributes getColAreaInfoNodes() {
         return CollaborationArea.getColAreaInfoNodes(ctx, this, ContainerTypeEnum.CATALOG_ENUM);
+    }
+
+    public ScriptContextEnum getScriptContextType() {
+        return ScriptContextEnum.CURRENT_ENTRY_ENUM;
     }
 
     public ICatalog getCatalog() {
@@ -223,6 +239,10 @@ public class Item implements IItem {
         clone.values.putAll(values);
         if (withCategories) {
             clone.places.addAll(places);
+            for (Iterator it = locations.entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                clone.locations.put(e.getKey(), new LinkedHashMap((Map) e.getValue()));
+            }
         }
         return clone;
     }
@@ -277,6 +297,71 @@ public class Item implements IItem {
         }
     }
 
+    public boolean isAvailableInLocation(int categoryId) {
+        for (int i = 0; i < places.size(); i++) {
+            if (((int[]) places.get(i))[1] == categoryId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ArrayList getLocationSpecs(ICategory category) {
+        ArrayList ancestry = new ArrayList();
+        for (Category c = (Category) category; c != null; c = getParent(c)) {
+            ancestry.add(0, c);
+        }
+        ArrayList specs = new ArrayList();
+        ArrayList specIds = new ArrayList();
+        for (int i = 0; i < ancestry.size(); i++) {
+            Category c = (Category) ancestry.get(i);
+            ArrayList ids = c.getItemSpecIds();
+            for (int s = 0; s < ids.size(); s++) {
+                Integer specId = (Integer) ids.get(s);
+                ArrayList catalogs = c.getCtgIdsForItemSpecId(specId.intValue());
+                if (!specIds.contains(specId) && (catalogs.contains(new Integer(-1)) || catalogs.contains(new Integer(catalog.getId())))) {
+                    specIds.add(specId);
+                    specs.add(SpecLoader.getCurrentSpec(ctx, specId.intValue()));
+                }
+            }
+        }
+        return specs;
+    }
+
+    /** The parent category in its hierarchy, or null for the root. */
+    private static Category getParent(Category category) {
+        return (Category) ((ICategoryTree) category.getContainer()).getCategory(category.getParentId());
+    }
+
+    public EntryNode getLocationRootEntryNode(ICategory category, boolean create) {
+        if (!create && !locations.containsKey(new Integer(category.getId()))) {
+            return null;
+        }
+        getLocationValues(category.getId());
+        return new EntryNode(this, category, null, 0);
+    }
+
+    public Map getLocationValues(int categoryId) {
+        Map values = (Map) locations.get(new Integer(categoryId));
+        if (values == null) {
+            values = new LinkedHashMap();
+            locations.put(new Integer(categoryId), values);
+        }
+        return values;
+    }
+
+    public Object getLocationAttribute(ICategory category, String exactPath) {
+        EntryNode place = getLocationRootEntryNode(category, true).getEntryNode(exactPath);
+        if (place == null) {
+            return null;
+        }
+        if (place.isInherited()) {
+            Category parent = getParent((Category) category);
+            return parent == null ? null : getLocationAttribute(parent, exactPath);
+        }
+        return getLocationValues(category.getId()).get(place.getNode().getId() + "#" + place.getEntryPath().getOccurrence());
+    }
+
     public EntryNodeManager getEntryNodeManager() {
         return new EntryNodeManager(this);
     }
@@ -308,8 +393,9 @@ public class Item implements IItem {
                 places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), UNASSIGNED});
             }
         } else {
-            String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map"};
-            String[] itemColumns = {"itm_id", "ita_item_id", "icm_item_id"};
+            String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map",
+                    "tctg_ila_item_location_attributes"};
+            String[] itemColumns = {"itm_id", "ita_item_id", "icm_item_id", "ila_item_id"};
             for (int i = 0; i < tables.length; i++) {
                 String p = itemColumns[i].substring(0, 3);
                 QueryExec.executeUpdate(ctx, "update " + tables[i] + " set " + p + "_next_version_id = ? where "
@@ -341,6 +427,21 @@ public class Item implements IItem {
             QueryExec.executeUpdate(ctx, "insert into tctg_icm_item_category_map (icm_company_id, icm_catalog_id, icm_item_id,"
                     + " icm_category_tree_id, icm_category_id, icm_version_id) values (?, ?, ?, ?, ?, ?)",
                     new Object[] {company, catalogId, itemId, new Integer(place[0]), new Integer(place[1]), v});
+        }
+        for (Iterator it = locations.entrySet().iterator(); it.hasNext();) {
+            Map.Entry location = (Map.Entry) it.next();
+            if (!isAvailableInLocation(((Integer) location.getKey()).intValue())) {
+                continue;
+            }
+            for (Iterator vt = ((Map) location.getValue()).entrySet().iterator(); vt.hasNext();) {
+                Map.Entry e = (Map.Entry) vt.next();
+                String key = (String) e.getKey();
+                int hash = key.indexOf('#');
+                QueryExec.executeUpdate(ctx, "insert into tctg_ila_item_location_attributes (ila_company_id, ila_catalog_id,"
+                        + " ila_item_id, ila_category_id, ila_node_id, ila_occurrence, ila_value, ila_version_id)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {company, catalogId, itemId, location.getKey(),
+                        Integer.valueOf(key.substring(0, hash)), Integer.valueOf(key.substring(hash + 1)), e.getValue(), v});
+            }
         }
     }
 }

@@ -7,22 +7,40 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ISelection;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
  * A set of items of a catalog given by their ids (CatalogMgr.getItemSet): those of them the
- * catalog holds at its version, which its id source gives in the order of their primary keys.
+ * catalog holds at its version, which its id source gives in the order of their primary keys; or
+ * a set of items given as they are, changes not saved included.
  */
 public class ItemSet {
 
     private final AustinContext ctx;
     private final ICatalog catalog;
     private final int[] itemIds;
+    /** The items as given, or null for a set read from the catalog. */
+    private ArrayList given;
 
     ItemSet(AustinContext ctx, ICatalog catalog, int[] itemIds) {
         this.ctx = ctx;
         this.catalog = catalog;
         this.itemIds = itemIds;
+    }
+
+    /**
+     * A set of the items: when asIs, the items themselves as they stand in memory; otherwise those
+     * of their ids the catalog holds, read from it.
+     */
+    public ItemSet(AustinContext ctx, ICatalog catalog, Item[] items, boolean asIs) {
+        this(ctx, catalog, new int[items.length]);
+        for (int i = 0; i < items.length; i++) {
+            itemIds[i] = items[i].getId();
+        }
+        if (asIs) {
+            given = new ArrayList(Arrays.asList(items));
+        }
     }
 
     /** The items of the selection, of its catalog at the catalog's version. */
@@ -41,6 +59,9 @@ public class ItemSet {
 
     /** The set's items (IItem) the catalog holds, in the order of their primary keys: what a script walks. */
     public ArrayList getItems() throws AustinException {
+        if (given != null) {
+            return new ArrayList(given);
+        }
         int[] ids = getIdSource().getIds();
         ArrayList items = new ArrayList();
         for (int i = 0; i < ids.length; i++) {

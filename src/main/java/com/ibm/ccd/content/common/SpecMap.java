@@ -2,6 +2,7 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.SpecMapType;
 import com.ibm.ccd.common.error.AustinException;
@@ -118,6 +119,11 @@ public class SpecMap implements ISpecMap {
 
         public ISpec getSpec() {
             return spec;
+        }
+
+        /** Null: a spec holds no entries, so it is neither kind of container. */
+        public ContainerTypeEnum getContainerType() {
+            return null;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.common.enums.gen.SessionBeanEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.ISpec;
@@ -14,6 +15,9 @@ public interface ICatalog extends IContainer {
 
     /** Builds the catalog's items on the spec (a new catalog's). */
     void setSpec(ISpec spec);
+
+    /** The kind of object the catalog's views are kept under: CTG. */
+    SessionBeanEnum getTypeEnum();
 
     /** The hierarchies of the catalog (ICategoryTree), the primary one first. */
     ArrayList getCategoryTreeList();

@@ -6,7 +6,9 @@ import com.ibm.ccd.content.common.CategorySet;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.element.interfaces.IContainer;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * A hierarchy (category tree) read at one version: its categories under one root category named
@@ -47,6 +49,14 @@ public interface ICategoryTree extends IContainer {
      */
     ICategory newCategory(String primaryKey, String name, boolean flag1, boolean flag2, boolean flag3,
                           Collection parents);
+
+    /**
+     * The paths of the categories whose ids (strings) are given, at the version, one String[] each:
+     * the primary keys from the root category down joined by delimiter, the same joined by
+     * keyDelimiter, and the ids joined by idDelimiter.
+     */
+    List getDisplayPathsForCategories(ArrayList categoryIds, int versionId, String delimiter, String keyDelimiter,
+                                      String idDelimiter);
 
     /** The map of this hierarchy's categories onto those of the destination hierarchy. */
     ICategoryTreeMap getCategoryTreeMap(ICategoryTree destination);

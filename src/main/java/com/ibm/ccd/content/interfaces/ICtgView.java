@@ -1,5 +1,7 @@
 package com.ibm.ccd.content.interfaces;
 
+import com.ibm.ccd.content.common.CtgTab;
+
 import java.util.ArrayList;
 
 /**
@@ -15,4 +17,10 @@ public interface ICtgView {
 
     /** The attributes (element.common.Node) the view shows. */
     ArrayList getNodeList();
+
+    /** The view's tabs (CtgTab), or null for a view that lays its attributes out without tabs. */
+    ArrayList getTabs();
+
+    /** The tab showing the node, or null. */
+    CtgTab getTabForNodeId(int nodeId);
 }

@@ -5,9 +5,11 @@ import com.ibm.ccd.common.util.ArraySet;
 import com.ibm.ccd.element.common.TypeConversionException;
 import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.element.interfaces.INode;
+import com.ibm.ccd.serialized.common.EntryNode;
 import com.ibm.ccd.serialized.common.EntryNodeManager;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * An item of a catalog: a value for the attributes of the catalog's spec, placed in categories.
@@ -64,6 +66,33 @@ public interface IItem extends IEntry {
 
     /** Reads the item's values by entry path. */
     EntryNodeManager getEntryNodeManager();
+
+    /** True when the item is in the category: a location where it has location attributes. */
+    boolean isAvailableInLocation(int categoryId);
+
+    /**
+     * The specs (ISpec) of the item's location attributes in the category: the item specs, for the
+     * item's catalog, of the category and of its ancestors, the root category's first.
+     */
+    ArrayList getLocationSpecs(ICategory category);
+
+    /**
+     * The root of the item's location attributes in the category, under which the root node of
+     * each location spec stands; null when the item holds none there and create is false.
+     */
+    EntryNode getLocationRootEntryNode(ICategory category, boolean create);
+
+    /**
+     * The item's values in the category (its location), by "node id#occurrence"; a group's node
+     * among them marks the group inherited (EntryNode.isInherited).
+     */
+    Map getLocationValues(int categoryId);
+
+    /**
+     * The value of the location attribute at the exact path ("Spec/attribute#n") in the
+     * category; where its group is inherited, the value in the parent category.
+     */
+    Object getLocationAttribute(ICategory category, String exactPath);
 
     /**
      * Saves the item: mode 0 inserts it, 1 deletes it, 2 saves it as a new version. Each save is a

@@ -15,6 +15,7 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.content.view.ItemAction;
 import com.ibm.ccd.content.view.ItemNodeView;
+import com.ibm.ccd.content.view.LocationAttributesUiHelper;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.rendering.common.StandAloneWidget;
 
@@ -26,7 +27,9 @@ import javax.servlet.http.HttpServletRequest;
  * The item data entry screen (widget type content/ItemDataEntryScreen): the items of a catalog
  * (ctg_id or catalog_id), those of item_ids ("|"-joined) or item_id when given, else all of
  * them; one at a time with its attributes to change and save (action save), and links to the
- * others (action goto with index).
+ * others (action goto with index). The item shown is the one its work list
+ * (WorkflowStepScreen.PROPERTY_WORKLIST_HOLDER) holds, with the errors of its last save, and the
+ * screen links to the editor of its location attributes.
  */
 public class ItemDataEntryScreen extends StandAloneWidget {
 
@@ -35,9 +38,11 @@ public class ItemDataEntryScreen extends StandAloneWidget {
     private int index;
     private IItem item;
     private EntryValidationErrors errors = new EntryValidationErrors();
+    private final WorkListHolder workList = new WorkListHolder();
 
     public ItemDataEntryScreen(AustinContext ctx, String type, String name, int pageId) {
         super(ctx, type, name, pageId);
+        setProperty(WorkflowStepScreen.PROPERTY_WORKLIST_HOLDER, workList);
     }
 
     protected void open(HttpServletRequest request) throws Exception {
@@ -75,6 +80,9 @@ public class ItemDataEntryScreen extends StandAloneWidget {
         index = Math.max(0, Math.min(i, itemIds.size() - 1));
         item = itemIds.isEmpty() ? null : catalog.getItemById(((Integer) itemIds.get(index)).intValue());
         errors = new EntryValidationErrors();
+        if (item != null) {
+            workList.activate(item);
+        }
     }
 
     protected void act(HttpServletRequest request, String action) throws Exception {
@@ -93,6 +101,7 @@ public class ItemDataEntryScreen extends StandAloneWidget {
             } finally {
                 ctx.getDBContext().rollback();
             }
+            ((WorkEntryHolder) workList.getProperty(WorkListHolder.PROPERTY_ACTIVE_HOLDER)).setValidationErrors(errors);
         }
     }
 
@@ -121,6 +130,7 @@ public class ItemDataEntryScreen extends StandAloneWidget {
         buttons.addButton(UtilBean.getSubmitButtonJS(ctx, ctx.getImage(ResourceList.COMMON_IMAGE_COMMIT_BUTTON),
                 "onclick='if (" + form.getJSCheckFunction() + ") document.item_data_entry_form.submit(); return false;'", true, null));
         sb.append(buttons.display());
+        sb.append(LocationAttributesUiHelper.getLocationLinks(ctx, this, item, -1, -1));
         return sb.toString();
     }
 }

@@ -2,6 +2,7 @@ package com.ibm.ccd.content.widgets;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Tools;
@@ -10,12 +11,14 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.content.view.LocationAttributesUiHelper;
 import com.ibm.ccd.element.common.SpecLoader;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.rendering.common.StandAloneWidget;
+import com.ibm.ccd.workflow.common.steps.StepAtPath;
 import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
 import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
@@ -29,9 +32,14 @@ import javax.servlet.http.HttpServletRequest;
  * step (step_id) of a collaboration area (col_area_id), with the values of the attributes of the
  * step's first view. A performer of the step or an administrator of the area checks entries and
  * moves them out by an exit value (action move, entry_id and exit_value); in a step that takes
- * imports, the primary keys given (action add, entry_keys) are checked out into the area.
+ * imports, the primary keys given (action add, entry_keys) are checked out into the area. An item
+ * is opened by its link (action open, entry_id): its work list (PROPERTY_WORKLIST_HOLDER) then
+ * holds it, and the screen links to the editor of its location attributes.
  */
 public class WorkflowStepScreen extends StandAloneWidget {
+
+    /** The property of a data entry screen's widget holding its work list (WorkListHolder). */
+    public static final String PROPERTY_WORKLIST_HOLDER = "WORKLIST_HOLDER";
 
     private int colAreaId;
     private int stepId;
@@ -50,6 +58,9 @@ public class WorkflowStepScreen extends StandAloneWidget {
         ICollaborationArea area = getArea();
         IWorkflowStep step = getStep(area);
         IContainer container = area == null ? null : area.getSrcContainer();
+        if (step != null) {
+            setProperty(PROPERTY_WORKLIST_HOLDER, new WorkflowWorkListHolder(new StepAtPath(step)));
+        }
         if (step == null || container == null || container.getSpec() == null) {
             return;
         }
@@ -97,7 +108,13 @@ public class WorkflowStepScreen extends StandAloneWidget {
             return;
         }
         ArrayList ids = new ArrayList();
-        if ("move".equals(action)) {
+        if ("open".equals(action)) {
+            int id = StringUtils.checkInt(request.getParameter("entry_id"), -1);
+            if (area.getEntryIdsInStep(step).contains(new Integer(id))) {
+                ((WorkListHolder) getProperty(PROPERTY_WORKLIST_HOLDER)).activate(getEntry(area.getSrcContainer(), id));
+            }
+            return;
+        } else if ("move".equals(action)) {
             String[] checked = request.getParameterValues("entry_id");
             for (int i = 0; checked != null && i < checked.length; i++) {
                 ids.add(Integer.valueOf(StringUtils.checkInt(checked[i], -1)));
@@ -138,6 +155,11 @@ public class WorkflowStepScreen extends StandAloneWidget {
         }
     }
 
+    /** The container's entry of the id. */
+    private static IEntry getEntry(IContainer container, int id) throws AustinException {
+        return container instanceof ICatalog ? (IEntry) ((ICatalog) container).getItemById(id) : ((ICategoryTree) container).getCategory(id);
+    }
+
     /** The id of the container's current entry of the primary key, or -1. */
     private int findEntryId(IContainer container, String key) {
         String[][] rows = container instanceof ICatalog
@@ -165,12 +187,13 @@ public class WorkflowStepScreen extends StandAloneWidget {
                 nodes.add(node);
             }
         }
-        String[] headers = new String[nodes.size() + 3];
+        String[] headers = new String[nodes.size() + 4];
         headers[0] = accessible ? UtilBean.getAllCheckBox("", "entry_id") : "&nbsp;";
         headers[1] = ctx.getMessage(ResourceList.GENERAL_INFO_PRIMARY_KEY);
         for (int i = 0; i < nodes.size(); i++) {
             headers[i + 2] = StringUtils.escapeForHTML(((INode) nodes.get(i)).getEntryNodeDisplayName(ctx));
         }
+        headers[headers.length - 2] = StringUtils.escapeForHTML(ctx.getPageTitle(ResourceList.PAGE_OBJ_ITEM_LOCATION_ATTRIBUTES));
         headers[headers.length - 1] = ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT);
         String infoURL = Tools.getURL(ctx, ResourceList.PAGE_OBJ_COL_AREA_INFO) + "?type=" + (container instanceof ICatalog ? "item" : "category")
                 + "&container_id=" + container.getId() + "&entry_id=";
@@ -178,8 +201,7 @@ public class WorkflowStepScreen extends StandAloneWidget {
         ArrayList ids = area.getEntryIdsInStep(step);
         for (int i = 0; i < ids.size(); i++) {
             int id = ((Integer) ids.get(i)).intValue();
-            IEntry entry = container instanceof ICatalog ? (IEntry) ((ICatalog) container).getItemById(id)
-                    : ((ICategoryTree) container).getCategory(id);
+            IEntry entry = getEntry(container, id);
             String[] cells = new String[headers.length];
             cells[0] = accessible ? "<input type=checkbox name=entry_id value='" + id + "'>" : "&nbsp;";
             cells[1] = StringUtils.escapeForHTML(entry instanceof IItem ? ((IItem) entry).getPrimaryKey() : ((ICategory) entry).getPrimaryKey());
@@ -187,6 +209,8 @@ public class WorkflowStepScreen extends StandAloneWidget {
                 Object value = entry.getGlobalAttribute(((INode) nodes.get(n)).getPath());
                 cells[n + 2] = value == null ? "&nbsp;" : StringUtils.escapeForHTML(String.valueOf(value));
             }
+            cells[cells.length - 2] = entry instanceof IItem ? "<a href='" + getActionURL("open") + "&entry_id=" + id + "'>"
+                    + ctx.getMessage(ResourceList.GENERAL_INFO_SELECT) + "</a>" : "&nbsp;";
             cells[cells.length - 1] = "<a href='#' onclick=\"openTrigoPopupWin('" + infoURL + id + "'); return false\">"
                     + ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT) + "</a>";
             rows.add(cells);
@@ -209,6 +233,10 @@ public class WorkflowStepScreen extends StandAloneWidget {
                     true, null));
         }
         sb.append("</form>\n");
+        IEntry open = ((WorkListHolder) getProperty(PROPERTY_WORKLIST_HOLDER)).getActiveEntry();
+        if (open instanceof IItem && ids.contains(new Integer(open.getId()))) {
+            sb.append(LocationAttributesUiHelper.getLocationLinks(ctx, this, (IItem) open, colAreaId, stepId));
+        }
         if (step.getAddEntriesFlag()) {
             sb.append("<form method=post name=item_workflow_step_add_form action='").append(getActionURL("add")).append("'>\n")
               .append(ctx.getMessage(ResourceList.WORKFLOW_INFO_ADD_ENTRIES)).append("<br><textarea name=entry_keys rows=4 cols=40></textarea><br>")

@@ -1,5 +1,6 @@
 package com.ibm.ccd.element.interfaces;
 
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.util.interfaces.IAttributes;
 
 /**
@@ -24,4 +25,7 @@ public interface IEntry {
 
     /** The entry's attributes checked out into collaboration areas: node ids to the ids of the areas. */
     IAttributes getColAreaInfoNodes();
+
+    /** The variable a script is given the entry in: item for an item, category for a category. */
+    ScriptContextEnum getScriptContextType();
 }

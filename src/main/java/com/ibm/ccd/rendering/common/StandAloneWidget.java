@@ -19,7 +19,7 @@ import javax.servlet.http.HttpServletRequest;
  * each later one, posted through the renderer page, does the action it names (act); both then
  * write the screen (render).
  */
-public abstract class StandAloneWidget implements IStandAloneWidget {
+public abstract class StandAloneWidget extends Widget implements IStandAloneWidget {
 
     protected final AustinContext ctx;
     private final String type;
@@ -44,6 +44,11 @@ public abstract class StandAloneWidget implements IStandAloneWidget {
 
     public String getName() {
         return name;
+    }
+
+    /** The widget itself: it is the top of its screen. */
+    public Widget getTopWidget() {
+        return this;
     }
 
     public Renderer getRenderer() {

@@ -1,6 +1,7 @@
 package com.ibm.ccd.rendering.interfaces;
 
 import com.ibm.ccd.rendering.common.Renderer;
+import com.ibm.ccd.rendering.common.Widget;
 
 import java.io.Writer;
 
@@ -18,6 +19,9 @@ public interface IStandAloneWidget {
 
     /** The name the widget is kept under, e.g. "/ITEM0". */
     String getName();
+
+    /** The widget at the top of the screen, whose properties hold the screen's parts. */
+    Widget getTopWidget();
 
     /** How the widget writes its screen. */
     Renderer getRenderer();

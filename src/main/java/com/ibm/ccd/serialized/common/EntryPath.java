@@ -14,6 +14,10 @@ public class EntryPath {
         this.occurrence = occurrence;
     }
 
+    public int getOccurrence() {
+        return occurrence;
+    }
+
     public String toString() {
         return nodePath + "#" + occurrence;
     }

@@ -26,6 +26,7 @@ public class ScriptContextEnum extends AbstractEnum
     public static final ScriptContextEnum CTG_VIEW_NAME_ENUM = new ScriptContextEnum("ctgViewName", 16, "Catalog view");
     public static final ScriptContextEnum RULE_RESULT_ENUM = new ScriptContextEnum("res", 17, "Rule result");
     public static final ScriptContextEnum SPECMAP_SCRIPT_DEST_ATTRIB_ENUM = new ScriptContextEnum("destAttribs", 18, "Destination attributes");
+    public static final ScriptContextEnum CATEGORY_ENUM = new ScriptContextEnum("category", 19, "Category");
 
     private ScriptContextEnum(String db, int num, String label)
     {
