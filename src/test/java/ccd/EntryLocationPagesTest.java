@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,9 +30,18 @@ public class EntryLocationPagesTest extends PageTestSupport {
         CatalogFixture.loadLocations();
     }
 
-    /** Takes out the location values, areas, places and views the tests made. */
+    /** The last usage event before the test. */
+    private int lastUsage;
+
+    @Before
+    public void noteUsage() throws Exception {
+        lastUsage = queryInt("select coalesce(max(usg_id), 0) from tusg_usg_usage");
+    }
+
+    /** Takes out the location values, areas, places, views and usage events (item saves) the tests made. */
     @After
     public void cleanUp() throws Exception {
+        update("delete from tusg_usg_usage where usg_id > ?", new Integer(lastUsage));
         update("delete from tctg_ila_item_location_attributes");
         String areas = "(select coa_id from twfl_coa_collaboration_area where coa_name like 'Location%')";
         update("delete from twfl_cae_col_area_entry where cae_col_area_id in " + areas);
