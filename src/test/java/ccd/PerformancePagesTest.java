@@ -83,7 +83,7 @@ public class PerformancePagesTest extends PageTestSupport {
         assertTrue(all.contains("submit_perf_profile_detail(\"" + reports + "\""));
         assertFalse(all.contains("submit_perf_profile_detail(\"" + scripts + "\""));
 
-        String matching = get(PROFILES + "?elapsed=0&pattern=/administration/");
+        String matching = get(PROFILES + "?do_it=&elapsed=0&pattern=/administration/");
         assertTrue(matching.contains("submit_perf_profile_detail(\"" + scripts + "\""));
         assertFalse(matching.contains("submit_perf_profile_detail(\"" + reports + "\""));
 

@@ -8,11 +8,13 @@ import org.junit.Test;
 import ccd.support.PageTestSupport;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.scheduler.common.JobStatus;
 
 /**
  * The reports landing page and the report console: a report listed with its script and
  * distribution, run now through the scheduler (its script's output sent to the distribution),
- * a report whose script is missing failing its run, and a report deleted.
+ * a report whose script is missing failing its run, a stopped run ending its script, and a report
+ * deleted.
  */
 public class ReportPagesTest extends PageTestSupport {
 
@@ -87,6 +89,25 @@ public class ReportPagesTest extends PageTestSupport {
         assertEquals("F", queryString("select scc_status from tsch_scc_schedule_completion where scc_index = ?", new Integer(index)));
         assertEquals("There is no report script /scripts/report/no such script.",
                 queryString("select scc_return_value from tsch_scc_schedule_completion where scc_index = ?", new Integer(index)));
+    }
+
+    @Test
+    public void stoppedReportRunEndsItsScriptAndSendsNothing() throws Exception {
+        signIn();
+        post("/administration/edit_script.jsp", "doit", "save", "script_type", "17", "script_name", "endless",
+                "script_content", "while (true) { out.print(''); }");
+        int id = newReport("Endless", "endless", "Endless reports");
+        post(CONSOLE, "doit", "GO", "go_id", String.valueOf(id));
+        int jobId = queryInt("select rep_job_id from trep_rep_report where rep_id = ?", new Integer(id));
+        for (int i = 0; i < 200 && JobStatus.getRunningByJobId(jobId) == null; i++) {
+            Thread.sleep(100);
+        }
+        int scheduleId = queryInt("select s.sch_id from tsch_sch_schedule s join trep_rep_report r on r.rep_job_id = s.sch_job_id"
+                + " where r.rep_id = ?", new Integer(id));
+        assertTrue(get("/ccd_scheduler/schedule_stop.jsp?schedule_id=" + scheduleId).contains("The schedule was stopped."));
+        int index = waitForRun(id);
+        assertEquals("S", queryString("select scc_status from tsch_scc_schedule_completion where scc_index = ?", new Integer(index)));
+        assertEquals(0, queryInt("select count(*) from tdoc_doc_document where doc_path like '/staging_area/Endless reports/%'"));
     }
 
     @Test

@@ -1160,7 +1160,7 @@ throws   AustinException {
             
 
             BackLink subMenuBackLink = new BackLink(httpreq); // this is the link back if it comes from the end page
-            String do_it = StringUtils.checkString( httpreq.getParameter("do_it"), "list");
+            String do_it = StringUtils.isEmpty(httpreq.getParameter("do_it")) ? "list" : httpreq.getParameter("do_it");
             String filter_pattern = StringUtils.checkString(httpreq.getParameter("pattern"), null);
             int elapsed = StringUtils.checkInt(httpreq.getParameter("elapsed"), 10);
 

@@ -17,6 +17,8 @@ public class RunningInfoPlus extends RunningInfo
     private final ScheduleDetail detail = new ScheduleDetail();
     private PerfLog perfInfo;
     private volatile boolean stopRequested;
+    /** The run of the current worker thread; none on other threads. */
+    static final ThreadLocal current = new ThreadLocal();
 
     RunningInfoPlus(String svcShortName, int threadIndex, Job job, Schedule schedule)
     {
@@ -46,6 +48,13 @@ public class RunningInfoPlus extends RunningInfo
     public boolean isStopRequested()
     {
         return stopRequested;
+    }
+
+    /** True when the run of the current thread was asked to stop (a script run looks at it as it goes). */
+    public static boolean isStopRequestedOnThisThread()
+    {
+        RunningInfoPlus run = (RunningInfoPlus) current.get();
+        return run != null && run.stopRequested;
     }
 
     /** Asks the run to stop. */

@@ -206,6 +206,7 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         {
             public void run()
             {
+                RunningInfoPlus.current.set(run);
                 execute(ctx, job, run);
             }
         };

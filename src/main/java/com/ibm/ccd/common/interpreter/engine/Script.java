@@ -4,6 +4,7 @@ import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.docstore.interfaces.IDoc;
+import com.ibm.ccd.scheduler.common.RunningInfoPlus;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -16,6 +17,7 @@ import java.util.Map;
 import javax.servlet.jsp.JspWriter;
 
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ContextFactory;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
@@ -46,10 +48,29 @@ public class Script
         this.compiled = compiled;
     }
 
+    /** Makes the scripts' contexts: a script run by a scheduled job that was asked to stop ends. */
+    private static final ContextFactory FACTORY = new ContextFactory()
+    {
+        protected Context makeContext()
+        {
+            Context cx = super.makeContext();
+            cx.setInstructionObserverThreshold(100);
+            return cx;
+        }
+
+        protected void observeInstructionCount(Context cx, int instructionCount)
+        {
+            if (RunningInfoPlus.isStopRequestedOnThisThread())
+            {
+                throw new Error("The run was asked to stop.");
+            }
+        }
+    };
+
     /** Enters a Rhino context for this thread, set up for the scripts: call Context.exit() after. */
     static Context enter()
     {
-        Context cx = Context.enter();
+        Context cx = FACTORY.enterContext();
         cx.setLanguageVersion(Context.VERSION_ES6);
         // interpreted: compiling to classes would load a class for each script
         cx.setOptimizationLevel(-1);
