@@ -30,11 +30,13 @@ public class AccessControlGroupTest extends PageTestSupport {
 
     @Test
     public void groupIsMadeWithARoleAndItsMatrixChanged() throws Exception {
-        int role = addRole("Marketers");
+        // A role holding a screen (a system-wide action) is still offered for a new group.
+        int role = addRole("Marketers", "PAGE_OBJ_MY_TASKLIST__view");
         signIn();
         String form = post(EDIT, "doit", "new_obg", "obg_id", "-1");
         assertTrue(form, form.contains("<option value=\"" + role + "\">Marketers</option>"));
         assertTrue(form.contains("name=obg_cb_new_DocStore__view_files>"));
+        assertTrue(form.contains("name=obg_name size=80 value='' >"));
 
         String saved = post(EDIT, "doit", "obg_save", "doit2", "new_obg", "obg_id", "-1", "obg_name", "Marketing",
                 "obg_desc", "Marketing files", "new_role", String.valueOf(role), "obg_cb_new_DocStore__view_files", "on");

@@ -50,6 +50,12 @@ public class DocStoreTest extends PageTestSupport {
         String refused = get("/ccd_docstore/adm_view_document_content.jsp?docstore_selected_path=/reports/r.csv");
         assertTrue(refused, refused.contains(message("DOCSTORE_INFO_DO_NOT_HAVE_PERMISSION_TO_VIEW_CONTENTS")));
         assertFalse(refused.contains("x,y"));
+
+        // A document of no group is in the group Default, where the role may now see files.
+        update("insert into tsec_orm_obg_role_map (orm_company_id, orm_role_id, orm_obg_id, orm_object_action_name)"
+                + " select 1, ?, obg_id, 'DocStore__view_files' from tsec_obg_object_group"
+                + " where obg_company_id = 1 and obg_name = 'Default'", new Integer(roleId));
+        assertEquals("x,y", get("/ccd_docstore/adm_view_document_content.jsp?docstore_selected_path=/reports/r.csv").trim());
     }
 
     @Test

@@ -25,6 +25,9 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.ccd.common.enums.gen.LeftPaneModuleTypeEnum;
+import com.ibm.ccd.modules.common.LeftPane;
+
 import ccd.support.PageTestSupport;
 
 /**
@@ -116,6 +119,14 @@ public class StaticFilesTest extends PageTestSupport {
             }
         }
         assertTrue("no loaded paths found", paths.size() > 100);
+        // the scripts of the left pane's modules, whose paths LeftPane puts together
+        LeftPaneModuleTypeEnum[] modules = LeftPaneModuleTypeEnum.getEnums();
+        for (int i = 0; i < modules.length; i++) {
+            String[] scripts = LeftPane.getScriptIncludesFor(modules[i]);
+            for (int j = 0; j < scripts.length; j++) {
+                paths.put(scripts[j], "LeftPane");
+            }
+        }
         List missing = new ArrayList();
         for (Iterator it = paths.entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();

@@ -9,6 +9,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 
+import com.ibm.ccd.common.enums.gen.TimezoneEnum;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -33,6 +34,15 @@ public class UserSettingsAndActivityTest extends PageTestSupport {
     public void settingsAreChangedForOneselfAndByAnAdministrator() throws Exception {
         int id = addUser("us_user", "pw", 0, adminRoleId());
         signIn();
+        // A user without settings: the form chooses the zone shown for none, and its date
+        // fields as shown (a format of one's own, empty: the default) are taken.
+        String form = get(SETTINGS + "?doit=edit&user_id=" + id);
+        assertTrue(form, form.contains("<option value=\"" + TimezoneEnum.getEnumFromDbName("").db + "\" selected"));
+        assertTrue(form.contains("value=\"user_specific_checked\" checked>"));
+        String asShown = post(SETTINGS, "doit", "submit_edit", "user_id", String.valueOf(id),
+                "dateoutput_choice", "user_specific_checked", "output_user_specific_format", "",
+                "dateinput_choice", "user_specific_checked", "input_user_specific_format", "");
+        assertTrue(asShown, asShown.contains(message("GENERAL_INFO_CHANGES_SAVED")));
         String page = post(SETTINGS, "doit", "submit_edit", "user_id", String.valueOf(id), "locale", "fr_FR",
                 "timezone", "GMT+05:00", "scripts_console", "50", "start_page_url", "/my_home.jsp",
                 "dateoutput_choice", "default_checked", "dateinput_choice", "default_checked");

@@ -278,46 +278,8 @@ function showSelectionContextMenu(sel)
     return showMenu(items);
 }
 
-// The custom tools of the company; CustomPagesModule.CONTENT is their list, written by
-// /js/uicomponents/modules/CustomPagesModule_dyn.jsp.
-function CustomPagesModule()
-{
-}
-
-CustomPagesModule.CONTENT = '';
-CustomPagesModule.prototype = new Module();
-CustomPagesModule.prototype.TYPE = 'CUSTOMPAGES';
-
-CustomPagesModule.prototype.getTitle = function ()
-{
-    return 'Custom Tools';
-};
-
-CustomPagesModule.prototype.toString = function ()
-{
-    return CustomPagesModule.CONTENT;
-};
-
-// The document store: a link to browse it in the right pane. Its pages' URLs are set by
-// /js/uicomponents/modules/DocStoreExplorer_dyn.jsp.
-function DocStoreExplorer()
-{
-}
-
-DocStoreExplorer.URL_ADM_BROWSE_DOCSTORE = '/ccd_docstore/adm_browse_docstore.jsp';
-DocStoreExplorer.prototype = new Module();
-DocStoreExplorer.prototype.TYPE = 'DOCSTORE';
-
-DocStoreExplorer.prototype.getTitle = function ()
-{
-    return 'Document Store';
-};
-
-DocStoreExplorer.prototype.toString = function ()
-{
-    return "<a class=popupMenu href='' onclick=\"openInRightPane(DocStoreExplorer.URL_ADM_BROWSE_DOCSTORE); return false;\">"
-           + "Browse the document store</a>";
-};
+// The Custom Tools and Document Store modules are in /js/uicomponents/modules/
+// (CustomPagesModule.js, DocStoreExplorer.js), loaded before their _dyn pages.
 
 // The pages the user saw last, newest first; the pages add themselves (addLink).
 function LastVisitedModule()

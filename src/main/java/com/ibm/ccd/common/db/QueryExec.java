@@ -80,6 +80,7 @@ public class QueryExec {
         return executeQuery(ctx, "select r.rol_role_id, r.rol_role_name, '|' || listagg(o.orm_object_action_name, '|')"
                 + " within group (order by o.orm_object_action_name) || '|', o.orm_obg_id"
                 + " from tsec_orm_obg_role_map o join tsec_rol_role r on r.rol_role_id = o.orm_role_id"
+                + " join tsec_obg_object_group g on g.obg_id = o.orm_obg_id"
                 + " where o.orm_obg_id = ? and o.orm_company_id = ? group by r.rol_role_id, r.rol_role_name, o.orm_obg_id"
                 + " order by r.rol_role_name", new Object[] {new Integer(obgId), new Integer(companyId)});
     }

@@ -11,9 +11,9 @@ public class GenSecObgObjectGroup {
     private String name;
     private String description;
 
-    /** A group not yet saved (id -1). */
+    /** A group not yet saved (id -1), with no name yet. */
     public GenSecObgObjectGroup() {
-        this(-1, 0, null, null);
+        this(-1, 0, "", null);
     }
 
     public GenSecObgObjectGroup(int id, int companyId, String name, String description) {

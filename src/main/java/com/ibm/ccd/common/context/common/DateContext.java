@@ -103,10 +103,11 @@ public class DateContext implements IDateContext {
         return DateUtils.formatDate(date, "yyyyMMdd_HHmmss");
     }
 
+    /** True for a pattern SimpleDateFormat takes; an empty one stands for the default (getPattern). */
     public boolean checkDatePattern(String pattern) {
         try {
             new SimpleDateFormat(pattern);
-            return pattern.trim().length() > 0;
+            return true;
         } catch (IllegalArgumentException e) {
             return false;
         }

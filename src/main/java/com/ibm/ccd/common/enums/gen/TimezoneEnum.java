@@ -42,9 +42,12 @@ public class TimezoneEnum extends AbstractEnum
         return zone;
     }
 
-    /** A drop-down named name of the time zones, with the one stored under selected chosen. */
+    /**
+     * A drop-down named name of the time zones, with the one stored under selected chosen (for
+     * no setting yet, the one getEnumFromDbName gives).
+     */
     public static SelectInputCtrl newDropDown(AustinContext ctx, String name, String selected)
     {
-        return newDropDown(ctx, values, name, selected);
+        return newDropDown(ctx, values, name, getEnumFromDbName(selected).db);
     }
 }

@@ -1,0 +1,23 @@
+/*
+ * CustomPagesModule.js: the Custom Tools module of the left pane (framework.js), loaded before
+ * CustomPagesModule_dyn.jsp, which sets the list of the user's custom tools. Needs Module.js.
+ */
+// The custom tools of the company; CustomPagesModule.CONTENT is their list, written by
+// /js/uicomponents/modules/CustomPagesModule_dyn.jsp.
+function CustomPagesModule()
+{
+}
+
+CustomPagesModule.CONTENT = '';
+CustomPagesModule.prototype = new Module();
+CustomPagesModule.prototype.TYPE = 'CUSTOMPAGES';
+
+CustomPagesModule.prototype.getTitle = function ()
+{
+    return 'Custom Tools';
+};
+
+CustomPagesModule.prototype.toString = function ()
+{
+    return CustomPagesModule.CONTENT;
+};

@@ -1,0 +1,4 @@
+/*
+ * OrganizationExplorer.js: loaded by the pages that show the OrganizationExplorer module
+ * (LeftPane.getScriptIncludesFor); its class is in /js/ccdTree.js, which those pages load first.
+ */
