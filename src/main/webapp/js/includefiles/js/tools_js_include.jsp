@@ -2,8 +2,9 @@
  * tools_js_include.jsp (served as a static script): the first script of the shared header,
  * loaded before the header's own script block. It holds what that block needs before tools.js
  * arrives: window.createPopup, the popup of the header's select tooltips (show) and of the frame
- * page's splash screen, for browsers that do not have it. The popup is a borderless iframe laid
- * over the page; it closes on hide() or on a click anywhere else in the page.
+ * page's splash screen, for browsers that do not have it. The popup is a borderless box laid over
+ * the page, not a frame, so that the page's frames keep their order (top.frames[0]...); it
+ * closes on hide() or on a click anywhere else in the page.
  */
 if (!window.createPopup)
 {
@@ -21,10 +22,11 @@ function TrigoPopup(ownerDoc)
     this.closer = null;
 }
 
-// The popup's document. The iframe is made on first use: the header makes its popup in the
-// head, before the page has a body to hold it.
+// The popup's document: its body is the box's content, which open, write and close set as the
+// page writes it. The box is made on first use: the header makes its popup in the head, before
+// the page has a body to hold it.
 Object.defineProperty(TrigoPopup.prototype, 'document', {
-    get: function () { return this.getFrame().contentWindow.document; }
+    get: function () { this.getFrame(); return this.doc; }
 });
 
 TrigoPopup.prototype.getFrame = function ()
@@ -32,16 +34,20 @@ TrigoPopup.prototype.getFrame = function ()
     if (this.frame == null)
     {
         var doc = this.ownerDoc;
-        var f = doc.createElement('iframe');
-        f.setAttribute('frameBorder', '0');
-        f.setAttribute('scrolling', 'no');
-        f.style.cssText = 'position:absolute; display:none; left:0; top:0; width:0; height:0;' +
+        var f = doc.createElement('div');
+        f.style.cssText = 'position:absolute; display:none; left:0; top:0; width:0; height:0; overflow:hidden;' +
                           ' margin:0; padding:0; border:0; z-index:10000; background:#ffffff;';
         (doc.body || doc.documentElement).appendChild(f);
-        var d = f.contentWindow.document;
-        d.open();
-        d.write('<html><body style="margin:0"></body></html>');
-        d.close();
+        var body = doc.createElement('div');
+        f.appendChild(body);
+        var html = '';
+        this.doc = {
+            body: body,
+            open: function () { html = ''; },
+            write: function (s) { html += s; },
+            writeln: function (s) { html += s + '\n'; },
+            close: function () { body.innerHTML = html.replace(/^[\s\S]*<body[^>]*>/i, '').replace(/<\/body>[\s\S]*$/i, ''); }
+        };
         this.frame = f;
     }
     return this.frame;
@@ -74,7 +80,7 @@ TrigoPopup.prototype.show = function (x, y, w, h, el)
         var popup = this;
         this.closer = function (e)
         {
-            if (e.target != popup.frame)
+            if (!popup.frame.contains(e.target))
             {
                 popup.hide();
             }
