@@ -1,7 +1,8 @@
 /*
  * AttributeGroup.js: the attributes of an attribute collection by its id, as a list the page
  * shows (toString, then init) and an attribute picker adds to (addAttribute). A click on
- * [x] takes an attribute out.
+ * [x] takes an attribute out. On the collection page (form details) the first init reads the
+ * attributes the collection holds from the spec explorer server.
  */
 function AttributeGroup(id)
 {
@@ -18,6 +19,11 @@ AttributeGroup.prototype.toString = function ()
 
 AttributeGroup.prototype.init = function ()
 {
+    if (!this.loaded && document.details && document.details.grp_name)
+    {
+        this.loaded = true;
+        this.load(document.details.grp_name.value);
+    }
     var s = '';
     for (var i = 0; i < this.paths.length; i++)
     {
@@ -44,4 +50,42 @@ AttributeGroup.prototype.removeAttribute = function (i)
 {
     this.paths.splice(i, 1);
     this.init();
+};
+
+// Adds the paths of the nodes the collection of that name holds: the specs using it, and in each
+// the nodes it holds, level by level down the grouping nodes.
+AttributeGroup.prototype.load = function (name)
+{
+    var specs = AttributeGroup.explore('attrGroupSpecs&start=0&maxResults=1000&group_name=' + encodeURIComponent(name), 'spec');
+    for (var i = 0; i < specs.length; i++)
+    {
+        this.loadNodes(name, specs[i].getAttribute('id'), specs[i].getAttribute('rootNodeId'), specs[i].firstChild.nodeValue);
+    }
+};
+
+AttributeGroup.prototype.loadNodes = function (name, specId, nodeId, path)
+{
+    var nodes = AttributeGroup.explore('attrGroupNodes&show_populated=false&specId=' + specId + '&nodeId=' + nodeId
+                                       + '&group_name=' + encodeURIComponent(name), 'node');
+    for (var i = 0; i < nodes.length; i++)
+    {
+        var nodePath = path + '/' + nodes[i].firstChild.nodeValue;
+        if (nodes[i].getAttribute('selected') == 'true')
+        {
+            this.paths[this.paths.length] = nodePath;
+        }
+        if (nodes[i].getAttribute('type') == 'GROUPING')
+        {
+            this.loadNodes(name, specId, nodes[i].getAttribute('id'), nodePath);
+        }
+    }
+};
+
+// The elements of the tag in the spec explorer server's answer to doit=query.
+AttributeGroup.explore = function (query, tag)
+{
+    var req = new XMLHttpRequest();
+    req.open('GET', '/ccd_content/specExplorerServer.jsp?doit=' + query, false);
+    req.send(null);
+    return req.responseXML == null ? [] : req.responseXML.getElementsByTagName(tag);
 };

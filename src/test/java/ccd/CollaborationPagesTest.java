@@ -11,6 +11,8 @@ import org.junit.Test;
 import ccd.support.CatalogFixture;
 import ccd.support.PageTestSupport;
 
+import com.ibm.ccd.common.locale.ResourceList;
+
 /**
  * The collaboration pages and the workflow engine on the workflow Shoe approval of
  * workflow_fixture.sql (INITIAL leads to Review, whose REJECTED leads to FIXIT and APPROVED to
@@ -90,6 +92,10 @@ public class CollaborationPagesTest extends PageTestSupport {
                 + stepId("Shoe approval", "Review") + "\", \"VIEW_ALL_RECORDS_IN_STEP\"); return false;'>Review (1)</a>"));
         assertFalse(page.contains("Fixit (0)"));
         assertTrue(page.contains("Shoe staging"));
+        // the hide settings are also chosen on the configure table page the console links to, and
+        // an area's name opens its view
+        assertTrue(page.contains("/utils/configure_table.jsp?tableId=" + ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE + "&"));
+        assertTrue(page.contains("name=editcolarea_webaction_form action='/ccd_workflow/view_collaboration_area_setup.jsp'"));
         assertEquals("true", queryString("select ust_value from tper_ust_user_setting where ust_user_id = 1"
                 + " and ust_name = 'HIDE_EMPTY_STEPS_ON_CA_CONSOLE'"));
         assertEquals("false", queryString("select ust_value from tper_ust_user_setting where ust_user_id = 1"

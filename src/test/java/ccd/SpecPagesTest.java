@@ -174,8 +174,16 @@ public class SpecPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("The value is longer than the database limit of 3000 characters."));
         page = post(editor, "action", "view", "nodepath", "Ruled/price", "type", "VALIDATION_RULE");
         assertTrue(page, page.contains(">res = price &gt; 0;</textarea>"));
+        // the editor's form posts back to the address the tree's button opened it at
+        Matcher link = Pattern.compile("open_spec_popup\\(\"(/ccd_content/validation_rule_editor\\.jsp[^\"]*)\"")
+                .matcher(post(TREE, "doit", "detail", "node_path", "Ruled/price"));
+        assertTrue(link.find());
+        post(link.group(1).replace("&amp;", "&"), "action", "save", "nodepath", "Ruled/price", "type", "VALIDATION_RULE",
+                "d_rule", "res = price > 1;");
+        page = post(editor, "action", "view", "nodepath", "Ruled/price", "type", "VALIDATION_RULE");
+        assertTrue(page, page.contains(">res = price &gt; 1;</textarea>"));
         post(TREE, "doit", "save_spec");
-        assertEquals("res = price > 0;", nodeAttribute("Ruled", "price", "VALIDATION_RULE"));
+        assertEquals("res = price > 1;", nodeAttribute("Ruled", "price", "VALIDATION_RULE"));
     }
 
     @Test

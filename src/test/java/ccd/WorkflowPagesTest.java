@@ -164,6 +164,8 @@ public class WorkflowPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("The script was added to the step."));
         assertTrue(page.contains("script_name=Shoe approval/Review&script_type=21"));
         assertTrue(queryInt("select doc_id from tdoc_doc_document where doc_path = '/scripts/workflow/Shoe approval/Review'") > 0);
+        page = get("/administration/edit_script.jsp?doit=edit&script_name=Shoe+approval/Review&script_type=21");
+        assertTrue(page, page.contains("function IN(entries)"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class EditScriptHelper
         boolean bAllowModify = ctx.getSecurityContext().hasAccess(ObjectActionInfo.Script__create_modify_scripts);
         boolean bExists = false;
 
-        if (name.indexOf('/') >= 0 || name.indexOf('\\') >= 0)
+        if ((name.indexOf('/') >= 0 && type != ScriptTypeEnum.WFL_STEP_ENUM) || name.indexOf('\\') >= 0)
         {
             out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.GENERAL_INFO_INVALID_SCRIPT) + " "
                     + StringUtils.escapeForHTML(name)));

@@ -105,6 +105,7 @@ public class CollaborationAreaConsole extends BasicConsole
                 ctx.getMessage(ResourceList.WORKFLOW_INFO_ADMINISTRATORS), ctx.getMessage(ResourceList.WORKFLOW_INFO_STEPS) };
         TableBean table = new TableBean(null, ctx, subMenu, getTitle(), headers.length, headers, null);
         table.setMsgIfEmpty(ctx.getMessage(ResourceList.WORKFLOW_INFO_NO_COLLABORATION_AREA_INFORMATION_FOUND));
+        table.setConfigurable(true);
         GenWflCoaCollaborationArea[] rows = GenWflCoaCollaborationAreaTable.getByCompany(ctx, ctx.getCompanyId());
         for (int i = 0; i < rows.length; i++)
         {

@@ -414,7 +414,7 @@ public class SpecView implements ISpecView {
             text = text.length() > 60 ? text.substring(0, 60) + "..." : text;
             return "<code>" + StringUtils.escapeForHTML(text) + "</code> " + button(ctx.getImage(ResourceList.SPECS_IMAGE_SPEC_NODE_DETAILS),
                    "return open_spec_popup(\"" + popupURL(ResourceList.PAGE_OBJ_VALIDATION_RULE_EDITOR, "type=" + attribute
-                   + "&nodepath=" + encode(path) + "&action=" + (readonly ? "view" : "edit")) + "\");");
+                   + "&nodepath=" + encode(path) + "&doit=" + (readonly ? "view" : "edit")) + "\");");
         }
         if (readonly) {
             return StringUtils.escapeForHTML((String) value);

@@ -6,7 +6,7 @@ import com.ibm.ccd.common.selectBeans.BackLink;
 import com.ibm.ccd.common.web.webactions.WebAction;
 
 /**
- * Opens the collaboration area setup page on the area col_area_id.
+ * Opens the view of the collaboration area col_area_id (its setup, with its refresh).
  */
 public class EditColAreaWA extends WebAction
 {
@@ -22,6 +22,6 @@ public class EditColAreaWA extends WebAction
 
     public static String getFormAndJS(AustinContext ctx, BackLink bl)
     {
-        return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_COLLABORATION_AREA_SETUP, FIELDS);
+        return getFormAndJS(ctx, bl, NAME, ResourceList.PAGE_OBJ_VIEW_COLLABORATION_AREA_SETUP, FIELDS);
     }
 }
