@@ -10,7 +10,7 @@ public class GenWflWfdWorkflowDef {
     private final String name;
     private final String desc;
     private final String containerType;
-    private final int objectGroupId;
+    private int objectGroupId;
     private final char guiAvailable;
 
     public GenWflWfdWorkflowDef(int id, String name, String desc, String containerType,
@@ -43,6 +43,10 @@ public class GenWflWfdWorkflowDef {
     /** The access control group of the workflow. */
     public int getObjectGroupId() {
         return objectGroupId;
+    }
+
+    public void setObjectGroupId(int objectGroupId) {
+        this.objectGroupId = objectGroupId;
     }
 
     /** 'T' when the workflow's graph can be viewed. */

@@ -30,6 +30,12 @@ public class GenWflWfdWorkflowDefTable {
         return rows.length == 0 ? null : rows[0];
     }
 
+    /** Writes the access control group of the row over the workflow definition of its id. */
+    public static int update(AustinContext ctx, GenWflWfdWorkflowDef def) {
+        return QueryExec.executeUpdate(ctx, "update twfl_wfd_workflow_def set wfd_object_group_id = ? where wfd_id = ?",
+                new Object[] {new Integer(def.getObjectGroupId()), new Integer(def.getId())});
+    }
+
     /** Deletes the workflow definition; returns the number of rows deleted. */
     public static int delById(AustinContext ctx, int id) {
         return QueryExec.executeUpdate(ctx, "delete from twfl_wfd_workflow_def where wfd_id = ?", new Object[] {new Integer(id)});

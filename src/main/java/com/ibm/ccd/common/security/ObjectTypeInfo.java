@@ -25,6 +25,10 @@ public class ObjectTypeInfo {
     public static final int Catalog = getObjectTypeId("Catalog");
     public static final int Hierarchy = getObjectTypeId("Hierarchy");
     public static final int Workflow = getObjectTypeId("Workflow");
+    public static final int Selection = getObjectTypeId("Selection");
+    public static final int Import = getObjectTypeId("Import");
+    public static final int DocStore = getObjectTypeId("DocStore");
+    public static final int CollaborationArea = getObjectTypeId("CollaborationArea");
 
     public static int getObjectTypeId(String name) {
         return ObjectActionInfo.getObjectActionId(name);

@@ -31,7 +31,7 @@ public class SelectObjectGroup implements ISelectBean {
     }
 
     public String getTitle() {
-        return "Access control group" + (typeBean.getBean() == null ? "" : " of the " + typeBean.getBean().getName().toLowerCase());
+        return "Access control group" + (typeBean.getBean().getName() == null ? "" : " of the " + typeBean.getBean().getName().toLowerCase());
     }
 
     public String doSelect(HttpServletRequest request) {

@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * A wizard step choosing the type of container (field sel_object_type), catalog or hierarchy,
- * kept in an ObjectTypeBean under its display name; with the default choice also the type -3,
- * which stands for every catalog and hierarchy.
+ * A wizard step choosing an object type (field sel_object_type), kept in an ObjectTypeBean under
+ * its display name: a type of container, catalog or hierarchy, with the default choice also the
+ * type -3, which stands for every catalog and hierarchy; or any type of the objects that belong to
+ * an access control group.
  */
 public class SelectObjectType implements ISelectBean {
 
@@ -36,6 +37,15 @@ public class SelectObjectType implements ISelectBean {
         }
         add(ObjectTypeInfo.Catalog, ResourceList.GENERAL_INFO_CATALOG);
         add(ObjectTypeInfo.Hierarchy, ResourceList.CATALOG_INFO_HIERARCHY);
+    }
+
+    /** The step for the type kept in bean among the types whose objects belong to an access control group. */
+    public SelectObjectType(AustinContext ctx, ObjectTypeBean bean) {
+        this(ctx, bean, false, false);
+        add(ObjectTypeInfo.Selection, ResourceList.SECURITY_INFO_OBJECT_TYPE_SELECTION);
+        add(ObjectTypeInfo.DocStore, ResourceList.SECURITY_INFO_OBJECT_TYPE_DOCSTORE);
+        add(ObjectTypeInfo.Workflow, ResourceList.SECURITY_INFO_OBJECT_TYPE_WORKFLOW);
+        add(ObjectTypeInfo.CollaborationArea, ResourceList.SECURITY_INFO_OBJECT_TYPE_COLLABORATIONAREA);
     }
 
     private void add(int id, int label) {

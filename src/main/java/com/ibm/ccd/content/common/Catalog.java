@@ -119,8 +119,20 @@ public class Catalog implements ICatalog {
         return null;
     }
 
+    /** The group as stored, read on each call so that a catalog kept in a session follows a move to another group. */
     public int getObjectGroupId() {
-        return objectGroupId;
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctg_object_group_id from tctg_ctg_catalog where ctg_id = ?",
+                new Object[] {new Integer(id)});
+        return rows.length == 0 ? objectGroupId : Integer.parseInt(rows[0][0]);
+    }
+
+    public void setObjectGroupId(int objectGroupId) {
+        this.objectGroupId = objectGroupId;
+    }
+
+    public void toDB(int mode) {
+        QueryExec.executeUpdate(ctx, "update tctg_ctg_catalog set ctg_object_group_id = ? where ctg_id = ? and ctg_company_id = ?",
+                new Object[] {new Integer(objectGroupId), new Integer(id), new Integer(ctx.getCompanyId())});
     }
 
     public boolean isLookupTable() {

@@ -77,6 +77,15 @@ public class CategorySelection implements ISelection {
         return catalog.getObjectGroupId();
     }
 
+    /** The selection of a category is not stored: it is in its catalog's access control group. */
+    public void setObjectGroupId(int objectGroupId) {
+        throw new UnsupportedOperationException("The selection of a category is in its catalog's access control group");
+    }
+
+    public void toDB() {
+        throw new UnsupportedOperationException("The selection of a category is not stored");
+    }
+
     public ItemSet getItemSet(boolean flag) {
         return ItemSet.fromSelection(ctx, this);
     }

@@ -102,8 +102,15 @@ public class CategoryTree implements ICategoryTree {
         return versionId;
     }
 
+    /** The group as stored, read on each call so that a hierarchy kept in a session follows a move to another group. */
     public int getObjectGroupId() {
-        return objectGroupId;
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_object_group_id from tctg_ctr_category_tree where ctr_id = ?",
+                new Object[] {new Integer(id)});
+        return rows.length == 0 ? objectGroupId : Integer.parseInt(rows[0][0]);
+    }
+
+    public void setObjectGroupId(int objectGroupId) {
+        this.objectGroupId = objectGroupId;
     }
 
     public boolean isLatest() {
@@ -252,6 +259,8 @@ public class CategoryTree implements ICategoryTree {
                     new Object[] {new Integer(id)});
             QueryExec.executeUpdate(ctx, "delete from tctg_ctr_category_tree where ctr_id = ?", new Object[] {new Integer(id)});
         } else {
+            QueryExec.executeUpdate(ctx, "update tctg_ctr_category_tree set ctr_object_group_id = ? where ctr_id = ?",
+                    new Object[] {new Integer(objectGroupId), new Integer(id)});
             for (Iterator it = changed.iterator(); it.hasNext();) {
                 Category category = (Category) it.next();
                 if (!category.isNewCategory()) {

@@ -60,6 +60,15 @@ public class EntireCatalogSelection implements ISelection {
         return catalog.getObjectGroupId();
     }
 
+    /** The default selection of a catalog is not stored: it is in its catalog's access control group. */
+    public void setObjectGroupId(int objectGroupId) {
+        throw new UnsupportedOperationException("The default selection of a catalog is in its catalog's access control group");
+    }
+
+    public void toDB() {
+        throw new UnsupportedOperationException("The default selection of a catalog is not stored");
+    }
+
     public ItemSet getItemSet(boolean flag) {
         return ItemSet.fromSelection(ctx, this);
     }

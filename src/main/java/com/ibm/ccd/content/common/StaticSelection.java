@@ -20,7 +20,7 @@ public class StaticSelection implements ISelection {
     private final ICatalog catalog;
     private final int id;
     private final String name;
-    private final int objectGroupId;
+    private int objectGroupId;
     private final int categoryTreeId;
 
     StaticSelection(AustinContext ctx, ICatalog catalog, int id, String name, int objectGroupId, int categoryTreeId) {
@@ -55,6 +55,15 @@ public class StaticSelection implements ISelection {
 
     public int getObjectGroupId() {
         return objectGroupId;
+    }
+
+    public void setObjectGroupId(int objectGroupId) {
+        this.objectGroupId = objectGroupId;
+    }
+
+    public void toDB() {
+        QueryExec.executeUpdate(ctx, "update tctg_sel_selection set sel_object_group_id = ? where sel_id = ? and sel_company_id = ?",
+                new Object[] {new Integer(objectGroupId), new Integer(id), new Integer(ctx.getCompanyId())});
     }
 
     public ItemSet getItemSet(boolean flag) {

@@ -33,6 +33,12 @@ public interface ICatalog extends IContainer {
     /** The access control group of the catalog. */
     int getObjectGroupId();
 
+    /** Puts the catalog in the access control group; toDB saves it. */
+    void setObjectGroupId(int objectGroupId);
+
+    /** Saves the stored catalog's access control group (the mode is 2, a change, for every caller). */
+    void toDB(int mode);
+
     /** True for a lookup table: a catalog of another type than CATALOG, or built on a lookup spec. */
     boolean isLookupTable();
 

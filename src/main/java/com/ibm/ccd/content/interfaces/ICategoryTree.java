@@ -28,6 +28,9 @@ public interface ICategoryTree extends IContainer {
     /** The access control group of the hierarchy. */
     int getObjectGroupId();
 
+    /** Puts the hierarchy in the access control group; toDB(2) saves it. */
+    void setObjectGroupId(int objectGroupId);
+
     /** True when the hierarchy was read at its current version. */
     boolean isLatest();
 
@@ -52,8 +55,8 @@ public interface ICategoryTree extends IContainer {
     ICategoryTreeMap getCategoryTreeMap(ICategoryTree destination);
 
     /**
-     * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the
-     * categories changed since it was read as a new version. What cannot be saved is added to
+     * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves its
+     * access control group and the categories changed since it was read as a new version. What cannot be saved is added to
      * errors and nothing is written; a name another hierarchy of the company has is refused with
      * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's.
      */

@@ -23,6 +23,12 @@ public interface ISelection {
     /** The access control group of the selection. */
     int getObjectGroupId();
 
+    /** Puts a stored selection in the access control group; one not stored keeps its catalog's. */
+    void setObjectGroupId(int objectGroupId);
+
+    /** Saves a stored selection's access control group. */
+    void toDB();
+
     /** The selection's items as a set, e.g. for a script. The flag (true for every caller) is not used. */
     ItemSet getItemSet(boolean flag);
 }

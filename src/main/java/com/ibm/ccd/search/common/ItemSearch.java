@@ -56,6 +56,15 @@ public class ItemSearch implements ISelection {
         return catalog.getObjectGroupId();
     }
 
+    /** A search is not stored: it is in its catalog's access control group. */
+    public void setObjectGroupId(int objectGroupId) {
+        throw new UnsupportedOperationException("A search is in its catalog's access control group");
+    }
+
+    public void toDB() {
+        throw new UnsupportedOperationException("A search is not stored");
+    }
+
     public ItemSet getItemSet(boolean flag) {
         return ItemSet.fromSelection(ctx, this);
     }

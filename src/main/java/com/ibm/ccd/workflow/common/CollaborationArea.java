@@ -268,6 +268,7 @@ public class CollaborationArea implements ICollaborationArea {
 
     public void toDB(int mode) {
         Object[] id = {new Integer(getId())};
+        ArrayList admins = getAdminPerformers();
         if (mode == 0) {
             row.setCompanyId(ctx.getCompanyId());
             GenWflCoaCollaborationAreaTable.insert(ctx, row);
@@ -282,7 +283,6 @@ public class CollaborationArea implements ICollaborationArea {
             if (mode == 2) {
                 GenWflCoaCollaborationAreaTable.update(ctx, row);
             }
-            ArrayList admins = getAdminPerformers();
             for (int i = 0; i < admins.size(); i++) {
                 WorkflowPerformer admin = (WorkflowPerformer) admins.get(i);
                 QueryExec.executeUpdate(ctx, "insert into twfl_cap_col_area_admin (cap_col_area_id, cap_type, cap_performer_id)"

@@ -3,6 +3,7 @@ package com.ibm.ccd.workflow.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.WorkflowStepTypeEnum;
 import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDef;
+import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDefTable;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.element.common.AttrGroupDataGatherer;
@@ -74,6 +75,14 @@ public class Workflow implements IWorkflow {
 
     public String getContainerType() {
         return def.getContainerType();
+    }
+
+    public void setObjectGroupId(int objectGroupId) {
+        def.setObjectGroupId(objectGroupId);
+    }
+
+    public void toDB(int mode) {
+        GenWflWfdWorkflowDefTable.update(ctx, def);
     }
 
     public IWorkflowStep getStep(String name) {

@@ -9,13 +9,20 @@ import java.util.Set;
 
 /**
  * A workflow definition: the steps entries go through, each step's exit values leading to next
- * steps. The pages edit a copy kept in the session; changes to it stay there.
+ * steps. The pages edit a copy kept in the session; changes to its steps stay there, and toDB
+ * saves its access control group.
  */
 public interface IWorkflow {
 
     int getId();
 
     String getName();
+
+    /** Puts the workflow in the access control group; toDB saves it. */
+    void setObjectGroupId(int objectGroupId);
+
+    /** Saves the stored workflow's access control group (the mode is 2, a change, for every caller). */
+    void toDB(int mode);
 
     /** The ContainerTypeEnum name of the containers the workflow's collaboration areas hold. */
     String getContainerType();
