@@ -55,10 +55,11 @@ public interface ICategoryTree extends IContainer {
     ICategoryTreeMap getCategoryTreeMap(ICategoryTree destination);
 
     /**
-     * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves its
-     * access control group and the categories changed since it was read as a new version. What cannot be saved is added to
+     * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the
+     * categories changed since it was read as a new version. What cannot be saved is added to
      * errors and nothing is written; a name another hierarchy of the company has is refused with
-     * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's.
+     * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's. Mode 2
+     * saves its access control group too.
      */
     void toDB(int mode, EntryValidationErrors errors) throws AustinException;
 }
