@@ -30,6 +30,9 @@ public interface ICategoryTree extends IContainer {
     /** The access control group of the hierarchy. */
     int getObjectGroupId();
 
+    /** Puts the hierarchy in the access control group; toDB(2) saves it. */
+    void setObjectGroupId(int objectGroupId);
+
     /** True when the hierarchy was read at its current version. */
     boolean isLatest();
 
@@ -65,7 +68,8 @@ public interface ICategoryTree extends IContainer {
      * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the
      * categories changed since it was read as a new version. What cannot be saved is added to
      * errors and nothing is written; a name another hierarchy of the company has is refused with
-     * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's.
+     * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's. Mode 2
+     * saves its access control group too.
      */
     void toDB(int mode, EntryValidationErrors errors) throws AustinException;
 }
