@@ -17,7 +17,9 @@ CustomPagesModule.prototype.getTitle = function ()
     return 'Custom Tools';
 };
 
+// Each tool's link stands around its cell, which only some browsers keep; the link is put into
+// the cell, so that a click on the tool opens its page everywhere.
 CustomPagesModule.prototype.toString = function ()
 {
-    return CustomPagesModule.CONTENT;
+    return CustomPagesModule.CONTENT.replace(/(<a [^>]*>)(<td[^>]*>)([\s\S]*?)<\/td><\/a>/gi, '$2$1$3</a></td>');
 };
