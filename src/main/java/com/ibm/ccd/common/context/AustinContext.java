@@ -311,9 +311,6 @@ public class AustinContext implements HttpSessionBindingListener {
         return messages;
     }
 
-    /** A blank image, shown sized in place of an image that has no file. */
-    private static final String BLANK_IMAGE = "/images/newlook/spacer.gif";
-
     /**
      * The image of an *_IMAGE_* id (see MessageBundle.Image): an img tag for a path, the label
      * itself otherwise, so a button shows its name.
@@ -329,14 +326,12 @@ public class AustinContext implements HttpSessionBindingListener {
 
     /** The path of the image of an *_IMAGE_* id; a blank image when its text is a label. */
     public String getImageSrc(int id) {
-        String text = getMessage(id);
-        return text.startsWith("/") ? text : BLANK_IMAGE;
+        return getImage(id).getSrc();
     }
 
     /** The image of an *_IMAGE_* id as an img tag of its own size. */
     public String getImageString(int id) {
-        String text = getMessage(id);
-        return "<img src=\"" + (text.startsWith("/") ? text : BLANK_IMAGE) + "\" border=\"0\">";
+        return "<img src=\"" + getImageSrc(id) + "\" border=\"0\">";
     }
 
     /**
@@ -345,11 +340,9 @@ public class AustinContext implements HttpSessionBindingListener {
      * alternative text.
      */
     public String getImageString(int id, int width, int height, int border) {
-        String text = getMessage(id);
-        String src = text.startsWith("/") ? text : BLANK_IMAGE;
-        String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
-        return "<img src=\"" + src + "\" alt=\"" + alt + "\" width=\"" + width + "\" height=\"" + height
-                + "\" border=\"" + border + "\">";
+        MessageBundle.Image image = getImage(id);
+        return "<img src=\"" + image.getSrc() + "\" alt=\"" + StringUtils.escapeForHTML(image.getAlt()) + "\" width=\""
+                + width + "\" height=\"" + height + "\" border=\"" + border + "\">";
     }
 
     /**
@@ -358,10 +351,9 @@ public class AustinContext implements HttpSessionBindingListener {
      * own size.
      */
     public String getImageString(int id, String title, int width, int height, String align, int border) {
-        String text = getMessage(id);
-        String src = text.startsWith("/") ? text : BLANK_IMAGE;
-        String alt = text.startsWith("/") ? StringUtils.checkString(title) : text;
-        return "<img src=\"" + src + "\" alt=\"" + StringUtils.escapeForHTML(alt) + "\" title=\""
+        MessageBundle.Image image = getImage(id);
+        String alt = image.getAlt().length() > 0 ? image.getAlt() : StringUtils.checkString(title);
+        return "<img src=\"" + image.getSrc() + "\" alt=\"" + StringUtils.escapeForHTML(alt) + "\" title=\""
                 + StringUtils.escapeForHTML(StringUtils.checkString(title)) + "\""
                 + (width < 0 ? "" : " width=\"" + width + "\"") + (height < 0 ? "" : " height=\"" + height + "\"")
                 + " align=\"" + StringUtils.escapeForHTML(StringUtils.checkString(align)) + "\" border=\"" + border + "\">";
@@ -372,9 +364,9 @@ public class AustinContext implements HttpSessionBindingListener {
      * text is a label gets a blank image with the label as its alternative text.
      */
     public String getImageString(int id, String align, int border) {
-        String text = getMessage(id);
-        String alt = text.startsWith("/") ? "" : StringUtils.escapeForHTML(text);
-        return "<img src=\"" + getImageSrc(id) + "\" alt=\"" + alt + "\" align=\"" + align + "\" border=\"" + border + "\">";
+        MessageBundle.Image image = getImage(id);
+        return "<img src=\"" + image.getSrc() + "\" alt=\"" + StringUtils.escapeForHTML(image.getAlt()) + "\" align=\""
+                + align + "\" border=\"" + border + "\">";
     }
 
     /**

@@ -9,6 +9,9 @@ public class MessageBundle {
     /** An image of the message file: an img tag for a path, the label itself for a label. */
     public static class Image {
 
+        /** A blank image, shown sized in place of an image that has no file. */
+        private static final String BLANK_IMAGE = "/images/newlook/spacer.gif";
+
         private final String text;
         private final String name;
 
@@ -20,6 +23,11 @@ public class MessageBundle {
         /** The label, or "" for an image that has a path. */
         public String getAlt() {
             return text.startsWith("/") ? "" : text;
+        }
+
+        /** The image's path, or a blank image for a label. */
+        public String getSrc() {
+            return text.startsWith("/") ? text : BLANK_IMAGE;
         }
 
         public String toString() {
