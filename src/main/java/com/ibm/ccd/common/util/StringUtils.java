@@ -113,22 +113,7 @@ public class StringUtils {
      * a tag when it is written into the page. Null gives "".
      */
     public static String getRidOfLessThan(String s) {
-        if (s == null) {
-            return "";
-        }
-        int i = s.indexOf('<');
-        if (i < 0) {
-            return s;
-        }
-        StringBuffer sb = new StringBuffer(s.length() + 16);
-        int start = 0;
-        while (i >= 0) {
-            sb.append(s.substring(start, i)).append("&lt;");
-            start = i + 1;
-            i = s.indexOf('<', start);
-        }
-        sb.append(s.substring(start));
-        return sb.toString();
+        return s == null ? "" : s.replace("<", "&lt;");
     }
 
     /** Returns s read as a long, or defaultValue when s is null or not a number. */
