@@ -1,9 +1,7 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
-
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
+import com.ibm.ccd.common.db.QueryExec;
 
 /**
  * The attribute groups, table tctg_atg_attr_group (atg_id, atg_company_id, atg_name).
@@ -17,18 +15,7 @@ public class GenCtgAtgAttrGroupTable {
 
     /** Deletes the rows of the table whose int column holds value; returns their number. */
     static int delete(AustinContext ctx, String table, String column, int value) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "delete from " + table + " where " + column + " = ?");
-            try {
-                ps.setInt(1, value);
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot delete from " + table + " where " + column + " = " + value
-                    + ": " + e.getMessage(), e);
-        }
+        return QueryExec.executeUpdate(ctx, "delete from " + table + " where " + column + " = ?",
+                new Object[] {new Integer(value)});
     }
 }

@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,21 +17,9 @@ public class GenSecLnkMylinksTable {
 
     /** Adds the bookmark and returns the number of rows added. */
     public static int insert(AustinContext ctx, GenSecLnkMylinks link) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "insert into tsec_lnk_mylinks (lnk_company_id, lnk_user_id, lnk_link, lnk_date) values (?, ?, ?, ?)");
-            try {
-                ps.setInt(1, link.getCompanyId());
-                ps.setInt(2, link.getUserId());
-                ps.setString(3, link.getLink());
-                ps.setTimestamp(4, new Timestamp(link.getDate().getTime()));
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot add the bookmark " + link.getLink() + ": " + e.getMessage(), e);
-        }
+        return QueryExec.executeUpdate(ctx, "insert into tsec_lnk_mylinks (lnk_company_id, lnk_user_id, lnk_link, lnk_date)"
+                + " values (?, ?, ?, ?)", new Object[] {new Integer(link.getCompanyId()), new Integer(link.getUserId()),
+                    link.getLink(), new Timestamp(link.getDate().getTime())});
     }
 
     /** The user's bookmarks, in the order they were added. */
@@ -57,19 +46,7 @@ public class GenSecLnkMylinksTable {
 
     /** Deletes the user's bookmarks with this link; returns the number of rows deleted. */
     public static int delByUserLink(AustinContext ctx, int companyId, int userId, String link) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "delete from tsec_lnk_mylinks where lnk_company_id = ? and lnk_user_id = ? and lnk_link = ?");
-            try {
-                ps.setInt(1, companyId);
-                ps.setInt(2, userId);
-                ps.setString(3, link);
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot delete the bookmark " + link + ": " + e.getMessage(), e);
-        }
+        return QueryExec.executeUpdate(ctx, "delete from tsec_lnk_mylinks where lnk_company_id = ? and lnk_user_id = ? and lnk_link = ?",
+                new Object[] {new Integer(companyId), new Integer(userId), link});
     }
 }

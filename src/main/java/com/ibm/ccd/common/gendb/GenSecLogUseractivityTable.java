@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,22 +17,9 @@ public class GenSecLogUseractivityTable {
 
     /** Adds the row through the request's DBContext and returns the number of rows added. */
     public static int insert(AustinContext ctx, GenSecLogUseractivity activity) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "insert into tsec_log_useractivity (log_user_id, log_company_id, log_page_id, log_date)"
-                    + " values (?, ?, ?, ?)");
-            try {
-                ps.setInt(1, activity.getUserId());
-                ps.setInt(2, activity.getCompanyId());
-                ps.setInt(3, activity.getPageId());
-                ps.setTimestamp(4, new Timestamp(activity.getDate().getTime()));
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot log user activity: " + e.getMessage(), e);
-        }
+        return QueryExec.executeUpdate(ctx, "insert into tsec_log_useractivity (log_user_id, log_company_id, log_page_id, log_date)"
+                + " values (?, ?, ?, ?)", new Object[] {new Integer(activity.getUserId()), new Integer(activity.getCompanyId()),
+                    new Integer(activity.getPageId()), new Timestamp(activity.getDate().getTime())});
     }
 
     /** The pages the user opened, the latest first. */
@@ -58,17 +46,7 @@ public class GenSecLogUseractivityTable {
 
     /** Deletes the user's log; returns the number of rows deleted. */
     public static int delByUser(AustinContext ctx, int userId) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "delete from tsec_log_useractivity where log_user_id = ?");
-            try {
-                ps.setInt(1, userId);
-                return ps.executeUpdate();
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot delete the activity of user " + userId + ": " + e.getMessage(), e);
-        }
+        return QueryExec.executeUpdate(ctx, "delete from tsec_log_useractivity where log_user_id = ?",
+                new Object[] {new Integer(userId)});
     }
 }

@@ -1,11 +1,10 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 
 /**
  * The scripts each role may run, table tsec_rsm_role_to_script_map (rsm_company_id,
@@ -42,24 +41,13 @@ public class GenSecRsmRoleToScriptMapTable {
 
     /** The scripts of the role in the company, by script name. */
     public static GenSecRsmRoleToScriptMap[] getByRoleId(AustinContext ctx, int companyId, int roleId) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "select rsm_script_name from tsec_rsm_role_to_script_map"
-                    + " where rsm_company_id = ? and rsm_role_id = ? order by rsm_script_name");
-            try {
-                ps.setInt(1, companyId);
-                ps.setInt(2, roleId);
-                ResultSet rs = ps.executeQuery();
-                ArrayList maps = new ArrayList();
-                while (rs.next()) {
-                    maps.add(new GenSecRsmRoleToScriptMap(companyId, roleId, rs.getString(1)));
-                }
-                return (GenSecRsmRoleToScriptMap[]) maps.toArray(new GenSecRsmRoleToScriptMap[maps.size()]);
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the scripts of role " + roleId + ": " + e.getMessage(), e);
+        String[][] rows = QueryExec.executeQuery(ctx, "select rsm_script_name from tsec_rsm_role_to_script_map"
+                + " where rsm_company_id = ? and rsm_role_id = ? order by rsm_script_name",
+                new Object[] {new Integer(companyId), new Integer(roleId)});
+        GenSecRsmRoleToScriptMap[] maps = new GenSecRsmRoleToScriptMap[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            maps[i] = new GenSecRsmRoleToScriptMap(companyId, roleId, rows[i][0]);
         }
+        return maps;
     }
 }

@@ -1,12 +1,7 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
-
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Statement;
-import java.util.ArrayList;
+import com.ibm.ccd.common.db.QueryExec;
 
 /**
  * The users of the companies, table tsec_scu_user.
@@ -49,30 +44,16 @@ public class GenSecScuUserTable {
      * passwordHash, and returns the new user's id.
      */
     public static int insert(AustinContext ctx, GenSecScuUser user, String passwordHash) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "insert into tsec_scu_user (scu_company_id, scu_username, scu_password, scu_first_name, scu_last_name,"
-                    + " scu_title, scu_email, scu_address, scu_phone, scu_fax) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    Statement.RETURN_GENERATED_KEYS);
-            try {
-                GenTableUtils.setParameters(ps, new Object[] {new Integer(user.getCompanyId()), user.getUsername(), passwordHash,
+        return QueryExec.executeInsert(ctx, "insert into tsec_scu_user (scu_company_id, scu_username, scu_password, scu_first_name,"
+                + " scu_last_name, scu_title, scu_email, scu_address, scu_phone, scu_fax) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[] {new Integer(user.getCompanyId()), user.getUsername(), passwordHash,
                     user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
                     user.getUserAddress(), user.getUserPhone(), user.getUserFax()});
-                ps.executeUpdate();
-                ResultSet keys = ps.getGeneratedKeys();
-                keys.next();
-                return keys.getInt(1);
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot add the user " + user.getUsername() + ": " + e.getMessage(), e);
-        }
     }
 
     /** Saves the user's names and profile; returns the number of rows changed. */
     public static int update(AustinContext ctx, GenSecScuUser user) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_first_name = ?, scu_last_name = ?, scu_title = ?, scu_email = ?,"
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_first_name = ?, scu_last_name = ?, scu_title = ?, scu_email = ?,"
                 + " scu_address = ?, scu_phone = ?, scu_fax = ? where scu_user_id = ?",
                 new Object[] {user.getFirstName(), user.getLastName(), user.getUserTitle(), user.getUserEmail(),
                     user.getUserAddress(), user.getUserPhone(), user.getUserFax(), new Integer(user.getUserId())});
@@ -80,69 +61,59 @@ public class GenSecScuUserTable {
 
     /** Replaces the user's password by the one kept as passwordHash. */
     public static int updPassword(AustinContext ctx, int userId, String passwordHash) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_password = ? where scu_user_id = ?",
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_password = ? where scu_user_id = ?",
                 new Object[] {passwordHash, new Integer(userId)});
     }
 
     /** Enables or disables the user. */
     public static int setEnabled(AustinContext ctx, int userId, boolean enabled) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_enabled = ? where scu_user_id = ?",
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_enabled = ? where scu_user_id = ?",
                 new Object[] {Boolean.valueOf(enabled), new Integer(userId)});
     }
 
     /** Deletes the user's row. */
     public static int delete(AustinContext ctx, int userId) {
-        return GenTableUtils.update(ctx, "delete from tsec_scu_user where scu_user_id = ?", new Object[] {new Integer(userId)});
+        return QueryExec.executeUpdate(ctx, "delete from tsec_scu_user where scu_user_id = ?", new Object[] {new Integer(userId)});
     }
 
     /** Sets the log flag of the user (its id) to the user's; returns the number of rows changed. */
     public static int setActivityLogging(AustinContext ctx, GenSecScuUser user) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_user_id = ?",
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_user_id = ?",
                 new Object[] {new Integer(user.getLogFlag()), new Integer(user.getUserId())});
     }
 
     /** Sets the log flag of every user of every company to the user's. */
     public static int setActivityLoggingForAll(AustinContext ctx, GenSecScuUser user) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ?", new Object[] {new Integer(user.getLogFlag())});
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_log_flag = ?", new Object[] {new Integer(user.getLogFlag())});
     }
 
     /** Sets the log flag of every user of the user's company to the user's. */
     public static int setActivityLoggingForCompany(AustinContext ctx, GenSecScuUser user) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_company_id = ?",
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_log_flag = ? where scu_company_id = ?",
                 new Object[] {new Integer(user.getLogFlag()), new Integer(user.getCompanyId())});
     }
 
     /** Sets the notification e-mail of the user (its id) to the user's. */
     public static int updNotifyEmail(AustinContext ctx, GenSecScuUser user) {
-        return GenTableUtils.update(ctx, "update tsec_scu_user set scu_notify_email = ? where scu_user_id = ?",
+        return QueryExec.executeUpdate(ctx, "update tsec_scu_user set scu_notify_email = ? where scu_user_id = ?",
                 new Object[] {user.getNotifyEmail(), new Integer(user.getUserId())});
     }
 
     private static GenSecScuUser[] select(AustinContext ctx, String sql, Object[] params) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
-            try {
-                GenTableUtils.setParameters(ps, params);
-                ResultSet rs = ps.executeQuery();
-                ArrayList users = new ArrayList();
-                while (rs.next()) {
-                    GenSecScuUser user = new GenSecScuUser(rs.getInt(1), rs.getInt(2), rs.getString(3), rs.getString(4),
-                            rs.getString(5), rs.getInt(6));
-                    user.setUserTitle(rs.getString(7));
-                    user.setUserEmail(rs.getString(8));
-                    user.setUserAddress(rs.getString(9));
-                    user.setUserPhone(rs.getString(10));
-                    user.setUserFax(rs.getString(11));
-                    user.setNotifyEmail(rs.getString(12));
-                    user.setEnabled(rs.getBoolean(13));
-                    users.add(user);
-                }
-                return (GenSecScuUser[]) users.toArray(new GenSecScuUser[users.size()]);
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the users: " + e.getMessage(), e);
+        String[][] rows = QueryExec.executeQuery(ctx, sql, params);
+        GenSecScuUser[] users = new GenSecScuUser[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            String[] row = rows[i];
+            users[i] = new GenSecScuUser(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4],
+                    Integer.parseInt(row[5]));
+            users[i].setUserTitle(row[6]);
+            users[i].setUserEmail(row[7]);
+            users[i].setUserAddress(row[8]);
+            users[i].setUserPhone(row[9]);
+            users[i].setUserFax(row[10]);
+            users[i].setNotifyEmail(row[11]);
+            users[i].setEnabled(Boolean.valueOf(row[12]).booleanValue());
         }
+        return users;
     }
 }

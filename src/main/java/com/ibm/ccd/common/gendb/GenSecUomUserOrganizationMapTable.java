@@ -1,10 +1,8 @@
 package com.ibm.ccd.common.gendb;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -27,33 +25,23 @@ public class GenSecUomUserOrganizationMapTable {
 
     /** Puts the user of the company in the organization. */
     public static int insert(AustinContext ctx, int userId, int organizationId, int companyId) {
-        return GenTableUtils.update(ctx, "insert into tsec_uom_user_organization_map (uom_user_id, uom_organization_id, uom_company_id)"
+        return QueryExec.executeUpdate(ctx, "insert into tsec_uom_user_organization_map (uom_user_id, uom_organization_id, uom_company_id)"
                 + " values (?, ?, ?)",
                 new Object[] {new Integer(userId), new Integer(organizationId), new Integer(companyId)});
     }
 
     /** Takes the user out of every organization. */
     public static int delByUser(AustinContext ctx, int userId) {
-        return GenTableUtils.update(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ?",
+        return QueryExec.executeUpdate(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ?",
                 new Object[] {new Integer(userId)});
     }
 
     private static ArrayList selectIds(AustinContext ctx, String sql, int param) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(sql);
-            try {
-                ps.setInt(1, param);
-                ResultSet rs = ps.executeQuery();
-                ArrayList ids = new ArrayList();
-                while (rs.next()) {
-                    ids.add(String.valueOf(rs.getInt(1)));
-                }
-                return ids;
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the users' organizations: " + e.getMessage(), e);
+        String[][] rows = QueryExec.executeQuery(ctx, sql, new Object[] {new Integer(param)});
+        ArrayList ids = new ArrayList();
+        for (int i = 0; i < rows.length; i++) {
+            ids.add(rows[i][0]);
         }
+        return ids;
     }
 }
