@@ -28,7 +28,6 @@ import com.ibm.ccd.common.util.StringUtils;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -264,45 +263,27 @@ public class SecurityContext {
      */
     public String login(String companyCode, String userName, String password) throws SQLException {
         logout("U");
-        Connection con = ctx.getDBContext().getConnection();
-        int cmpId;
-        String cmpName;
-        PreparedStatement ps = con.prepareStatement(
-                "select cmp_company_id, cmp_name from tsec_cmp_company where cmp_code = ?");
-        try {
-            ps.setString(1, companyCode);
-            ResultSet rs = ps.executeQuery();
-            if (!rs.next()) {
-                return "Unknown company code";
-            }
-            cmpId = rs.getInt(1);
-            cmpName = rs.getString(2);
-        } finally {
-            ps.close();
+        GenSecCmpCompany company = GenSecCmpCompanyTable.getByCode(ctx, companyCode);
+        if (company == null) {
+            return "Unknown company code";
         }
+        int cmpId = company.getCompanyId();
+        String cmpName = company.getCompanyName();
 
-        int scuId;
-        int scuLogFlag;
-        ps = con.prepareStatement("select scu_user_id, scu_password, scu_log_flag, scu_enabled from tsec_scu_user"
-                + " where scu_company_id = ? and scu_username = ?");
-        try {
-            ps.setInt(1, cmpId);
-            ps.setString(2, userName);
-            ResultSet rs = ps.executeQuery();
-            if (!rs.next()) {
-                return "Unknown user";
-            }
-            if (!hashPassword(password).equalsIgnoreCase(rs.getString(2))) {
-                return "Wrong password";
-            }
-            if (!rs.getBoolean(4)) {
-                return "The user is disabled";
-            }
-            scuId = rs.getInt(1);
-            scuLogFlag = rs.getInt(3);
-        } finally {
-            ps.close();
+        String[][] users = QueryExec.executeQuery(ctx, "select scu_user_id, scu_password, scu_log_flag, scu_enabled"
+                + " from tsec_scu_user where scu_company_id = ? and scu_username = ?",
+                new Object[] {new Integer(cmpId), userName});
+        if (users.length == 0) {
+            return "Unknown user";
         }
+        if (!hashPassword(password).equalsIgnoreCase(users[0][1])) {
+            return "Wrong password";
+        }
+        if (!Boolean.valueOf(users[0][3]).booleanValue()) {
+            return "The user is disabled";
+        }
+        int scuId = Integer.parseInt(users[0][0]);
+        int scuLogFlag = Integer.parseInt(users[0][2]);
 
         userId = scuId;
         username = userName;
@@ -454,30 +435,15 @@ public class SecurityContext {
 
     /** The roles the user holds in the company, by role id. */
     public GenSecRolRole[] getRolesForUser(int forUserId, int forCompanyId) {
-        try {
-            return queryRolesForUser(forUserId, forCompanyId);
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the roles of user " + forUserId + ": " + e.getMessage(), e);
-        }
-    }
-
-    private GenSecRolRole[] queryRolesForUser(int forUserId, int forCompanyId) throws SQLException {
-        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                "select r.rol_role_id from tsec_urm_user_role_map m"
+        String[][] rows = QueryExec.executeQuery(ctx, "select r.rol_role_id from tsec_urm_user_role_map m"
                 + " join tsec_rol_role r on r.rol_role_id = m.urm_role_id"
-                + " where m.urm_user_id = ? and m.urm_company_id = ? order by r.rol_role_id");
-        try {
-            ps.setInt(1, forUserId);
-            ps.setInt(2, forCompanyId);
-            ResultSet rs = ps.executeQuery();
-            ArrayList roles = new ArrayList();
-            while (rs.next()) {
-                roles.add(new GenSecRolRole(rs.getInt(1)));
-            }
-            return (GenSecRolRole[]) roles.toArray(new GenSecRolRole[roles.size()]);
-        } finally {
-            ps.close();
+                + " where m.urm_user_id = ? and m.urm_company_id = ? order by r.rol_role_id",
+                new Object[] {new Integer(forUserId), new Integer(forCompanyId)});
+        GenSecRolRole[] roles = new GenSecRolRole[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            roles[i] = new GenSecRolRole(Integer.parseInt(rows[i][0]));
         }
+        return roles;
     }
 
     /** The users of the company, by user name. */
