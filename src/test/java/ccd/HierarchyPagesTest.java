@@ -121,6 +121,10 @@ public class HierarchyPagesTest extends PageTestSupport {
             assertEquals("C", waitForRun(Integer.parseInt(m.group(1))));
             assertEquals(CatalogFixture.itemId("S-300"), queryInt("select icm_item_id from tctg_icm_item_category_map"
                     + " where icm_category_id = ? and icm_next_version_id = 999999999", clearance));
+            ArrayList places = ctx.getCatalogMgr().getCatalogById(catalogId).getItemById(CatalogFixture.itemId("S-300")).getCategories();
+            assertEquals(2, places.size());
+            assertEquals("Sandals", ((ICategory) places.get(0)).getPrimaryKey());
+            assertEquals("Clearance", ((ICategory) places.get(1)).getPrimaryKey());
         } finally {
             update("delete from tctg_ccr_catalog_category_tree where ccr_category_tree_id = ?", treeId);
         }

@@ -8,8 +8,11 @@ import com.ibm.ccd.common.enums.gen.LockObjectEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.MultiTypeList;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ICategoryTreeMap;
+import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.scheduler.common.Executable;
 import com.ibm.ccd.scheduler.common.ExecutableCache;
@@ -133,21 +136,20 @@ public class CategoryTreeJobs implements ServletContextListener {
                     + has + " and" + has + " order by ctg_id", new Object[] {company, srcId, srcId, dstId, dstId});
             ctx.getDBContext().useTransaction();
             try {
-                Integer v = new Integer(ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM));
                 int placed = 0;
                 for (int c = 0; c < catalogs.length && !run.isStopRequested(); c++) {
-                    Integer catalogId = Integer.valueOf(catalogs[c][0]);
+                    ICatalog catalog = ctx.getCatalogMgr().getCatalogById(Integer.parseInt(catalogs[c][0]));
                     for (Iterator it = map.getSrcCategoryIdSet().iterator(); it.hasNext();) {
                         Integer srcCategory = (Integer) it.next();
                         MultiTypeList targets = map.getDstCategoryIdList(srcCategory.intValue());
                         String[][] items = QueryExec.executeQuery(ctx, "select distinct icm_item_id from tctg_icm_item_category_map"
                                 + " where icm_catalog_id = ? and icm_category_tree_id = ? and icm_category_id = ?"
-                                + " and icm_next_version_id = 999999999", new Object[] {catalogId, srcId, srcCategory});
+                                + " and icm_next_version_id = 999999999", new Object[] {new Integer(catalog.getId()), srcId, srcCategory});
                         for (int i = 0; i < items.length; i++) {
-                            placed += place(ctx, catalogId, Integer.valueOf(items[i][0]), dstId, targets, v);
+                            placed += place(catalog.getItemById(Integer.parseInt(items[i][0])), dst, targets);
                         }
                     }
-                    run.progress(placed, "Catalog " + catalogId + " done.");
+                    run.progress(placed, "Catalog " + catalog.getId() + " done.");
                 }
                 ctx.getDBContext().commit();
                 String result = placed + " item placements added to hierarchy " + dst.getName() + " by its map from "
@@ -159,23 +161,22 @@ public class CategoryTreeJobs implements ServletContextListener {
             }
         }
 
-        /** Places the item in the target categories it is not in yet, leaving "no category" there; returns how many. */
-        private int place(AustinContext ctx, Integer catalogId, Integer itemId, Integer dstId, MultiTypeList targets, Integer v) {
+        /**
+         * Places the item in the target categories of the hierarchy it is not in yet, leaving "no
+         * category" there, and saves it when it placed it anywhere; returns in how many. A target
+         * the hierarchy no longer has is passed over.
+         */
+        private int place(IItem item, ICategoryTree dst, MultiTypeList targets) throws AustinException {
             int placed = 0;
             for (int j = 0; j < targets.size(); j++) {
-                Integer category = (Integer) targets.get(j);
-                if (QueryExec.executeQuery(ctx, "select 1 from tctg_icm_item_category_map where icm_catalog_id = ? and icm_item_id = ?"
-                        + " and icm_category_tree_id = ? and icm_category_id = ? and icm_next_version_id = 999999999",
-                        new Object[] {catalogId, itemId, dstId, category}).length > 0) {
-                    continue;
+                ICategory category = dst.getCategory(targets.getInt(j));
+                if (category != null && !item.isAvailableInLocation(category.getId())) {
+                    item.addToCategoryMapAndCCMCategories(category);
+                    placed++;
                 }
-                QueryExec.executeUpdate(ctx, "update tctg_icm_item_category_map set icm_next_version_id = ? where icm_catalog_id = ?"
-                        + " and icm_item_id = ? and icm_category_tree_id = ? and icm_category_id = -3"
-                        + " and icm_next_version_id = 999999999", new Object[] {v, catalogId, itemId, dstId});
-                QueryExec.executeUpdate(ctx, "insert into tctg_icm_item_category_map (icm_company_id, icm_catalog_id, icm_item_id,"
-                        + " icm_category_tree_id, icm_category_id, icm_version_id) values (?, ?, ?, ?, ?, ?)",
-                        new Object[] {new Integer(ctx.getCompanyId()), catalogId, itemId, dstId, category, v});
-                placed++;
+            }
+            if (placed > 0) {
+                item.toDB(2);
             }
             return placed;
         }
