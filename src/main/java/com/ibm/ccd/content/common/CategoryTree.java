@@ -41,6 +41,8 @@ public class CategoryTree implements ICategoryTree {
     /** The categories by id (Integer). */
     private final LinkedHashMap categories = new LinkedHashMap();
     private Category root;
+    /** The spec at the version, read on first use until the next rollback or save. */
+    private ISpec spec;
 
     CategoryTree(AustinContext ctx, String name, String type, int specId, String displayAttribute,
                  String pathAttribute, int objectGroupId) {
@@ -86,6 +88,7 @@ public class CategoryTree implements ICategoryTree {
 
     /** Drops the changes not saved: the categories are read again as they are stored at the version. */
     public void rollback() {
+        spec = null;
         if (id != -1) {
             readCategories();
         }
@@ -127,7 +130,10 @@ public class CategoryTree implements ICategoryTree {
     }
 
     public ISpec getSpec() {
-        return specId == -1 ? null : Spec.load(ctx, specId, versionId);
+        if (spec == null && specId != -1) {
+            spec = Spec.load(ctx, specId, versionId);
+        }
+        return spec;
     }
 
     public ICategory getCategory(int categoryId) {
@@ -282,6 +288,7 @@ public class CategoryTree implements ICategoryTree {
             }
         }
         versionId = CatalogMgr.CURRENT_VERSION;
+        spec = null;
     }
 
     /** Adds to errors what keeps the changed categories from being saved; true when nothing does. */
