@@ -8,19 +8,18 @@ import com.ibm.ccd.common.gendb.GenCtgSelSelectionTable;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
-import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.security.ObjectActionInfo;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webactions.gen.EditObjectGroupWA;
 import com.ibm.ccd.common.web.webactions.gen.EditSelectionItemsWA;
-import com.ibm.ccd.console.interfaces.IConsole;
+import com.ibm.ccd.console.common.BasicConsole;
 import com.ibm.ccd.content.interfaces.ICatalog;
 
 import java.io.IOException;
-import java.io.Writer;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.jsp.JspWriter;
 
 /**
  * The selections console: the company's selections the user may list (Selection__list), but the
@@ -30,22 +29,12 @@ import javax.servlet.http.HttpServletRequest;
  * submitSelectionsForm and submitSelectionDelete make those calls; a delete posts doit=del_sel
  * with selection_id back to the console, which deletes the selection when made.
  */
-public class ItemSelectionConsole implements IConsole {
+public class ItemSelectionConsole extends BasicConsole {
 
-    private static final String FORM = "selections_table_form";
-
-    private final AustinContext ctx;
-    private final HttpServletRequest request;
-    private final Writer out;
-    private final int pageId;
     private String result = "";
-    private int totalRows;
 
-    public ItemSelectionConsole(AustinContext ctx, HttpServletRequest request, Writer out, int pageId) {
-        this.ctx = ctx;
-        this.request = request;
-        this.out = out;
-        this.pageId = pageId;
+    public ItemSelectionConsole(AustinContext ctx, HttpServletRequest request, JspWriter out, int subMenu) {
+        super(ctx, request, out, subMenu, "selections_table_form");
         if ("del_sel".equals(request.getParameter("doit"))) {
             delete(Checks.checkSelectionId(request.getParameter("selection_id")));
         }
@@ -63,22 +52,11 @@ public class ItemSelectionConsole implements IConsole {
         }
     }
 
-    public void startTableForm() throws IOException {
-        startTableForm(false);
-    }
-
-    public void startTableForm(boolean withRequestParameters) throws IOException {
-        out.write("<form method=post name=" + FORM + " action='" + Tools.getURL(ctx, pageId) + "'>\n");
-        if (withRequestParameters) {
-            out.write(getBackLinkParameters());
-        }
-    }
-
     public void display() throws IOException {
         out.write(result);
         String[] headers = {ctx.getMessage(ResourceList.GENERAL_INFO_NAME), "Catalog", "Type", "Version",
                             ctx.getMessage(ResourceList.ACG_INFO_DESCRIPTION), "&nbsp;"};
-        TableBean tb = new TableBean(request, ctx, pageId, getTitle(), headers.length, headers, null, "width=\"100%\"");
+        TableBean tb = new TableBean(request, ctx, subMenu, getTitle(), headers.length, headers, null, "width=\"100%\"");
         tb.setSortColumns(new boolean[] {true, true, true, false, true, false});
         tb.setMsgIfEmpty("No selections.");
         String[][] rows = QueryExec.getSelectionsFullInfoByCompanyHiddenOrderByName(ctx, ctx.getCompanyId(),
@@ -130,34 +108,12 @@ public class ItemSelectionConsole implements IConsole {
         out.write(tb.displayTable());
     }
 
+    /** Closes the table's form and writes the form its paging posts. */
     public void endTableForm() throws IOException {
-        out.write("</form>\n" + TableBean.displayForm(ctx, pageId, getBackLinkParameters()));
-    }
-
-    public void displayReloadForm() throws IOException {
-        startReloadForm();
-        endReloadForm();
-    }
-
-    public void startReloadForm() throws IOException {
-        out.write("<form method=post name=reload_table_form action='" + Tools.getURL(ctx, pageId) + "'>\n"
-                + "<input type=hidden name=doit value=''>\n");
-    }
-
-    public void endReloadForm() throws IOException {
-        out.write("</form>\n");
-    }
-
-    public int getTotalRows() {
-        return totalRows;
+        out.write("</form>\n" + TableBean.displayForm(ctx, subMenu, getBackLinkParameters()));
     }
 
     public String getTitle() {
         return ctx.getMessage(ResourceList.ITEM_INFO_SELECTION_CONSOLE);
-    }
-
-    /** The console has no state of its own to bring back. */
-    public String getBackLinkParameters() {
-        return "";
     }
 }
