@@ -122,7 +122,8 @@ public class AttrGroupDataGatherer {
 
     /**
      * The spec nodes of the attribute collection: the nodes it holds (tctg_agn_attr_group_node)
-     * and those it holds by spec (tctg_agd_attr_group_dyn_node), as the current specs have them.
+     * and those it holds by spec (tctg_agd_attr_group_dyn_node), as the current specs have them;
+     * each spec is read once, its rows coming together.
      */
     public ArrayList getNodesOfAttrGroup(int attrGroupId) {
         Object[] id = {new Integer(attrGroupId)};
@@ -132,8 +133,12 @@ public class AttrGroupDataGatherer {
                 + " union select agd_spec_id, agd_node_id from tctg_agd_attr_group_dyn_node where agd_attr_group_id = ?"
                 + " order by 1, 2", new Object[] {id[0], id[0]});
         ArrayList nodes = new ArrayList();
+        ISpec spec = null;
         for (int i = 0; i < rows.length; i++) {
-            ISpec spec = ctx.getCatalogMgr().getSpecById(Integer.parseInt(rows[i][0]));
+            int specId = Integer.parseInt(rows[i][0]);
+            if (spec == null || spec.getId() != specId) {
+                spec = ctx.getCatalogMgr().getSpecById(specId);
+            }
             INode node = spec == null ? null : spec.getINode(Integer.parseInt(rows[i][1]));
             if (node != null) {
                 nodes.add(node);
