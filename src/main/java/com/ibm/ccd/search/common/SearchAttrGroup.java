@@ -1,10 +1,8 @@
 package com.ibm.ccd.search.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.LinkedHashMap;
 
 /**
@@ -18,26 +16,14 @@ public class SearchAttrGroup {
      * container id, type ("IRS", "HRS" or "WRS"), collaboration area id, workflow step id}.
      */
     public static LinkedHashMap getSearchAttrGroupNamesAndTypes(AustinContext ctx) {
-        try {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                    "select rsa_attr_group_id, atg_name, rsa_container_id, rsa_type, rsa_ca_id, rsa_step_id"
-                    + " from trss_rsa_search_attr_group join tctg_atg_attr_group on atg_id = rsa_attr_group_id"
-                    + " where rsa_company_id = ? and rsa_user_id = ? order by atg_name, rsa_attr_group_id");
-            try {
-                ps.setInt(1, ctx.getCompanyId());
-                ps.setInt(2, ctx.getSecurityContext().getUserId());
-                ResultSet rs = ps.executeQuery();
-                LinkedHashMap groups = new LinkedHashMap();
-                while (rs.next()) {
-                    groups.put(rs.getString(1), new String[] {rs.getString(2), rs.getString(3), rs.getString(4),
-                            rs.getString(5), rs.getString(6)});
-                }
-                return groups;
-            } finally {
-                ps.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Cannot read the rich searches: " + e.getMessage(), e);
+        String[][] rows = QueryExec.executeQuery(ctx, "select rsa_attr_group_id, atg_name, rsa_container_id, rsa_type, rsa_ca_id,"
+                + " rsa_step_id from trss_rsa_search_attr_group join tctg_atg_attr_group on atg_id = rsa_attr_group_id"
+                + " where rsa_company_id = ? and rsa_user_id = ? order by atg_name, rsa_attr_group_id",
+                new Object[] {new Integer(ctx.getCompanyId()), new Integer(ctx.getSecurityContext().getUserId())});
+        LinkedHashMap groups = new LinkedHashMap();
+        for (int i = 0; i < rows.length; i++) {
+            groups.put(rows[i][0], new String[] {rows[i][1], rows[i][2], rows[i][3], rows[i][4], rows[i][5]});
         }
+        return groups;
     }
 }
