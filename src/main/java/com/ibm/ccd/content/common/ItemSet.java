@@ -1,7 +1,6 @@
 package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ISelection;
@@ -75,15 +74,11 @@ public class ItemSet {
 
         /** The ids of the items the catalog holds, in the order of their primary keys. */
         public int[] getIds() {
-            Integer v = new Integer(catalog.getVersionId());
-            String[][] rows = QueryExec.executeQuery(ctx, "select itm_id, itm_primary_key from tctg_itm_item"
-                    + " where itm_container_id = ? and" + QueryExec.holdsBetween("itm") + "order by itm_primary_key, itm_id",
-                    new Object[] {new Integer(catalog.getId()), v, v});
             HashSet wanted = new HashSet();
             for (int i = 0; i < itemIds.length; i++) {
                 wanted.add(new Integer(itemIds[i]));
             }
-            ArrayList ids = EntireCatalogSelection.ids(rows);
+            ArrayList ids = new EntireCatalogSelection(ctx, catalog).getItemIds();
             ids.retainAll(wanted);
             int[] result = new int[ids.size()];
             for (int i = 0; i < result.length; i++) {
