@@ -57,9 +57,6 @@ public class Item implements IItem {
     /** The location attributes: category id (Integer) to the values there by "node id#occurrence". */
     private final HashMap locations = new HashMap();
 
-    /** The category of an item's place in a hierarchy where it is in no category. */
-    static final int UNASSIGNED = -3;
-
     Item(AustinContext ctx, Catalog catalog) {
         this.ctx = ctx;
         this.catalog = catalog;
@@ -257,7 +254,7 @@ public class Item implements IItem {
             if (place[1] == category.getId()) {
                 return;
             }
-            if (place[0] == category.getCategoryTreeId() && place[1] == UNASSIGNED) {
+            if (place[0] == category.getCategoryTreeId() && place[1] == CategorySelection.UNASSIGNED) {
                 places.remove(i);
             }
         }
@@ -371,7 +368,7 @@ public class Item implements IItem {
         ArrayList maps = new ArrayList();
         for (int i = 0; i < places.size(); i++) {
             int[] place = (int[]) places.get(i);
-            if (place[1] != UNASSIGNED) {
+            if (place[1] != CategorySelection.UNASSIGNED) {
                 maps.add(new DbEntryToEntryMap(-1, catalog.getId(), id, place[0], place[1], catalog.getVersionId(),
                         catalog.getVersionId(), MapTypeEnum.ICM_ENUM.db));
             }
@@ -390,7 +387,7 @@ public class Item implements IItem {
         if (mode == 0) {
             id = ctx.getCatalogMgr().nextId("tctg_itm_seq");
             if (places.isEmpty()) {
-                places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), UNASSIGNED});
+                places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), CategorySelection.UNASSIGNED});
             }
         } else {
             String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map",
