@@ -155,17 +155,7 @@ public class CollaborationArea implements ICollaborationArea {
     }
 
     public WorkflowDeadline getDeadline() {
-        if (row.getDeadlineDate() != null) {
-            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DATE_ENUM);
-            deadline.setDate(row.getDeadlineDate());
-            return deadline;
-        }
-        if (row.getDeadlineDuration() > 0) {
-            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DURATION_ENUM);
-            deadline.setDuration(row.getDeadlineDuration());
-            return deadline;
-        }
-        return null;
+        return WorkflowDeadline.of(row.getDeadlineDate(), row.getDeadlineDuration());
     }
 
     public void setDeadline(WorkflowDeadline deadline) {

@@ -23,6 +23,21 @@ public class WorkflowDeadline {
         this.type = type;
     }
 
+    /** The deadline stored as a date (null: none) or else a duration (-1: none); null when it has neither. */
+    public static WorkflowDeadline of(Date date, long duration) {
+        if (date != null) {
+            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DATE_ENUM);
+            deadline.setDate(date);
+            return deadline;
+        }
+        if (duration > 0) {
+            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DURATION_ENUM);
+            deadline.setDuration(duration);
+            return deadline;
+        }
+        return null;
+    }
+
     /** DATE_ENUM, DURATION_ENUM, or null for no deadline. */
     public WorkflowDeadlineTypeEnum getType() {
         return type;

@@ -2,7 +2,6 @@ package com.ibm.ccd.workflow.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
-import com.ibm.ccd.common.enums.gen.WorkflowDeadlineTypeEnum;
 import com.ibm.ccd.common.enums.gen.WorkflowPerformerTypeEnum;
 import com.ibm.ccd.common.enums.gen.WorkflowStepTypeEnum;
 import com.ibm.ccd.common.gendb.GenWflCoaCollaborationArea;
@@ -173,8 +172,9 @@ public class WorkflowMgr {
             String[] r = rows[i];
             int stepId = Integer.parseInt(r[0]);
             WorkflowStepTypeEnum type = WorkflowStepTypeEnum.getEnumFromDbName(r[3]);
+            WorkflowDeadline deadline = WorkflowDeadline.of(r[11] == null ? null : Timestamp.valueOf(r[11]), Long.parseLong(r[12]));
             AbstractStep step = (AbstractStep) workflow.createStep(r[1], r[2], type, listOf(performers, r[0]),
-                    new LinkedHashSet(listOf(exitValues, r[0])), deadline(r[11], Long.parseLong(r[12])), null, null, null, r[4], r[5], r[6],
+                    new LinkedHashSet(listOf(exitValues, r[0])), deadline, null, null, null, r[4], r[5], r[6],
                     Boolean.valueOf(r[7]).booleanValue(), Boolean.valueOf(r[8]).booleanValue(),
                     Boolean.valueOf(r[9]).booleanValue(), Integer.parseInt(r[10]), stepId);
             step.setViews(views.containsKey(r[0]) ? (HashMap) views.get(r[0]) : new HashMap());
@@ -195,21 +195,6 @@ public class WorkflowMgr {
             step.setNextStepsForExitValue(exits[i][1], next, false);
         }
         return workflow;
-    }
-
-    /** A deadline of the stored date (a timestamp or null) and duration (-1: none). */
-    private static WorkflowDeadline deadline(String date, long duration) {
-        if (date != null) {
-            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DATE_ENUM);
-            deadline.setDate(Timestamp.valueOf(date));
-            return deadline;
-        }
-        if (duration > 0) {
-            WorkflowDeadline deadline = new WorkflowDeadline(WorkflowDeadlineTypeEnum.DURATION_ENUM);
-            deadline.setDuration(duration);
-            return deadline;
-        }
-        return new WorkflowDeadline();
     }
 
     /** The list kept under key in map, made empty when there is none. */
