@@ -1,7 +1,6 @@
 package com.ibm.ccd.content.widgets;
 
 import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CatalogViewEnum;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -11,6 +10,7 @@ import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.Form;
 import com.ibm.ccd.content.common.CtgSubView;
+import com.ibm.ccd.content.common.EntireCatalogSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.content.view.ItemAction;
@@ -56,23 +56,9 @@ public class ItemDataEntryScreen extends StandAloneWidget {
             }
         }
         if (itemIds.isEmpty()) {
-            itemIds.addAll(getCurrentItemIds(ctx, catalogId));
+            itemIds.addAll(new EntireCatalogSelection(ctx, catalog).getItemIds());
         }
         show(0);
-    }
-
-    /** The ids (Integer) of the current items of the catalog, in the order of their primary keys. */
-    static ArrayList getCurrentItemIds(AustinContext ctx, int catalogId) {
-        String[][] rows = QueryExec.executeQuery(ctx, "select distinct itm_id, itm_primary_key from tctg_itm_item"
-                + " where itm_container_id = ? and itm_next_version_id = 999999999 order by itm_primary_key, itm_id",
-                new Object[] {new Integer(catalogId)});
-        ArrayList ids = new ArrayList();
-        for (int i = 0; i < rows.length; i++) {
-            if (!ids.contains(Integer.valueOf(rows[i][0]))) {
-                ids.add(Integer.valueOf(rows[i][0]));
-            }
-        }
-        return ids;
     }
 
     /** Shows the item at the index, read anew; changes not saved are dropped. */

@@ -6,6 +6,7 @@ import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.common.EntireCatalogSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.Node;
@@ -51,7 +52,7 @@ public class LookupTablePopup extends StandAloneWidget {
         }
         ArrayList table = new ArrayList();
         String itemPage = Tools.getURL(ctx, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM) + "?catalog_id=" + lookupTable.getId();
-        ArrayList ids = ItemDataEntryScreen.getCurrentItemIds(ctx, lookupTable.getId());
+        ArrayList ids = new EntireCatalogSelection(ctx, lookupTable).getItemIds();
         for (int r = 0; r < ids.size(); r++) {
             IItem entry = lookupTable.getItemById(((Integer) ids.get(r)).intValue());
             String[] cells = new String[nodes.size()];
