@@ -60,7 +60,7 @@ public class Node implements IMutableNode {
     }
 
     /** True for the attributes that hold a list of values. */
-    static boolean isMultiValued(String attributeName) {
+    public static boolean isMultiValued(String attributeName) {
         return SchemaFacetEnum.NUMBER_ENUMERATION_ENUM.db.equals(attributeName)
                || SchemaFacetEnum.STRING_ENUMERATION_ENUM.db.equals(attributeName);
     }

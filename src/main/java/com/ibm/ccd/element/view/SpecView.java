@@ -13,6 +13,7 @@ import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.security.ObjectActionInfo;
 import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpecView;
@@ -197,7 +198,7 @@ public class SpecView implements ISpecView {
             }
         } else if ("add_attr".equals(doit)) {
             if (attribute.length() > 0 && !node.getAttributes().containsKey(attribute)) {
-                node.getAttributes().put(attribute, isEnumeration(attribute) ? (Object) new ArrayList() : "");
+                node.getAttributes().put(attribute, Node.isMultiValued(attribute) ? (Object) new ArrayList() : "");
             }
             detailPath = path;
         } else if ("rem_attr".equals(doit)) {
@@ -401,7 +402,7 @@ public class SpecView implements ISpecView {
      */
     private String valueCell(String path, String attribute, Object value) {
         String edit = readonly ? "readonly" : "edit";
-        if (isEnumeration(attribute)) {
+        if (Node.isMultiValued(attribute)) {
             StringBuffer values = new StringBuffer();
             for (Iterator it = ((Collection) value).iterator(); it.hasNext();) {
                 values.append(values.length() > 0 ? ", " : "").append(StringUtils.escapeForHTML((String) it.next()));
@@ -428,11 +429,6 @@ public class SpecView implements ISpecView {
     private String label(String attribute) {
         SchemaFacetEnum facet = SchemaFacetEnum.getEnumFromDbName(attribute);
         return facet == null ? StringUtils.escapeForHTML(attribute) : facet.toString(ctx);
-    }
-
-    private static boolean isEnumeration(String attribute) {
-        return SchemaFacetEnum.NUMBER_ENUMERATION_ENUM.db.equals(attribute)
-               || SchemaFacetEnum.STRING_ENUMERATION_ENUM.db.equals(attribute);
     }
 
     private String button(Object label, String onclick) {
