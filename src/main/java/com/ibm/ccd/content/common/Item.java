@@ -2,10 +2,8 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
-import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
-import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
 import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
@@ -217,10 +215,8 @@ public class Item implements IItem {
     public void setAttributeValueUsingPathAndThrowExceptionForInvalidTypeConversion(String path, String value)
             throws TypeConversionException {
         int hash = path.lastIndexOf('#');
-        INode node = catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
-        String type = node == null ? null : node.getAttributeValue(SchemaFacetEnum.TYPE_ENUM.db);
-        if (value != null && value.trim().length() > 0 && (BasicTypeEnum.INTEGER_ENUM.db.equals(type)
-                || BasicTypeEnum.NUMBER_ENUM.db.equals(type))) {
+        Node node = (Node) catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
+        if (value != null && value.trim().length() > 0 && node != null && node.isNumber()) {
             try {
                 Double.parseDouble(value.trim());
             } catch (NumberFormatException e) {

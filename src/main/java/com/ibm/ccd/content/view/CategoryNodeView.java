@@ -13,6 +13,7 @@ import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ICtgView;
 import com.ibm.ccd.element.common.EntryValidationErrors;
+import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
 
@@ -89,17 +90,12 @@ public class CategoryNodeView extends EntryNodeView {
                 continue;
             }
             String msg = node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED);
-            if (isNumber(node) && new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(value) != null) {
+            if (((Node) node).isNumber() && new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(value) != null) {
                 invalidModifications.append(msg).append('\n');
                 continue;
             }
             entry.setGlobalAttribute(node.getPath(), value);
         }
-    }
-
-    private static boolean isNumber(INode node) {
-        String type = node.getAttributeValue("TYPE");
-        return "INTEGER".equals(type) || BasicTypeEnum.NUMBER_ENUM.db.equals(type);
     }
 
     /** Categories are not previewed: there is no control. */
@@ -128,7 +124,7 @@ public class CategoryNodeView extends EntryNodeView {
             INode node = (INode) nodes.get(i);
             Object value = entry.getGlobalAttribute(node.getPath());
             TextInputCtrl field = new TextInputCtrl(ctx, FIELD_PREFIX + node.getId(), value == null ? "" : String.valueOf(value));
-            if (isNumber(node)) {
+            if (((Node) node).isNumber()) {
                 field.addValidator(new TypeValidator(field, BasicTypeEnum.NUMBER_ENUM,
                         node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED)));
             }

@@ -194,9 +194,8 @@ public abstract class EntryNodeView {
             ctrl.addValidator(new RequiredValidator(ctrl, node.getName() + ": "
                     + ctx.getMessage(ResourceList.CATEGORY_INFO_FIELD_MUST_HAVE_VALUE)));
         }
-        String type = node.getAttributeValue("TYPE");
-        BasicTypeEnum basicType = "INTEGER".equals(type) || "NUMBER".equals(type) ? BasicTypeEnum.NUMBER_ENUM
-                : "DATE".equals(type) ? BasicTypeEnum.DATE_ENUM : BasicTypeEnum.STRING_ENUM;
+        BasicTypeEnum basicType = node.isNumber() ? BasicTypeEnum.NUMBER_ENUM
+                : "DATE".equals(node.getAttributeValue("TYPE")) ? BasicTypeEnum.DATE_ENUM : BasicTypeEnum.STRING_ENUM;
         ctrl.addValidator(new TypeValidator(ctrl, basicType, node.getName() + ": "
                 + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED)));
         return ctrl;

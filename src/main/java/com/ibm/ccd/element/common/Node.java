@@ -179,6 +179,12 @@ public class Node implements IMutableNode {
         return false;
     }
 
+    /** True for a node of numbers: TYPE INTEGER or NUMBER. */
+    public boolean isNumber() {
+        String type = getAttributeValue(SchemaFacetEnum.TYPE_ENUM.db);
+        return BasicTypeEnum.INTEGER_ENUM.db.equals(type) || BasicTypeEnum.NUMBER_ENUM.db.equals(type);
+    }
+
     /** True for a node that holds a value, false for one that only groups others. */
     public boolean isValue() {
         return !BasicTypeEnum.GROUPING_ENUM.db.equals(getAttributeValue("TYPE"));
