@@ -10,7 +10,6 @@ import com.ibm.ccd.content.interfaces.ICtgView;
 import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.IContainer;
-import com.ibm.ccd.element.interfaces.INode;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
 import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
@@ -64,9 +63,8 @@ public class CtgViewMgr {
         ISpec spec = container.getSpec();
         ArrayList all = spec == null ? new ArrayList() : spec.getNodeList();
         for (int i = 0; i < all.size(); i++) {
-            INode node = (INode) all.get(i);
-            if (!"GROUPING".equals(node.getAttributeValue("TYPE"))) {
-                nodes.add(node);
+            if (((Node) all.get(i)).isValue()) {
+                nodes.add(all.get(i));
             }
         }
         return new CtgView(-1, "Default", nodes);
