@@ -29,9 +29,6 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class ItemSetView {
 
-    /** The type of the nodes that only group others and hold no value. */
-    private static final String GROUPING = "GROUPING";
-
     /**
      * The items of an item popup, for the page pageId: into table the table titled title, one row
      * per item with its check box (itm_chkbox, the item's id), primary key and the values of the
@@ -80,7 +77,7 @@ public class ItemSetView {
         ArrayList all = spec == null ? new ArrayList() : spec.getNodeList();
         for (int i = 0; i < all.size(); i++) {
             Node node = (Node) all.get(i);
-            if (!GROUPING.equals(node.getAttributeValue("TYPE")) && node.getId() != spec.getPrimaryKeyNodeId()) {
+            if (node.isValue() && node.getId() != spec.getPrimaryKeyNodeId()) {
                 nodes.add(node);
             }
         }

@@ -28,8 +28,6 @@ public class SearchTemplateHelper {
 
     private static final String FORM = "search_form";
     private static final String[] OPERATOR_LABELS = {"contains", "equals", "starts with"};
-    /** The type of the nodes that only group others and hold no value. */
-    private static final String GROUPING = "GROUPING";
 
     public static void handleRequest(AustinContext ctx, int subMenu, HttpServletRequest request, JspWriter out)
             throws Exception {
@@ -99,7 +97,7 @@ public class SearchTemplateHelper {
         ArrayList nodes = spec == null ? new ArrayList() : spec.getNodeList();
         for (int i = 0; i < nodes.size(); i++) {
             Node node = (Node) nodes.get(i);
-            if (!GROUPING.equals(node.getAttributeValue("TYPE"))) {
+            if (node.isValue()) {
                 values.add(String.valueOf(node.getId()));
                 labels.add(node.getPath());
             }
