@@ -44,7 +44,7 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
 
     protected void act(HttpServletRequest request, String action) throws Exception {
         String primaryKey = StringUtils.checkString(request.getParameter("primary_key")).trim();
-        if ("save".equals(action) && primaryKey.length() > 0 && tree.getVersionId() == 999999999) {
+        if ("save".equals(action) && primaryKey.length() > 0 && tree.isLatest()) {
             EntryValidationErrors errors = new EntryValidationErrors();
             ctx.getDBContext().useTransaction();
             try {
@@ -63,7 +63,7 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
     protected String render(HttpServletRequest request) throws Exception {
         StringBuffer sb = new StringBuffer(getMessages());
         String path = (String) category.getFullPaths(" > ", true).get(0);
-        boolean current = tree.getVersionId() == 999999999;
+        boolean current = tree.isLatest();
         sb.append("<form method=post name=category_data_entry_form action='").append(getActionURL("save")).append("'>\n");
         sb.append(ctx.getGUIContext().getLook().startParagraph(pageId, StringUtils.escapeForHTML(path), -1));
         sb.append("<table border=0 cellpadding=2 cellspacing=0>\n<tr><td>")
