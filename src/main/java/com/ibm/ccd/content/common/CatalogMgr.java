@@ -86,6 +86,13 @@ public class CatalogMgr {
         return rows.length == 0 ? "" : rows[0][0];
     }
 
+    /** The id of the company's hierarchy of that name, or -1 when there is none. */
+    public int getCategoryTreeIdByName(String name) {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
+                + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name});
+        return rows.length == 0 ? -1 : Integer.parseInt(rows[0][0]);
+    }
+
     /** The company's current hierarchies of the type, by name. */
     public ICategoryTree[] getCategoryTreesByType(CategoryTreeTypeEnum type) {
         String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"

@@ -236,8 +236,7 @@ public class CategoryTree implements ICategoryTree {
     }
 
     public void toDB(int mode, EntryValidationErrors errors) throws AustinException {
-        if (mode == 0 && QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
-                + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()), name}).length > 0) {
+        if (mode == 0 && ctx.getCatalogMgr().getCategoryTreeIdByName(name) != -1) {
             throw new AustinException(ctx.getMessage(ResourceList.CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME, null));
         }
         LinkedHashSet changed = new LinkedHashSet();

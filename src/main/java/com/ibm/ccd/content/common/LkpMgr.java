@@ -30,9 +30,8 @@ public class LkpMgr
     /** True when the company has a catalog or a hierarchy of that name, which a new table would need. */
     public boolean exists(String name)
     {
-        Object[] params = new Object[] {new Integer(ctx.getCompanyId()), name};
-        return QueryExec.executeQuery(ctx, "select ctg_id from tctg_ctg_catalog where ctg_company_id = ? and ctg_name = ?", params).length > 0
-               || QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ? and ctr_name = ?", params).length > 0;
+        return QueryExec.executeQuery(ctx, "select ctg_id from tctg_ctg_catalog where ctg_company_id = ? and ctg_name = ?",
+                new Object[] {new Integer(ctx.getCompanyId()), name}).length > 0 || ctx.getCatalogMgr().getCategoryTreeIdByName(name) != -1;
     }
 
     /** Makes the lookup table name of the kind type on the spec, in the company's default access control group. */

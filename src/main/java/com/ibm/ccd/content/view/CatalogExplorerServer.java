@@ -57,13 +57,10 @@ public class CatalogExplorerServer {
         } else {
             catalog = null;
             if (!Checks.isCategoryTreeIdValid(treeId)) {
-                String[][] rows = QueryExec.executeQuery(ctx, "select ctr_id from tctg_ctr_category_tree where ctr_company_id = ?"
-                        + " and ctr_name = ?", new Object[] {new Integer(ctx.getCompanyId()),
-                        StringUtils.checkString(request.getParameter("ctrName"))});
-                if (rows.length == 0) {
+                treeId = ctx.getCatalogMgr().getCategoryTreeIdByName(StringUtils.checkString(request.getParameter("ctrName")));
+                if (treeId == -1) {
                     throw new AustinException("No hierarchy " + request.getParameter("ctrName"));
                 }
-                treeId = Integer.parseInt(rows[0][0]);
             }
         }
         tree = ctx.getCatalogMgr().getCategoryTreeByIdVersion(treeId, versionId);
