@@ -2,10 +2,8 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
-import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
-import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
 import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.enums.gen.UsageReportDataTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
@@ -56,9 +54,6 @@ public class Item implements IItem {
     private final ArrayList places = new ArrayList();
     /** The location attributes: category id (Integer) to the values there by "node id#occurrence". */
     private final HashMap locations = new HashMap();
-
-    /** The category of an item's place in a hierarchy where it is in no category. */
-    static final int UNASSIGNED = -3;
 
     Item(AustinContext ctx, Catalog catalog) {
         this.ctx = ctx;
@@ -220,10 +215,8 @@ public class Item implements IItem {
     public void setAttributeValueUsingPathAndThrowExceptionForInvalidTypeConversion(String path, String value)
             throws TypeConversionException {
         int hash = path.lastIndexOf('#');
-        INode node = catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
-        String type = node == null ? null : node.getAttributeValue(SchemaFacetEnum.TYPE_ENUM.db);
-        if (value != null && value.trim().length() > 0 && (BasicTypeEnum.INTEGER_ENUM.db.equals(type)
-                || BasicTypeEnum.NUMBER_ENUM.db.equals(type))) {
+        Node node = (Node) catalog.getSpec().getINode(hash < 0 ? path : path.substring(0, hash));
+        if (value != null && value.trim().length() > 0 && node != null && node.isNumber()) {
             try {
                 Double.parseDouble(value.trim());
             } catch (NumberFormatException e) {
@@ -257,7 +250,7 @@ public class Item implements IItem {
             if (place[1] == category.getId()) {
                 return;
             }
-            if (place[0] == category.getCategoryTreeId() && place[1] == UNASSIGNED) {
+            if (place[0] == category.getCategoryTreeId() && place[1] == CategorySelection.UNASSIGNED) {
                 places.remove(i);
             }
         }
@@ -371,7 +364,7 @@ public class Item implements IItem {
         ArrayList maps = new ArrayList();
         for (int i = 0; i < places.size(); i++) {
             int[] place = (int[]) places.get(i);
-            if (place[1] != UNASSIGNED) {
+            if (place[1] != CategorySelection.UNASSIGNED) {
                 maps.add(new DbEntryToEntryMap(-1, catalog.getId(), id, place[0], place[1], catalog.getVersionId(),
                         catalog.getVersionId(), MapTypeEnum.ICM_ENUM.db));
             }
@@ -390,7 +383,7 @@ public class Item implements IItem {
         if (mode == 0) {
             id = ctx.getCatalogMgr().nextId("tctg_itm_seq");
             if (places.isEmpty()) {
-                places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), UNASSIGNED});
+                places.add(new int[] {catalog.getPrimaryCategoryTree().getId(), CategorySelection.UNASSIGNED});
             }
         } else {
             String[] tables = {"tctg_itm_item", "tctg_ita_item_attributes", "tctg_icm_item_category_map",

@@ -60,7 +60,7 @@ public class Node implements IMutableNode {
     }
 
     /** True for the attributes that hold a list of values. */
-    static boolean isMultiValued(String attributeName) {
+    public static boolean isMultiValued(String attributeName) {
         return SchemaFacetEnum.NUMBER_ENUMERATION_ENUM.db.equals(attributeName)
                || SchemaFacetEnum.STRING_ENUMERATION_ENUM.db.equals(attributeName);
     }
@@ -177,6 +177,12 @@ public class Node implements IMutableNode {
     /** False: the dates of this program's specs keep their time. */
     public boolean isDateOnly() {
         return false;
+    }
+
+    /** True for a node of numbers: TYPE INTEGER or NUMBER. */
+    public boolean isNumber() {
+        String type = getAttributeValue(SchemaFacetEnum.TYPE_ENUM.db);
+        return BasicTypeEnum.INTEGER_ENUM.db.equals(type) || BasicTypeEnum.NUMBER_ENUM.db.equals(type);
     }
 
     /** True for a node that holds a value, false for one that only groups others. */
