@@ -2,6 +2,7 @@ package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.AdminCmdEnum;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.error.AustinException;
@@ -70,19 +71,31 @@ public class Job
 
     private static Job[] load(AustinContext ctx, String where, Object[] params) throws AustinException
     {
-        ArrayList rows = Rows.query(ctx, "select job_id, job_executable, job_description, job_user_id, job_company_id,"
+        String[][] rows = QueryExec.executeQuery(ctx, "select job_id, job_executable, job_description, job_user_id, job_company_id,"
                 + " job_recurring, job_run_on_svc, job_attributes from tsch_job_job where " + where, params);
-        Job[] jobs = new Job[rows.size()];
+        Job[] jobs = new Job[rows.length];
         for (int i = 0; i < jobs.length; i++)
         {
-            Object[] row = (Object[]) rows.get(i);
-            jobs[i] = new Job(ctx, ExecutableEnum.getEnumFromDbName((String) row[1]), (String) row[2], Rows.toInt(row[3]),
-                    Rows.toInt(row[4]), Rows.toChar(row[5]));
-            jobs[i].jobId = Rows.toInt(row[0]);
-            jobs[i].runOnSvc = (String) row[6];
-            jobs[i].attributes = Attributes.fromText((String) row[7]);
+            String[] row = rows[i];
+            jobs[i] = new Job(ctx, ExecutableEnum.getEnumFromDbName(row[1]), row[2], Integer.parseInt(row[3]),
+                    Integer.parseInt(row[4]), row[5].charAt(0));
+            jobs[i].jobId = Integer.parseInt(row[0]);
+            jobs[i].runOnSvc = row[6];
+            jobs[i].attributes = Attributes.fromText(row[7]);
         }
         return jobs;
+    }
+
+    /**
+     * The context's company followed by the params, for a statement on the runs or schedules of
+     * jobs whose first value is the jobs' company.
+     */
+    static Object[] withCompany(AustinContext ctx, Object[] params)
+    {
+        Object[] all = new Object[params.length + 1];
+        all[0] = new Integer(ctx.getCompanyId());
+        System.arraycopy(params, 0, all, 1, params.length);
+        return all;
     }
 
     /** Adds a schedule, written with the job by insertToDb. */
@@ -105,14 +118,14 @@ public class Job
     {
         if (jobId < 0)
         {
-            jobId = Rows.insert(ctx, "insert into tsch_job_job (job_company_id, job_user_id, job_executable, job_description,"
+            jobId = QueryExec.executeInsert(ctx, "insert into tsch_job_job (job_company_id, job_user_id, job_executable, job_description,"
                     + " job_recurring, job_run_on_svc, job_attributes) values (?, ?, ?, ?, ?, ?, ?)",
                     new Object[] { new Integer(companyId), new Integer(userId), executable.db, description,
                                    String.valueOf(recurring), runOnSvc, attributes.toText() });
         }
         else
         {
-            Rows.update(ctx, "update tsch_job_job set job_run_on_svc = ? where job_id = ?",
+            QueryExec.executeUpdate(ctx, "update tsch_job_job set job_run_on_svc = ? where job_id = ?",
                     new Object[] { runOnSvc, new Integer(jobId) });
         }
         for (int i = 0; i < newSchedules.size(); i++)
@@ -135,7 +148,7 @@ public class Job
     public static int stopAllSchedules(AustinContext ctx, int jobId) throws AustinException
     {
         Job job = getById(ctx, jobId);
-        Rows.update(ctx, "update tsch_sch_schedule set sch_enabled = 'D' where sch_job_id = ?", new Object[] { new Integer(jobId) });
+        QueryExec.executeUpdate(ctx, "update tsch_sch_schedule set sch_enabled = 'D' where sch_job_id = ?", new Object[] { new Integer(jobId) });
         RunningInfo[] running = JobStatus.getRunningByJobId(job.getJobId());
         for (int i = 0; running != null && i < running.length; i++)
         {

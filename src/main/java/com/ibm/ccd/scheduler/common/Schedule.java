@@ -1,11 +1,12 @@
 package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.ScheduleTypeEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
 
-import java.util.ArrayList;
+import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -59,19 +60,19 @@ public class Schedule
 
     private static Schedule[] load(AustinContext ctx, String where, Object[] params) throws AustinException
     {
-        ArrayList rows = Rows.query(ctx, "select s.sch_id, s.sch_job_id, s.sch_user_id, s.sch_description, s.sch_type,"
+        String[][] rows = QueryExec.executeQuery(ctx, "select s.sch_id, s.sch_job_id, s.sch_user_id, s.sch_description, s.sch_type,"
                 + " s.sch_enabled, s.sch_start_time, s.sch_next_running_time from tsch_sch_schedule s"
-                + " join tsch_job_job j on j.job_id = s.sch_job_id and j.job_company_id = ? where " + where, Rows.withCompany(ctx, params));
-        Schedule[] schedules = new Schedule[rows.size()];
+                + " join tsch_job_job j on j.job_id = s.sch_job_id and j.job_company_id = ? where " + where, Job.withCompany(ctx, params));
+        Schedule[] schedules = new Schedule[rows.length];
         for (int i = 0; i < schedules.length; i++)
         {
-            Object[] row = (Object[]) rows.get(i);
-            Schedule s = new Schedule(ctx, Rows.toInt(row[0]), (String) row[3], ScheduleTypeEnum.getEnumFromDbName((String) row[4]));
-            s.jobId = Rows.toInt(row[1]);
-            s.userId = Rows.toInt(row[2]);
-            s.enabled = Rows.toChar(row[5]);
-            s.startTime = (Date) row[6];
-            s.nextRunningTime = (Date) row[7];
+            String[] row = rows[i];
+            Schedule s = new Schedule(ctx, Integer.parseInt(row[0]), row[3], ScheduleTypeEnum.getEnumFromDbName(row[4]));
+            s.jobId = Integer.parseInt(row[1]);
+            s.userId = Integer.parseInt(row[2]);
+            s.enabled = row[5].charAt(0);
+            s.startTime = Timestamp.valueOf(row[6]);
+            s.nextRunningTime = Timestamp.valueOf(row[7]);
             schedules[i] = s;
         }
         return schedules;
@@ -82,7 +83,7 @@ public class Schedule
     {
         jobId = forJobId;
         nextRunningTime = computeNextRunningTime();
-        scheduleId = Rows.insert(ctx, "insert into tsch_sch_schedule (sch_job_id, sch_user_id, sch_description, sch_type,"
+        scheduleId = QueryExec.executeInsert(ctx, "insert into tsch_sch_schedule (sch_job_id, sch_user_id, sch_description, sch_type,"
                 + " sch_enabled, sch_start_time, sch_next_running_time) values (?, ?, ?, ?, ?, ?, ?)",
                 new Object[] { new Integer(jobId), new Integer(userId), description, type.db, String.valueOf(enabled),
                                startTime, nextRunningTime });
@@ -92,17 +93,17 @@ public class Schedule
     public void delete() throws AustinException
     {
         Object[] id = new Object[] { new Integer(scheduleId) };
-        Rows.update(ctx, "delete from tsch_srp_sch_run_progress where srp_scc_index in"
+        QueryExec.executeUpdate(ctx, "delete from tsch_srp_sch_run_progress where srp_scc_index in"
                 + " (select scc_index from tsch_scc_schedule_completion where scc_sch_id = ?)", id);
-        Rows.update(ctx, "delete from tsch_scc_schedule_completion where scc_sch_id = ?", id);
-        Rows.update(ctx, "delete from tsch_sch_schedule where sch_id = ?", id);
+        QueryExec.executeUpdate(ctx, "delete from tsch_scc_schedule_completion where scc_sch_id = ?", id);
+        QueryExec.executeUpdate(ctx, "delete from tsch_sch_schedule where sch_id = ?", id);
     }
 
     /** Enables ('E') or disables ('D') the schedule of that id of the context's company. */
     public static void enableDisableSchedule(AustinContext ctx, int scheduleId, char enabled) throws AustinException
     {
         getById(ctx, scheduleId);
-        Rows.update(ctx, "update tsch_sch_schedule set sch_enabled = ? where sch_id = ?",
+        QueryExec.executeUpdate(ctx, "update tsch_sch_schedule set sch_enabled = ? where sch_id = ?",
                 new Object[] { String.valueOf(enabled), new Integer(scheduleId) });
     }
 
@@ -110,7 +111,7 @@ public class Schedule
     public void updateNextRunningTime() throws AustinException
     {
         nextRunningTime = computeNextRunningTime();
-        Rows.update(ctx, "update tsch_sch_schedule set sch_next_running_time = ? where sch_id = ?",
+        QueryExec.executeUpdate(ctx, "update tsch_sch_schedule set sch_next_running_time = ? where sch_id = ?",
                 new Object[] { nextRunningTime, new Integer(scheduleId) });
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.error.AustinException;
 
 import java.util.ArrayList;
@@ -32,13 +33,12 @@ public class ScheduleDetail
     /** The progress of the completed run of that index (empty when it reported none). */
     public static ScheduleDetail getByIndex(AustinContext ctx, int index) throws AustinException
     {
-        ArrayList rows = Rows.query(ctx, "select srp_elapsed, srp_done, srp_message from tsch_srp_sch_run_progress"
+        String[][] rows = QueryExec.executeQuery(ctx, "select srp_elapsed, srp_done, srp_message from tsch_srp_sch_run_progress"
                 + " where srp_scc_index = ? order by srp_seq", new Object[] { new Integer(index) });
         ScheduleDetail detail = new ScheduleDetail();
-        for (int i = 0; i < rows.size(); i++)
+        for (int i = 0; i < rows.length; i++)
         {
-            Object[] row = (Object[]) rows.get(i);
-            detail.add(((Number) row[0]).longValue(), Rows.toInt(row[1]), (String) row[2]);
+            detail.add(Long.parseLong(rows[i][0]), Integer.parseInt(rows[i][1]), rows[i][2]);
         }
         return detail;
     }
@@ -67,7 +67,7 @@ public class ScheduleDetail
         Progress[] all = getProgress();
         for (int i = 0; i < all.length; i++)
         {
-            Rows.update(ctx, "insert into tsch_srp_sch_run_progress (srp_scc_index, srp_seq, srp_elapsed, srp_done, srp_message)"
+            QueryExec.executeUpdate(ctx, "insert into tsch_srp_sch_run_progress (srp_scc_index, srp_seq, srp_elapsed, srp_done, srp_message)"
                     + " values (?, ?, ?, ?, ?)", new Object[] { new Integer(index), new Integer(i), new Long(all[i].elapsed),
                                                                  new Integer(all[i].done), all[i].message });
         }

@@ -1,10 +1,12 @@
 package com.ibm.ccd.scheduler.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.util.StringUtils;
 
-import java.util.ArrayList;
+import java.sql.Timestamp;
 import java.util.Date;
 
 /**
@@ -79,25 +81,25 @@ public class ScheduleStatus
     /** The runs of jobs of the context's company that match the condition on c (the run). */
     private static ScheduleStatus[] load(AustinContext ctx, boolean withLogs, String where, Object[] params) throws AustinException
     {
-        ArrayList rows = Rows.query(ctx, "select " + COLUMNS + (withLogs ? ", c.scc_debug_log" : "")
+        String[][] rows = QueryExec.executeQuery(ctx, "select " + COLUMNS + (withLogs ? ", c.scc_debug_log" : "")
                 + " from tsch_scc_schedule_completion c join tsch_job_job j on j.job_id = c.scc_job_id and j.job_company_id = ?"
-                + " where " + where, Rows.withCompany(ctx, params));
-        ScheduleStatus[] runs = new ScheduleStatus[rows.size()];
+                + " where " + where, Job.withCompany(ctx, params));
+        ScheduleStatus[] runs = new ScheduleStatus[rows.length];
         for (int i = 0; i < runs.length; i++)
         {
-            Object[] row = (Object[]) rows.get(i);
+            String[] row = rows[i];
             ScheduleStatus s = new ScheduleStatus();
-            s.index = Rows.toInt(row[0]);
-            s.scheduleId = Rows.toInt(row[1]);
-            s.jobId = Rows.toInt(row[2]);
-            s.svcShortName = (String) row[3];
-            s.threadIndex = Rows.toInt(row[4]);
-            s.startTime = (Date) row[5];
-            s.completionTime = (Date) row[6];
-            s.status = Rows.toChar(row[7]);
-            s.returnValue = (String) row[8];
-            s.perfProfileId = row[9] == null ? -1 : Rows.toInt(row[9]);
-            s.debugLog = withLogs ? (String) row[10] : null;
+            s.index = Integer.parseInt(row[0]);
+            s.scheduleId = Integer.parseInt(row[1]);
+            s.jobId = Integer.parseInt(row[2]);
+            s.svcShortName = row[3];
+            s.threadIndex = StringUtils.checkInt(row[4], 0);
+            s.startTime = Timestamp.valueOf(row[5]);
+            s.completionTime = Timestamp.valueOf(row[6]);
+            s.status = row[7].charAt(0);
+            s.returnValue = row[8];
+            s.perfProfileId = StringUtils.checkInt(row[9], -1);
+            s.debugLog = withLogs ? row[10] : null;
             runs[i] = s;
         }
         return runs;
@@ -111,7 +113,7 @@ public class ScheduleStatus
     static int insert(AustinContext ctx, RunningInfoPlus run, char status, String returnValue, int perfProfileId)
             throws AustinException
     {
-        int index = Rows.insert(ctx, "insert into tsch_scc_schedule_completion (scc_sch_id, scc_job_id, scc_svc_name,"
+        int index = QueryExec.executeInsert(ctx, "insert into tsch_scc_schedule_completion (scc_sch_id, scc_job_id, scc_svc_name,"
                 + " scc_thread_index, scc_start_time, scc_completion_time, scc_status, scc_return_value, scc_debug_log,"
                 + " scc_perf_profile_id) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[] { new Integer(run.getScheduleId()), new Integer(run.getJobId()), run.getSvcShortName(),

@@ -3,6 +3,7 @@ package com.ibm.ccd.scheduler.common;
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RemoteValue;
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.AdminCmdEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
@@ -12,7 +13,6 @@ import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.ArrayList;
 import java.util.Date;
 
 import javax.servlet.ServletContextEvent;
@@ -132,10 +132,10 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
     private void poll() throws AustinException
     {
         AustinContext ctx = new AustinContext();
-        ArrayList due;
+        String[][] due;
         try
         {
-            due = Rows.query(ctx, "select s.sch_id, j.job_id, j.job_company_id, j.job_user_id from tsch_sch_schedule s"
+            due = QueryExec.executeQuery(ctx, "select s.sch_id, j.job_id, j.job_company_id, j.job_user_id from tsch_sch_schedule s"
                     + " join tsch_job_job j on j.job_id = s.sch_job_id where s.sch_enabled = 'E' and s.sch_next_running_time <= ?"
                     + " and coalesce(j.job_run_on_svc, '') in ('', ?) order by s.sch_next_running_time, s.sch_id",
                     new Object[] { new Date(), shortName });
@@ -144,17 +144,17 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         {
             ctx.getDBContext().cleanUp();
         }
-        for (int i = 0; i < due.size() && !stopping; i++)
+        for (int i = 0; i < due.length && !stopping; i++)
         {
-            Object[] row = (Object[]) due.get(i);
             int worker = freeWorker();
             if (worker < 0)
             {
                 return;
             }
-            if (JobStatus.getRunningBySchId(Rows.toInt(row[0])) == null)
+            int scheduleId = Integer.parseInt(due[i][0]);
+            if (JobStatus.getRunningBySchId(scheduleId) == null)
             {
-                start(worker, Rows.toInt(row[0]), Rows.toInt(row[1]), Rows.toInt(row[2]), Rows.toInt(row[3]));
+                start(worker, scheduleId, Integer.parseInt(due[i][1]), Integer.parseInt(due[i][2]), Integer.parseInt(due[i][3]));
             }
         }
     }
