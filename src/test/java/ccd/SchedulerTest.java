@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.Timestamp;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -16,6 +17,7 @@ import ccd.support.PageTestSupport;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.enums.gen.ScheduleTypeEnum;
+import com.ibm.ccd.content.common.CategoryTreeJobs;
 import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
 import com.ibm.ccd.scheduler.common.Executable;
 import com.ibm.ccd.scheduler.common.ExecutableCache;
@@ -27,7 +29,8 @@ import com.ibm.ccd.scheduler.common.Schedule;
 /**
  * The scheduler that runs inside the program and the pages of /ccd_scheduler: runs of immediate,
  * disabled, recurring, bound and stopped schedules, and the pages that list, show and steer them.
- * The executables are the tests' own, registered under kinds whose real executables come later.
+ * The executables are the tests' own, registered under the kinds of the hierarchy jobs, whose
+ * executables are put back after the tests.
  */
 public class SchedulerTest extends PageTestSupport {
 
@@ -69,6 +72,13 @@ public class SchedulerTest extends PageTestSupport {
                 throw new IllegalStateException("nothing to update");
             }
         });
+    }
+
+    @AfterClass
+    public static void restoreExecutables() {
+        ExecutableCache.register(QUICK, new CategoryTreeJobs.Delete());
+        ExecutableCache.register(UNTIL_STOPPED, new CategoryTreeJobs.Rollback());
+        ExecutableCache.register(FAILING, new CategoryTreeJobs.MapUpdate());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
-import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.common.enums.gen.LockObjectEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -12,32 +11,18 @@ import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ICategoryTreeMap;
 import com.ibm.ccd.element.common.EntryValidationErrors;
 import com.ibm.ccd.scheduler.common.Executable;
-import com.ibm.ccd.scheduler.common.ExecutableCache;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.RunningInfoPlus;
 
 import java.util.Iterator;
 
-import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
-
 /**
- * The jobs the hierarchy pages schedule, registered with the scheduler when the program starts
- * (a listener named in the setting startup_listeners): deleting a hierarchy (CTR_DELETE, job
- * value ctr_id), rolling one back to a version (CTR_ROLLBACK, ctr_id and version_id) and placing
- * items by a hierarchy map (CCMUPDATEITEMS, src_cat_tree_id and dst_cat_tree_id). The first two
- * hold the hierarchy's master lock while they run.
+ * The jobs the hierarchy pages schedule, registered in ExecutableCache: deleting a hierarchy
+ * (CTR_DELETE, job value ctr_id), rolling one back to a version (CTR_ROLLBACK, ctr_id and
+ * version_id) and placing items by a hierarchy map (CCMUPDATEITEMS, src_cat_tree_id and
+ * dst_cat_tree_id). The first two hold the hierarchy's master lock while they run.
  */
-public class CategoryTreeJobs implements ServletContextListener {
-
-    public void contextInitialized(ServletContextEvent event) {
-        ExecutableCache.register(ExecutableEnum.CTR_DELETE_ENUM, new Delete());
-        ExecutableCache.register(ExecutableEnum.CTR_ROLLBACK_ENUM, new Rollback());
-        ExecutableCache.register(ExecutableEnum.CCMUPDATEITEMS_ENUM, new MapUpdate());
-    }
-
-    public void contextDestroyed(ServletContextEvent event) {
-    }
+public class CategoryTreeJobs {
 
     /** The work a job does on a hierarchy while it holds its master lock, in one transaction. */
     abstract static class LockedTreeWork implements Executable {
@@ -64,7 +49,7 @@ public class CategoryTreeJobs implements ServletContextListener {
     }
 
     /** Deletes the hierarchy with its categories, unless it is the primary hierarchy of a catalog. */
-    static class Delete extends LockedTreeWork {
+    public static class Delete extends LockedTreeWork {
 
         String work(AustinContext ctx, Job job, CategoryTree tree, RunningInfoPlus run) throws AustinException {
             String warning = tree.checkIfCanDelete(1);
@@ -84,7 +69,7 @@ public class CategoryTreeJobs implements ServletContextListener {
      * Rolls the hierarchy back to the version version_id: at a new version of the kind ROLLBACK,
      * its categories, their values and item specs are again what they were at that version.
      */
-    static class Rollback extends LockedTreeWork {
+    public static class Rollback extends LockedTreeWork {
 
         private static final String[][] TABLES = {
             {"tctg_cat_category", "cat", "cat_id, cat_company_id, cat_category_tree_id, cat_parent_id, cat_primary_key, cat_name"},
@@ -118,7 +103,7 @@ public class CategoryTreeJobs implements ServletContextListener {
      * Places the items of each catalog that has both hierarchies of the map, which are in a mapped
      * source category, in the destination categories it is mapped onto.
      */
-    static class MapUpdate implements Executable {
+    public static class MapUpdate implements Executable {
 
         public String execute(AustinContext ctx, Job job, RunningInfoPlus run) throws Exception {
             ICategoryTree src = ctx.getCatalogMgr().getCategoryTreeById(job.getAttributes().getIntValue("src_cat_tree_id"));

@@ -3,6 +3,7 @@ package com.ibm.ccd.scheduler.common;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.enums.gen.ExecutableEnum;
 import com.ibm.ccd.connectivity.common.Aggregation;
+import com.ibm.ccd.content.common.CategoryTreeJobs;
 import com.ibm.ccd.envexpimp.common.CompanyEnvImport;
 import com.ibm.ccd.report.common.ReportExecutable;
 
@@ -21,6 +22,9 @@ public class ExecutableCache
         register(ExecutableEnum.AGGREGATION_ENUM, new Aggregation());
         register(ExecutableEnum.IMPORTCOMPANYENV_ENUM, new CompanyEnvImport());
         register(ExecutableEnum.REPORT_ENUM, new ReportExecutable());
+        register(ExecutableEnum.CTR_DELETE_ENUM, new CategoryTreeJobs.Delete());
+        register(ExecutableEnum.CTR_ROLLBACK_ENUM, new CategoryTreeJobs.Rollback());
+        register(ExecutableEnum.CCMUPDATEITEMS_ENUM, new CategoryTreeJobs.MapUpdate());
     }
 
     /** Registers the executable of a kind of job, replacing the one before. */
