@@ -8,10 +8,6 @@ import com.ibm.ccd.common.gendb.GenCtgFeeFeedTable;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-
 /**
  * The feeds of a company (table tfed_fed_feed): files brought in from outside, kept in the
  * document store under the feed's folder (getDocStoreDir) with the feed's id as their attribute
@@ -23,21 +19,11 @@ public class Feed
     public static final String FEED_ID_ATTRIBUTE = "FEED_ID";
 
     /** The type (a FeedTypeEnum db name) of the company's feed, or null. */
-    public static String getFeedTypeById(AustinContext ctx, int companyId, int feedId) throws SQLException
+    public static String getFeedTypeById(AustinContext ctx, int companyId, int feedId)
     {
-        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                "select fed_type from tfed_fed_feed where fed_company_id = ? and fed_id = ?");
-        try
-        {
-            ps.setInt(1, companyId);
-            ps.setInt(2, feedId);
-            ResultSet rs = ps.executeQuery();
-            return rs.next() ? rs.getString(1) : null;
-        }
-        finally
-        {
-            ps.close();
-        }
+        String[][] rows = QueryExec.executeQuery(ctx, "select fed_type from tfed_fed_feed where fed_company_id = ? and fed_id = ?",
+                new Object[] { new Integer(companyId), new Integer(feedId) });
+        return rows.length > 0 ? rows[0][0] : null;
     }
 
     /** The document store folder the feed's fetched files are kept in, ending in "/". */
