@@ -1,11 +1,10 @@
 package com.ibm.ccd.common.event;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 
 import java.io.IOException;
 import java.io.StringWriter;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Properties;
 
@@ -18,7 +17,7 @@ public class Enqueue
 {
     /** A trigger script (scriptName) was run for tokenId (user@host:address) at localTime. */
     public static void enQueueTriggerScriptInvoked(AustinContext ctx, String message, String tokenId, String scriptName,
-                                                   String localTime, String extra) throws SQLException, IOException
+                                                   String localTime, String extra) throws IOException
     {
         Properties data = new Properties();
         data.setProperty("token_id", tokenId);
@@ -33,27 +32,27 @@ public class Enqueue
 
     /** The approval request was approved by the user userId of the company companyId; message is the answer. */
     public static void enQueueRequestApproved(AustinContext ctx, String message, String companyId, String userId)
-            throws SQLException, IOException
+            throws IOException
     {
         enQueueRequest(ctx, "REQUEST_APPROVED", message, companyId, userId);
     }
 
     /** The approval request was rejected by the user userId of the company companyId; message is the answer. */
     public static void enQueueRequestRejected(AustinContext ctx, String message, String companyId, String userId)
-            throws SQLException, IOException
+            throws IOException
     {
         enQueueRequest(ctx, "REQUEST_REJECTED", message, companyId, userId);
     }
 
     /** The approval request was cancelled by the user userId of the company companyId. */
     public static void enQueueRequestCancelled(AustinContext ctx, String message, String companyId, String userId)
-            throws SQLException, IOException
+            throws IOException
     {
         enQueueRequest(ctx, "REQUEST_CANCELLED", message, companyId, userId);
     }
 
     private static void enQueueRequest(AustinContext ctx, String type, String message, String companyId, String userId)
-            throws SQLException, IOException
+            throws IOException
     {
         Properties data = new Properties();
         data.setProperty("company_id", companyId);
@@ -63,20 +62,20 @@ public class Enqueue
 
     /** The data source sourceName was added. */
     public static void enQueueDataSourceAdded(AustinContext ctx, String message, String sourceName)
-            throws SQLException, IOException
+            throws IOException
     {
         enQueueDataSource(ctx, "DATA_SOURCE_ADDED", message, sourceName);
     }
 
     /** The data source sourceName was changed. */
     public static void enQueueDataSourceModified(AustinContext ctx, String message, String sourceName)
-            throws SQLException, IOException
+            throws IOException
     {
         enQueueDataSource(ctx, "DATA_SOURCE_MODIFIED", message, sourceName);
     }
 
     private static void enQueueDataSource(AustinContext ctx, String type, String message, String sourceName)
-            throws SQLException, IOException
+            throws IOException
     {
         Properties data = new Properties();
         data.setProperty("source_name", sourceName);
@@ -89,7 +88,7 @@ public class Enqueue
      */
     public static void enQueueCategoryTreeMapModified(AustinContext ctx, String message, String srcCtrId, String dstCtrId,
                                                       String srcCtrName, String dstCtrName, String srcCategoryId)
-            throws SQLException, IOException
+            throws IOException
     {
         Properties data = new Properties();
         data.setProperty("src_ctr_id", srcCtrId);
@@ -139,26 +138,13 @@ public class Enqueue
     }
 
     private static void enQueue(AustinContext ctx, String type, String message, Properties data)
-            throws SQLException, IOException
+            throws IOException
     {
         StringWriter text = new StringWriter();
         data.store(text, null);
-        PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement(
-                "insert into tevt_evq_event_queue (evq_company_id, evq_user_id, evq_type, evq_message, evq_data, evq_date)"
-                + " values (?, ?, ?, ?, ?, ?)");
-        try
-        {
-            ps.setInt(1, ctx.getCompanyId());
-            ps.setInt(2, ctx.getSecurityContext().getUserId());
-            ps.setString(3, type);
-            ps.setString(4, message);
-            ps.setString(5, text.toString());
-            ps.setTimestamp(6, new Timestamp(System.currentTimeMillis()));
-            ps.executeUpdate();
-        }
-        finally
-        {
-            ps.close();
-        }
+        QueryExec.executeUpdate(ctx, "insert into tevt_evq_event_queue (evq_company_id, evq_user_id, evq_type, evq_message,"
+                + " evq_data, evq_date) values (?, ?, ?, ?, ?, ?)", new Object[] { new Integer(ctx.getCompanyId()),
+                new Integer(ctx.getSecurityContext().getUserId()), type, message, text.toString(),
+                new Timestamp(System.currentTimeMillis()) });
     }
 }
