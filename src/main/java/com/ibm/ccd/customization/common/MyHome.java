@@ -8,11 +8,6 @@ import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.PageRegistry;
 import com.ibm.ccd.common.util.StringUtils;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -28,51 +23,21 @@ public class MyHome
     /**
      * The user's home pages, in page id order: each row holds the page id and its name.
      */
-    public static String[][] getUserPages(AustinContext ctx, int userId) throws SQLException
+    public static String[][] getUserPages(AustinContext ctx, int userId)
     {
-        Connection con = ctx.getDBContext().getConnection();
-        PreparedStatement ps = con.prepareStatement(
-                "select prf_page_id, prf_page_name from tper_prf_preferences"
-                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ?"
-                + " order by prf_page_id");
-        try
-        {
-            ps.setInt(1, ctx.getCompanyId());
-            ps.setInt(2, userId);
-            ps.setInt(3, GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE);
-            ResultSet rs = ps.executeQuery();
-            ArrayList pages = new ArrayList();
-            while (rs.next())
-            {
-                pages.add(new String[] { Integer.toString(rs.getInt(1)), StringUtils.checkString(rs.getString(2)) });
-            }
-            return (String[][]) pages.toArray(new String[pages.size()][]);
-        }
-        finally
-        {
-            ps.close();
-        }
+        return QueryExec.executeQuery(ctx, "select prf_page_id, coalesce(prf_page_name, '') from tper_prf_preferences"
+                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ? order by prf_page_id",
+                new Object[] { new Integer(ctx.getCompanyId()), new Integer(userId),
+                               new Integer(GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE) });
     }
 
     /** Sets the minimized flag ("1" minimized, "0" shown) of one of the user's modules. */
-    public static void updateMinimizeValue(AustinContext ctx, String minimized, int instanceId) throws SQLException
+    public static void updateMinimizeValue(AustinContext ctx, String minimized, int instanceId)
     {
-        Connection con = ctx.getDBContext().getConnection();
-        PreparedStatement ps = con.prepareStatement(
-                "update tper_prf_preferences set prf_minimized = ?"
-                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ?");
-        try
-        {
-            ps.setString(1, minimized);
-            ps.setInt(2, ctx.getCompanyId());
-            ps.setInt(3, ctx.getSecurityContext().getUserId());
-            ps.setInt(4, instanceId);
-            ps.executeUpdate();
-        }
-        finally
-        {
-            ps.close();
-        }
+        QueryExec.executeUpdate(ctx, "update tper_prf_preferences set prf_minimized = ?"
+                + " where prf_company_id = ? and prf_user_id = ? and prf_instance_id = ?",
+                new Object[] { minimized, new Integer(ctx.getCompanyId()), new Integer(ctx.getSecurityContext().getUserId()),
+                               new Integer(instanceId) });
     }
 
     /**
@@ -82,53 +47,41 @@ public class MyHome
      * minimized shows its page in a frame.
      */
     public static String getModulesHTML(HttpServletRequest request, AustinContext ctx, int pageId, int subMenu,
-                                        int companyId, int userId) throws SQLException
+                                        int companyId, int userId)
     {
         StringBuffer sb = new StringBuffer();
-        Connection con = ctx.getDBContext().getConnection();
-        PreparedStatement ps = con.prepareStatement(
-                "select prf_instance_id, prf_module_name, prf_minimized from tper_prf_preferences"
-                + " where prf_company_id = ? and prf_user_id = ? and prf_page_id = ? and prf_instance_id <> ?"
-                + " order by prf_position, prf_instance_id");
-        try
+        String[][] modules = QueryExec.executeQuery(ctx, "select prf_instance_id, prf_module_name, prf_minimized"
+                + " from tper_prf_preferences where prf_company_id = ? and prf_user_id = ? and prf_page_id = ?"
+                + " and prf_instance_id <> ? order by prf_position, prf_instance_id",
+                new Object[] { new Integer(companyId), new Integer(userId), new Integer(pageId),
+                               new Integer(GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE) });
+        for (int m = 0; m < modules.length; m++)
         {
-            ps.setInt(1, companyId);
-            ps.setInt(2, userId);
-            ps.setInt(3, pageId);
-            ps.setInt(4, GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next())
+            int instanceId = Integer.parseInt(modules[m][0]);
+            int modulePage = ResourceList.getId(StringUtils.checkString(modules[m][1]));
+            String minimized = "1".equals(modules[m][2]) ? "1" : "0";
+
+            String title = StringUtils.escapeForHTML(PageRegistry.getTitle(ctx, modulePage));
+            String toggle = UtilBean.getSubmitButtonJS(ctx, "1".equals(minimized) ? "[+]" : "[-]",
+                    "onClick='f=document.my_home_form;f.instance_id.value=" + instanceId
+                    + ";f.minimized.value=" + minimized + ";f.submit(); return false'",
+                    true, null);
+            String edit = UtilBean.getSubmitButtonJS(ctx, ctx.getImage(ResourceList.COMMON_IMAGE_EDIT_BUTTON),
+                    "onClick='f=document.edit_form;f.instance_id.value=" + instanceId + ";f.submit(); return false'",
+                    true, null);
+
+            sb.append("<tr><td>\n");
+            sb.append(ctx.getGUIContext().getLook().startNamedParagraph(subMenu,
+                    "<font color='ffffff'>&nbsp;&nbsp;<b>" + title + "</b></font>", -1,
+                    "<td class='paragraphTitle' nowrap align=right>" + toggle + "&nbsp;" + edit + "&nbsp;</td>"));
+            if (!"1".equals(minimized) && modulePage != -1)
             {
-                int instanceId = rs.getInt(1);
-                int modulePage = ResourceList.getId(StringUtils.checkString(rs.getString(2)));
-                String minimized = "1".equals(rs.getString(3)) ? "1" : "0";
-
-                String title = StringUtils.escapeForHTML(PageRegistry.getTitle(ctx, modulePage));
-                String toggle = UtilBean.getSubmitButtonJS(ctx, "1".equals(minimized) ? "[+]" : "[-]",
-                        "onClick='f=document.my_home_form;f.instance_id.value=" + instanceId
-                        + ";f.minimized.value=" + minimized + ";f.submit(); return false'",
-                        true, null);
-                String edit = UtilBean.getSubmitButtonJS(ctx, ctx.getImage(ResourceList.COMMON_IMAGE_EDIT_BUTTON),
-                        "onClick='f=document.edit_form;f.instance_id.value=" + instanceId + ";f.submit(); return false'",
-                        true, null);
-
-                sb.append("<tr><td>\n");
-                sb.append(ctx.getGUIContext().getLook().startNamedParagraph(subMenu,
-                        "<font color='ffffff'>&nbsp;&nbsp;<b>" + title + "</b></font>", -1,
-                        "<td class='paragraphTitle' nowrap align=right>" + toggle + "&nbsp;" + edit + "&nbsp;</td>"));
-                if (!"1".equals(minimized) && modulePage != -1)
-                {
-                    sb.append("<iframe src='").append(PageRegistry.getURL(modulePage))
-                      .append(getQueryString(getModuleParams(ctx, companyId, userId, instanceId)))
-                      .append("' width='100%' height='250' frameborder='0'></iframe>\n");
-                }
-                sb.append(ctx.getGUIContext().getLook().endParagraph());
-                sb.append("</td></tr>\n");
+                sb.append("<iframe src='").append(PageRegistry.getURL(modulePage))
+                  .append(getQueryString(getModuleParams(ctx, companyId, userId, instanceId)))
+                  .append("' width='100%' height='250' frameborder='0'></iframe>\n");
             }
-        }
-        finally
-        {
-            ps.close();
+            sb.append(ctx.getGUIContext().getLook().endParagraph());
+            sb.append("</td></tr>\n");
         }
         return sb.toString();
     }
