@@ -1,6 +1,7 @@
 package com.ibm.ccd.perf.view;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -8,9 +9,6 @@ import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.perf.common.PerfLog;
 import com.ibm.ccd.scheduler.common.ScheduleStatus;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
@@ -59,28 +57,12 @@ public class PerfLogViewer
     public static String getPerfLogDetailByProfileId(AustinContext ctx, HttpServletRequest request, int subMenu, int profileId,
                                                      boolean expandFully)
     {
+        String[][] rows = QueryExec.executeQuery(ctx, "select ppr_name, ppr_depth, ppr_elapsed_time, ppr_count_iterations"
+                + " from ppr where ppr_profile_id = ? order by _ROWID_", new Object[] { new Integer(profileId) });
         ArrayList spans = new ArrayList();
-        try
+        for (int i = 0; i < rows.length; i++)
         {
-            PreparedStatement ps = ctx.getDBContext().getConnection().prepareStatement("select ppr_name, ppr_depth, ppr_elapsed_time,"
-                    + " ppr_count_iterations from ppr where ppr_profile_id = ? order by _ROWID_");
-            try
-            {
-                ps.setInt(1, profileId);
-                ResultSet rs = ps.executeQuery();
-                while (rs.next())
-                {
-                    spans.add(new Object[] { rs.getString(1), new Integer(rs.getInt(2)), new Integer(rs.getInt(3)), new Integer(rs.getInt(4)) });
-                }
-            }
-            finally
-            {
-                ps.close();
-            }
-        }
-        catch (SQLException e)
-        {
-            throw new RuntimeException("Cannot read the performance profile " + profileId + ": " + e.getMessage(), e);
+            spans.add(new Object[] { rows[i][0], Integer.valueOf(rows[i][1]), Integer.valueOf(rows[i][2]), Integer.valueOf(rows[i][3]) });
         }
         return tree(ctx, subMenu, spans, expandFully);
     }
