@@ -1,5 +1,6 @@
 package com.ibm.ccd.scheduler.common;
 
+import com.ibm.ccd.admin.common.PollingService;
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RemoteValue;
 import com.ibm.ccd.common.context.AustinContext;
@@ -16,7 +17,6 @@ import java.io.StringWriter;
 import java.util.Date;
 
 import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
 
 /**
  * The scheduler service, started with the web application (a listener named in the setting
@@ -27,42 +27,33 @@ import javax.servlet.ServletContextListener;
  * schedule that runs once is disabled), runs the job's executable with a live running record,
  * and writes the completed run. It takes the administration command STOP_THREAD for a worker.
  */
-public class Scheduler implements ServletContextListener, RootAdmin.Svc
+public class Scheduler extends PollingService implements RootAdmin.Svc
 {
     private static final Logger logger = Logger.getLogger("scheduler");
 
     private String shortName;
     /** The run of each worker thread (number i + 1), null when it is free. */
     private RunningInfoPlus[] workers;
-    private final Object wakeUp = new Object();
-    private volatile boolean stopping;
+
+    public Scheduler()
+    {
+        super("scheduler_poll_interval", 10);
+    }
 
     public void contextInitialized(ServletContextEvent event)
     {
         shortName = Configuration.getValue("scheduler_name", "scheduler");
         workers = new RunningInfoPlus[StringUtils.checkInt(Configuration.getValue("scheduler_threads"), 2)];
         RootAdmin.registerSvc(this);
-        Thread poller = new Thread("Scheduler " + shortName)
-        {
-            public void run()
-            {
-                pollUntilStopped();
-            }
-        };
-        poller.setDaemon(true);
-        poller.start();
+        startPolling("Scheduler " + shortName, logger, "Scheduler " + shortName + " could not look for due schedules");
         logger.info("Scheduler " + shortName + " started with " + workers.length + " worker threads");
     }
 
     /** Stops looking for schedules and asks the runs in progress to stop. */
     public void contextDestroyed(ServletContextEvent event)
     {
-        stopping = true;
+        super.contextDestroyed(event);
         RootAdmin.unregisterSvc(this);
-        synchronized (wakeUp)
-        {
-            wakeUp.notifyAll();
-        }
         synchronized (workers)
         {
             for (int i = 0; i < workers.length; i++)
@@ -98,38 +89,8 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         return new RemoteValue(true, "Thread " + threadIndex + " of scheduler " + shortName + " is asked to stop.");
     }
 
-    private void pollUntilStopped()
-    {
-        while (!stopping)
-        {
-            try
-            {
-                poll();
-            }
-            catch (Throwable t)
-            {
-                logger.error("Scheduler " + shortName + " could not look for due schedules", t);
-            }
-            long wait = 1000L * StringUtils.checkInt(Configuration.getValue("scheduler_poll_interval"), 10);
-            synchronized (wakeUp)
-            {
-                try
-                {
-                    if (!stopping)
-                    {
-                        wakeUp.wait(wait);
-                    }
-                }
-                catch (InterruptedException e)
-                {
-                    return;
-                }
-            }
-        }
-    }
-
     /** Starts the due schedules on the free worker threads. */
-    private void poll() throws AustinException
+    protected void poll() throws AustinException
     {
         AustinContext ctx = new AustinContext();
         String[][] due;
@@ -144,7 +105,7 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         {
             ctx.getDBContext().cleanUp();
         }
-        for (int i = 0; i < due.length && !stopping; i++)
+        for (int i = 0; i < due.length && !isStopping(); i++)
         {
             int worker = freeWorker();
             if (worker < 0)

@@ -1,17 +1,15 @@
 package com.ibm.ccd.workflow.common;
 
+import com.ibm.ccd.admin.common.PollingService;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.gendb.GenWflCoaCollaborationArea;
 import com.ibm.ccd.common.gendb.GenWflCoaCollaborationAreaTable;
 import com.ibm.ccd.common.logger.Logger;
-import com.ibm.ccd.common.util.Configuration;
-import com.ibm.ccd.common.util.StringUtils;
 
 import java.sql.Timestamp;
 
 import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
 
 /**
  * The workflow engine's background work, started with the web application (a listener named in
@@ -20,51 +18,20 @@ import javax.servlet.ServletContextListener;
  * area move those entries out by the timeout exit value (CollaborationArea.expireDeadlines),
  * acting for the area's company, one area a transaction.
  */
-public class WorkflowEngine implements ServletContextListener {
+public class WorkflowEngine extends PollingService {
 
     private static final Logger logger = Logger.getLogger("workflow");
 
-    private final Object wakeUp = new Object();
-    private volatile boolean stopping;
+    public WorkflowEngine() {
+        super("workflow_poll_interval", 60);
+    }
 
     public void contextInitialized(ServletContextEvent event) {
-        Thread poller = new Thread("Workflow engine") {
-            public void run() {
-                pollUntilStopped();
-            }
-        };
-        poller.setDaemon(true);
-        poller.start();
-    }
-
-    public void contextDestroyed(ServletContextEvent event) {
-        stopping = true;
-        synchronized (wakeUp) {
-            wakeUp.notifyAll();
-        }
-    }
-
-    private void pollUntilStopped() {
-        while (!stopping) {
-            try {
-                expireDeadlines();
-            } catch (Throwable t) {
-                logger.error("The workflow engine could not look for passed deadlines", t);
-            }
-            synchronized (wakeUp) {
-                try {
-                    if (!stopping) {
-                        wakeUp.wait(1000L * StringUtils.checkInt(Configuration.getValue("workflow_poll_interval"), 60));
-                    }
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }
+        startPolling("Workflow engine", logger, "The workflow engine could not look for passed deadlines");
     }
 
     /** Moves the entries whose deadline has passed out of their steps, area by area. */
-    private void expireDeadlines() {
+    protected void poll() {
         AustinContext ctx = new AustinContext();
         String[][] due;
         try {
@@ -74,7 +41,7 @@ public class WorkflowEngine implements ServletContextListener {
         } finally {
             ctx.getDBContext().cleanUp();
         }
-        for (int i = 0; i < due.length && !stopping; i++) {
+        for (int i = 0; i < due.length && !isStopping(); i++) {
             AustinContext areaCtx = new AustinContext();
             areaCtx.getSecurityContext().runAs(-1, Integer.parseInt(due[i][1]));
             try {
