@@ -5,9 +5,9 @@ import com.ibm.ccd.common.gendb.GenPfmPfiPerfIndexTable;
 import com.ibm.ccd.common.gendb.GenPfmPfmPerformance;
 import com.ibm.ccd.common.gendb.GenPfmPfmPerformanceTable;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.util.DateUtils;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -73,7 +73,7 @@ public class AustinPerformance {
         try {
             ctx.getDBContext().useTransaction();
             synchronized (urlPerf) {
-                int index = GenPfmPfiPerfIndexTable.insert(ctx, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                int index = GenPfmPfiPerfIndexTable.insert(ctx, DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 for (int i = 0; i < urlPerf.length; i++) {
                     UrlPerf perf = urlPerf[i];
                     if (perf.count > 0) {

@@ -1,9 +1,9 @@
 package com.ibm.ccd.scheduler.common;
 
+import com.ibm.ccd.common.util.DateUtils;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.perf.common.PerfLog;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -28,7 +28,7 @@ public class RunningInfoPlus extends RunningInfo
     /** Adds a line to the debug log, after the time. */
     public void debug(String line)
     {
-        String time = new SimpleDateFormat("HH:mm:ss.SSS").format(new Date());
+        String time = DateUtils.formatDate(new Date(), "HH:mm:ss.SSS");
         synchronized (debugLog)
         {
             debugLog.append(time).append(' ').append(line).append('\n');
