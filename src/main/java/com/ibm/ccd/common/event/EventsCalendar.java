@@ -114,24 +114,24 @@ public class EventsCalendar
             .append("function closeEvtDetails() { if (evtDetailsWin != null) evtDetailsWin.close(); }\n")
             .append("</script>\n");
 
-        String[] monthNames = new DateFormatSymbols(ctx.getLocaleContext().getLocale()).getMonths();
-        StringBuffer months = new StringBuffer("<select name=month>");
-        for (int m = 0; m < 12; m++)
+        String[] monthValues = new String[12];
+        for (int m = 0; m < monthValues.length; m++)
         {
-            months.append(option(String.valueOf(m), monthNames[m], m == month));
+            monthValues[m] = String.valueOf(m);
         }
-        months.append("</select>");
-        StringBuffer years = new StringBuffer("<select name=year>");
+        String months = UtilBean.dropDown(ctx, "month", monthValues,
+                new DateFormatSymbols(ctx.getLocaleContext().getLocale()).getMonths(), String.valueOf(month), null);
         int thisYear = new GregorianCalendar().get(Calendar.YEAR);
-        for (int y = Math.min(year, thisYear) - 5; y <= Math.max(year, thisYear); y++)
+        int firstYear = Math.min(year, thisYear) - 5;
+        String[] yearValues = new String[Math.max(year, thisYear) - firstYear + 1];
+        for (int y = 0; y < yearValues.length; y++)
         {
-            years.append(option(String.valueOf(y), String.valueOf(y), y == year));
+            yearValues[y] = String.valueOf(firstYear + y);
         }
-        years.append("</select>");
-        String views = "<select name=doit>"
-                       + option(String.valueOf(CALENDAR), ctx.getMessage(ResourceList.EVENTS_INFO_CALENDAR), doit != SUMMARY)
-                       + option(String.valueOf(SUMMARY), ctx.getMessage(ResourceList.EVENTS_INFO_SUMMARY), doit == SUMMARY)
-                       + "</select>";
+        String years = UtilBean.dropDown(ctx, "year", yearValues, yearValues, String.valueOf(year), null);
+        String views = UtilBean.dropDown(ctx, "doit", new String[] { String.valueOf(CALENDAR), String.valueOf(SUMMARY) },
+                new String[] { ctx.getMessage(ResourceList.EVENTS_INFO_CALENDAR), ctx.getMessage(ResourceList.EVENTS_INFO_SUMMARY) },
+                String.valueOf(doit == SUMMARY ? SUMMARY : CALENDAR), null);
 
         TableBean form = new TableBean(null, ctx, subMenu, ctx.getMessage(ResourceList.EVENTS_INFO_SELECT_EVENT_TYPES), 2, null, null);
         form.addRow(new String[] { ctx.getMessage(ResourceList.EVENTS_INFO_MONTH), months + " " + years });
@@ -256,11 +256,5 @@ public class EventsCalendar
     private String describe(int eventId)
     {
         return ctx.getMessage(ResourceList.getId(EventXML.eventDesc[eventId]));
-    }
-
-    private static String option(String value, String label, boolean selected)
-    {
-        return "<option value=\"" + value + "\"" + (selected ? " selected" : "") + ">" + StringUtils.escapeForHTML(label)
-               + "</option>";
     }
 }
