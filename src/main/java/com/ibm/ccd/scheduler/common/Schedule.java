@@ -102,7 +102,13 @@ public class Schedule
     /** Enables ('E') or disables ('D') the schedule of that id of the context's company. */
     public static void enableDisableSchedule(AustinContext ctx, int scheduleId, char enabled) throws AustinException
     {
-        getById(ctx, scheduleId);
+        getById(ctx, scheduleId).setEnabled(enabled);
+    }
+
+    /** Enables ('E') or disables ('D') the schedule. */
+    void setEnabled(char enabled)
+    {
+        this.enabled = enabled;
         QueryExec.executeUpdate(ctx, "update tsch_sch_schedule set sch_enabled = ? where sch_id = ?",
                 new Object[] { String.valueOf(enabled), new Integer(scheduleId) });
     }

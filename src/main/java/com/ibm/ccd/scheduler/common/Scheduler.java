@@ -151,7 +151,7 @@ public class Scheduler extends PollingService implements RootAdmin.Svc
             schedule = Schedule.getById(ctx, scheduleId);
             if (schedule.getSchTypeEnum().isOnce())
             {
-                Schedule.enableDisableSchedule(ctx, scheduleId, 'D');
+                schedule.setEnabled('D');
             }
             else
             {
