@@ -1,8 +1,10 @@
 package com.ibm.ccd.scheduler.common;
 
+import com.ibm.ccd.admin.common.PollingService;
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RemoteValue;
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
 import com.ibm.ccd.common.enums.gen.AdminCmdEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.logger.Logger;
@@ -12,11 +14,9 @@ import com.ibm.ccd.perf.common.PerfLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.ArrayList;
 import java.util.Date;
 
 import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
 
 /**
  * The scheduler service, started with the web application (a listener named in the setting
@@ -27,42 +27,33 @@ import javax.servlet.ServletContextListener;
  * schedule that runs once is disabled), runs the job's executable with a live running record,
  * and writes the completed run. It takes the administration command STOP_THREAD for a worker.
  */
-public class Scheduler implements ServletContextListener, RootAdmin.Svc
+public class Scheduler extends PollingService implements RootAdmin.Svc
 {
     private static final Logger logger = Logger.getLogger("scheduler");
 
     private String shortName;
     /** The run of each worker thread (number i + 1), null when it is free. */
     private RunningInfoPlus[] workers;
-    private final Object wakeUp = new Object();
-    private volatile boolean stopping;
+
+    public Scheduler()
+    {
+        super("scheduler_poll_interval", 10);
+    }
 
     public void contextInitialized(ServletContextEvent event)
     {
         shortName = Configuration.getValue("scheduler_name", "scheduler");
         workers = new RunningInfoPlus[StringUtils.checkInt(Configuration.getValue("scheduler_threads"), 2)];
         RootAdmin.registerSvc(this);
-        Thread poller = new Thread("Scheduler " + shortName)
-        {
-            public void run()
-            {
-                pollUntilStopped();
-            }
-        };
-        poller.setDaemon(true);
-        poller.start();
+        startPolling("Scheduler " + shortName, logger, "Scheduler " + shortName + " could not look for due schedules");
         logger.info("Scheduler " + shortName + " started with " + workers.length + " worker threads");
     }
 
     /** Stops looking for schedules and asks the runs in progress to stop. */
     public void contextDestroyed(ServletContextEvent event)
     {
-        stopping = true;
+        super.contextDestroyed(event);
         RootAdmin.unregisterSvc(this);
-        synchronized (wakeUp)
-        {
-            wakeUp.notifyAll();
-        }
         synchronized (workers)
         {
             for (int i = 0; i < workers.length; i++)
@@ -98,44 +89,14 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         return new RemoteValue(true, "Thread " + threadIndex + " of scheduler " + shortName + " is asked to stop.");
     }
 
-    private void pollUntilStopped()
-    {
-        while (!stopping)
-        {
-            try
-            {
-                poll();
-            }
-            catch (Throwable t)
-            {
-                logger.error("Scheduler " + shortName + " could not look for due schedules", t);
-            }
-            long wait = 1000L * StringUtils.checkInt(Configuration.getValue("scheduler_poll_interval"), 10);
-            synchronized (wakeUp)
-            {
-                try
-                {
-                    if (!stopping)
-                    {
-                        wakeUp.wait(wait);
-                    }
-                }
-                catch (InterruptedException e)
-                {
-                    return;
-                }
-            }
-        }
-    }
-
     /** Starts the due schedules on the free worker threads. */
-    private void poll() throws AustinException
+    protected void poll() throws AustinException
     {
         AustinContext ctx = new AustinContext();
-        ArrayList due;
+        String[][] due;
         try
         {
-            due = Rows.query(ctx, "select s.sch_id, j.job_id, j.job_company_id, j.job_user_id from tsch_sch_schedule s"
+            due = QueryExec.executeQuery(ctx, "select s.sch_id, j.job_id, j.job_company_id, j.job_user_id from tsch_sch_schedule s"
                     + " join tsch_job_job j on j.job_id = s.sch_job_id where s.sch_enabled = 'E' and s.sch_next_running_time <= ?"
                     + " and coalesce(j.job_run_on_svc, '') in ('', ?) order by s.sch_next_running_time, s.sch_id",
                     new Object[] { new Date(), shortName });
@@ -144,17 +105,17 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
         {
             ctx.getDBContext().cleanUp();
         }
-        for (int i = 0; i < due.size() && !stopping; i++)
+        for (int i = 0; i < due.length && !isStopping(); i++)
         {
-            Object[] row = (Object[]) due.get(i);
             int worker = freeWorker();
             if (worker < 0)
             {
                 return;
             }
-            if (JobStatus.getRunningBySchId(Rows.toInt(row[0])) == null)
+            int scheduleId = Integer.parseInt(due[i][0]);
+            if (JobStatus.getRunningBySchId(scheduleId) == null)
             {
-                start(worker, Rows.toInt(row[0]), Rows.toInt(row[1]), Rows.toInt(row[2]), Rows.toInt(row[3]));
+                start(worker, scheduleId, Integer.parseInt(due[i][1]), Integer.parseInt(due[i][2]), Integer.parseInt(due[i][3]));
             }
         }
     }
@@ -190,7 +151,7 @@ public class Scheduler implements ServletContextListener, RootAdmin.Svc
             schedule = Schedule.getById(ctx, scheduleId);
             if (schedule.getSchTypeEnum().isOnce())
             {
-                Schedule.enableDisableSchedule(ctx, scheduleId, 'D');
+                schedule.setEnabled('D');
             }
             else
             {
