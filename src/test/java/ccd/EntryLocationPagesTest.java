@@ -142,6 +142,17 @@ public class EntryLocationPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void aValueTheScreensSaveRefusedIsNotWrittenByTheLocationSave() throws Exception {
+        signIn();
+        openItem("LA6", "B-100");
+        String page = post("/ccd_rendering/renderer.jsp?type=content%2FItemDataEntryScreen&name=%2FLA6&action=save", "Shoes/sku", "S-300");
+        assertTrue(page, page.contains("sku: the value S-300 is already used by another item."));
+        assertTrue(edit("LA6", "Boots", "doit", "save", "Store data/price#0", "12").contains("setValidationErrs(false)"));
+        assertEquals("12", locationValue("B-100", "Boots", "price", 0));
+        assertEquals(1, queryInt("select count(*) from tctg_itm_item where itm_primary_key = 'S-300' and itm_next_version_id = 999999999"));
+    }
+
+    @Test
     public void occurrencesOfAnAttributeOfSeveralValuesAreAddedAndDeleted() throws Exception {
         signIn();
         openItem("LA3", "B-100");

@@ -81,6 +81,7 @@ public class ItemDataEntryScreen extends StandAloneWidget {
                 if (ItemAction.submit_individual(request, ctx, catalog, catalog.getPrimaryCategoryTree(), -1, item,
                         "submit_item_changes", errorInfo, info, errors) == -1) {
                     ctx.getDBContext().rollback();
+                    workList.activate(item = catalog.getItemById(item.getId())); // a refused save leaves the item as stored
                 } else {
                     ctx.getDBContext().commit();
                 }
