@@ -139,6 +139,12 @@ public class ItemEntryTest extends PageTestSupport {
                 id, grey));
         page = get(ITEM_PAGE + "?doit=view_item&refresh_entry=true&catalog_id=" + catalogId + "&item_id=" + id);
         assertTrue(page, page.contains("<td>Grey</td>"));
+        // one current row; after the next save the version rolled back to is still listed
+        assertEquals(1, queryInt("select count(*) from tctg_itm_item where itm_id = ? and itm_next_version_id = 999999999", id));
+        assertEquals(2, queryInt("select count(*) from tctg_ita_item_attributes where ita_item_id = ? and ita_next_version_id = 999999999", id));
+        modify(id, "Shoes/color", "Red");
+        page = get("/ccd_content/item_rollback.jsp?catalog_id=" + catalogId + "&item_id=" + id);
+        assertTrue(page, page.contains("value=\"" + grey + "\""));
     }
 
     @Test

@@ -701,7 +701,7 @@ if (Checks.isItemIdValid(item_id) && Checks.isCatalogIdValid(catalog_id))
         {
             // 999999999 is the fallback when version_id does not parse. It is also the value
             // written into the next_version_id columns below, so with the fallback the deletes
-            // match only versions above it and the updates only rows already holding it.
+            // match only versions above it and the updates no row.
             int version_id = StringUtils.checkInt(fuzaoRequest.getParameter("version_id"), 999999999);
             // Deletes come first: every attribute row of this item with a version newer than the
             // chosen one is removed. With version_id 5, rows at versions 6 and 7 go and rows at 5
@@ -713,14 +713,13 @@ if (Checks.isItemIdValid(item_id) && Checks.isCatalogIdValid(catalog_id))
                             "   AND ita_item_id =      " + item.getId() + "  \n";
             ctx.getDBContext().executeUpdate(sql);
 
-            // The surviving rows whose next version is the chosen one or later are reopened by
-            // setting next_version_id back to 999999999. With version_id 5, a row at version 4
-            // whose next version is 5 is reopened. This uses >= while the delete uses >, so the
-            // row ending exactly at the chosen version is included.
+            // The surviving rows whose next version is after the chosen one (those that held at
+            // it) are reopened by setting next_version_id back to 999999999. With version_id 5, a
+            // row at version 5 is reopened and a row at version 4 whose next version is 5 is not.
             sql = "UPDATE tctg_ita_item_attributes                             \n" +
                         "   SET ita_next_version_id  =   999999999 \n" +
                         " WHERE ita_company_id       =   " + ctx.getCompanyId() + " \n" +
-                        "   AND ita_next_version_id >=   " + version_id + " \n" +
+                        "   AND ita_next_version_id >    " + version_id + " \n" +
                         "   AND ita_catalog_id       =   " + cat.getId() + " \n" +
                         "   AND ita_item_id          =   " + item.getId() + " \n";
             ctx.getDBContext().executeUpdate(sql);
@@ -739,7 +738,7 @@ if (Checks.isItemIdValid(item_id) && Checks.isCatalogIdValid(catalog_id))
             sql ="UPDATE tctg_icm_item_category_map                                \n" +
                  "   SET icm_next_version_id       =   999999999 \n" +
                  " WHERE icm_company_id            =   " + ctx.getCompanyId() + " \n" +
-                 "   AND icm_next_version_id      >=   " + version_id + " \n" +
+                 "   AND icm_next_version_id      >    " + version_id + " \n" +
                  "   AND icm_catalog_id            =   " + cat.getId() + " \n" +
                  "   AND icm_item_id               =   " + item.getId() + " \n" +
                  "   AND exists (select                             \n" +
@@ -764,7 +763,7 @@ if (Checks.isItemIdValid(item_id) && Checks.isCatalogIdValid(catalog_id))
             sql ="UPDATE tctg_itm_item                                        \n" +
                  "   SET itm_next_version_id  =   999999999 \n" +
                  " WHERE itm_company_id       =   " + ctx.getCompanyId() + " \n" +
-                 "   AND itm_next_version_id >=   " + version_id + " \n" +
+                 "   AND itm_next_version_id >    " + version_id + " \n" +
                  "   AND itm_container_id       =   " + cat.getId() + " \n" +
                  "   AND itm_id               =   " + item.getId() + " \n";
             ctx.getDBContext().executeUpdate(sql);

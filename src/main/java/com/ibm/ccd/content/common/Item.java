@@ -62,8 +62,7 @@ public class Item implements IItem {
 
     /**
      * The item as it was at the catalog's version. Each save writes all the item's rows at its
-     * version, so the item is the rows of the latest version among those that hold: older rows
-     * that an item rollback opened again are passed over.
+     * version, so the item is the rows of the latest version among those that hold.
      */
     static Item load(AustinContext ctx, Catalog catalog, int itemId) throws AustinException {
         Object[] at = new Object[] {new Integer(itemId), new Integer(catalog.getId()), new Integer(catalog.getVersionId()),
