@@ -255,7 +255,9 @@ CREATE VIEW IF NOT EXISTS agr AS
     FROM tctg_atg_attr_group;
 
 CREATE VIEW IF NOT EXISTS agd AS
-    SELECT agd_attr_group_id, agd_spec_id, agd_node_id FROM tctg_agd_attr_group_dyn_node;
+    SELECT agd_attr_group_id, agd_spec_id, agd_node_id FROM tctg_agd_attr_group_dyn_node
+    UNION SELECT agn_attr_group_id, nod_spec_id, agn_node_id FROM tctg_agn_attr_group_node
+    JOIN nod ON nod_id = agn_node_id AND nod_next_version_id = 999999999;
 
 -- Hierarchies (category trees). ctr_type is a CategoryTreeTypeEnum name; the display and path
 -- attributes are node paths of the hierarchy's spec.

@@ -76,6 +76,21 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void membersHeldNodeByNodeAreFoundBySpec() throws Exception {
+        save(-1, "Uppers");
+        update("insert into tctg_agn_attr_group_node (agn_attr_group_id, agn_node_id) select ?, nod_id from nod, spc"
+                + " where spc_name = 'Shoes' and nod_spec_id = spc_id and nod_name in ('sku', 'color')", new Integer(groupId("Uppers")));
+        String explorer = "/ccd_content/specExplorerServer.jsp?group_name=Uppers&doit=";
+        String specs = get(explorer + "attrGroupSpecs&start=0&maxResults=1000");
+        assertTrue(specs, specs.contains("count=\"1\"") && specs.contains(">Shoes</spec>"));
+        int spec = queryInt("select spc_id from spc where spc_name = 'Shoes'");
+        String nodes = get(explorer + "attrGroupNodes&specId=" + spec + "&nodeId=" + queryInt("select nod_id from nod where nod_spec_id = ?"
+                + " and nod_type = 'ROOTNODE'", new Integer(spec)));
+        assertTrue(nodes, nodes.contains("selected=\"true\">sku</node>") && nodes.contains("selected=\"true\">color</node>"));
+        assertFalse(nodes.contains(">size</node>"));
+    }
+
+    @Test
     public void emptyAndTakenNamesAreRefused() throws Exception {
         assertTrue(save(-1, "").contains(message("ATTRIBUTE_INFO_NO_NAME_PROVIDED")));
         save(-1, "Soles");
