@@ -120,6 +120,28 @@ public class EntryLocationPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void locationExplorerListsTheItemsCategoriesByHierarchyAndAMoveKeepsTheValuesTyped() throws Exception {
+        signIn();
+        openItem("LA6", "B-100");
+        int styles = CatalogFixture.treeId("Styles");
+        int seasons = CatalogFixture.treeId("Seasons");
+        String query = "?sTopWidgetType=content%2FItemDataEntryScreen&sTopWidgetName=%2FLA6&ctrId=" + styles + "&catId="
+                + CatalogFixture.categoryId("Boots") + "&caId=-1&stepId=-1&ctgId=" + CatalogFixture.catalogId();
+        assertTrue(get("/ccd_content/relation_data_header.jsp" + query).contains("Item Location Attributes: B-100 (Footwear)"));
+        String page = get("/ccd_content/relation_data_explorer.jsp" + query).replace("\r", "");
+        assertTrue(page, page.contains("function browseToCategory(ctrId, catId, tabName, path)"));
+        assertTrue(page, page.contains("<b>Styles</b>\n<ul>\n<li><a href=\"#\" onclick=\"browseToCategory(" + styles + ", "
+                + CatalogFixture.categoryId("Boots") + "); return false;\">Boots</a></li>\n</ul>\n<b>Seasons</b>\n<ul>\n"
+                + "<li><a href=\"#\" onclick=\"browseToCategory(" + seasons + ", " + CatalogFixture.categoryId("Winter")
+                + "); return false;\">Winter</a></li>\n</ul>"));
+
+        post(EDITOR, "sTopWidgetType", "content/ItemDataEntryScreen", "sTopWidgetName", "/LA6", "doit", "edit", "ctrId",
+                String.valueOf(seasons), "catId", String.valueOf(CatalogFixture.categoryId("Winter")), "lastCatId",
+                String.valueOf(CatalogFixture.categoryId("Boots")), "Store data/price#0", "17");
+        assertTrue(edit("LA6", "Boots").contains("name=\"Store data/price#0\" id=\"Store data/price#0\" value=\"17\""));
+    }
+
+    @Test
     public void aRequiredLocationAttributeLeftEmptyIsShownAsAValidationError() throws Exception {
         signIn();
         openItem("LA2", "B-100");

@@ -220,10 +220,15 @@ public class LocationAttributesUiHelper {
     /**
      * Takes the values posted for the location attributes of the category lastCatId into the
      * item: those not inherited, each by its exact path; an empty value clears the attribute.
+     * lastCatId is one of the item's categories, in ctr or in the hierarchy the editor showed before.
      */
     public static void saveIntoItem(AustinContext ctx, HttpServletRequest request, IItem item, int lastCatId, ICategoryTree ctr,
                                     IStandAloneWidget widget) {
-        ICategory category = getCategory(ctr, lastCatId, widget);
+        ICategory category = null;
+        for (Iterator it = item.getCategories().iterator(); it.hasNext();) {
+            ICategory candidate = (ICategory) it.next();
+            category = candidate.getId() == lastCatId ? candidate : category;
+        }
         if (category == null || !item.isAvailableInLocation(lastCatId)) {
             return;
         }
