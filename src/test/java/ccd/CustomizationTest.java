@@ -23,6 +23,7 @@ public class CustomizationTest extends PageTestSupport {
         addUser("custom_user", "custom_pw", 0, adminRoleId());
         addUser("custom_other", "other_pw", 0, adminRoleId());
         addUser("param_user", "param_pw", 0, adminRoleId());
+        addUser("form_user", "form_pw", 0, adminRoleId());
     }
 
     private static int instanceOf(String user, String module) throws Exception {
@@ -85,5 +86,25 @@ public class CustomizationTest extends PageTestSupport {
         edit = get("/ccd_customization/edit_params.jsp?instance_id=" + instance);
         assertTrue(edit, edit.contains("There is no module " + instance + " on your home pages."));
         assertFalse(edit.contains("name=\"tab\""));
+    }
+
+    @Test
+    public void customizeFormShowsThePageAndWhatSaveRefuses() throws Exception {
+        signIn("acme", "form_user", "form_pw");
+        String form = post("/ccd_customization/customize.jsp", "page_id", "0");
+        assertTrue(form, form.contains("action=\"" + SAVE + "\""));
+        assertTrue(form.contains("<option value=\"PAGE_OBJ_CHANGE_LOOK\">Change Look</option>"));
+        assertFalse(form.contains("delete_page"));
+
+        post(SAVE, "page_id", "0", "page_name", "Desk", "add", "PAGE_OBJ_CHANGE_LOOK,PAGE_OBJ_SITE_MAP");
+        int look = instanceOf("form_user", "PAGE_OBJ_CHANGE_LOOK");
+        form = post("/ccd_customization/customize.jsp", "page_id", "1");
+        assertTrue(form, form.contains("name=\"page_name\" value=\"Desk\""));
+        assertTrue(form.contains("<td>Change Look</td>") && form.contains("id=\"remove_0\" value=\"" + look + "\""));
+        assertTrue(form.contains("name=\"delete_page\" value=\"1\""));
+
+        form = post(SAVE, "page_id", "1", "page_name", " ", "remove", String.valueOf(look));
+        assertTrue(form, form.contains("Enter a name for the page."));
+        assertTrue(form.contains("id=\"remove_0\" value=\"" + look + "\""));
     }
 }

@@ -50,11 +50,7 @@ public class MyHome
                                         int companyId, int userId)
     {
         StringBuffer sb = new StringBuffer();
-        String[][] modules = QueryExec.executeQuery(ctx, "select prf_instance_id, prf_module_name, prf_minimized"
-                + " from tper_prf_preferences where prf_company_id = ? and prf_user_id = ? and prf_page_id = ?"
-                + " and prf_instance_id <> ? order by prf_position, prf_instance_id",
-                new Object[] { new Integer(companyId), new Integer(userId), new Integer(pageId),
-                               new Integer(GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE) });
+        String[][] modules = getPageModules(ctx, companyId, userId, pageId);
         for (int m = 0; m < modules.length; m++)
         {
             int instanceId = Integer.parseInt(modules[m][0]);
@@ -84,6 +80,19 @@ public class MyHome
             sb.append("</td></tr>\n");
         }
         return sb.toString();
+    }
+
+    /**
+     * The modules of the user's page pageId, in their order: each row holds the instance id, the
+     * module name and the minimized flag.
+     */
+    public static String[][] getPageModules(AustinContext ctx, int companyId, int userId, int pageId)
+    {
+        return QueryExec.executeQuery(ctx, "select prf_instance_id, prf_module_name, prf_minimized"
+                + " from tper_prf_preferences where prf_company_id = ? and prf_user_id = ? and prf_page_id = ?"
+                + " and prf_instance_id <> ? order by prf_position, prf_instance_id",
+                new Object[] { new Integer(companyId), new Integer(userId), new Integer(pageId),
+                               new Integer(GenPerPrfPreferencesTable.INSTANCE_ID_DEFAULT_VALUE) });
     }
 
     /**
