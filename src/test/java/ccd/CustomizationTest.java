@@ -23,7 +23,7 @@ public class CustomizationTest extends PageTestSupport {
         addUser("custom_user", "custom_pw", 0, adminRoleId());
         addUser("custom_other", "other_pw", 0, adminRoleId());
         addUser("param_user", "param_pw", 0, adminRoleId());
-        addUser("form_user", "form_pw", 0, adminRoleId());
+        addUser("customize_user", "customize_pw", 0, adminRoleId());
     }
 
     private static int instanceOf(String user, String module) throws Exception {
@@ -90,14 +90,14 @@ public class CustomizationTest extends PageTestSupport {
 
     @Test
     public void customizeFormShowsThePageAndWhatSaveRefuses() throws Exception {
-        signIn("acme", "form_user", "form_pw");
+        signIn("acme", "customize_user", "customize_pw");
         String form = post("/ccd_customization/customize.jsp", "page_id", "0");
         assertTrue(form, form.contains("action=\"" + SAVE + "\""));
         assertTrue(form.contains("<option value=\"PAGE_OBJ_CHANGE_LOOK\">Change Look</option>"));
         assertFalse(form.contains("delete_page"));
 
         post(SAVE, "page_id", "0", "page_name", "Desk", "add", "PAGE_OBJ_CHANGE_LOOK,PAGE_OBJ_SITE_MAP");
-        int look = instanceOf("form_user", "PAGE_OBJ_CHANGE_LOOK");
+        int look = instanceOf("customize_user", "PAGE_OBJ_CHANGE_LOOK");
         form = post("/ccd_customization/customize.jsp", "page_id", "1");
         assertTrue(form, form.contains("name=\"page_name\" value=\"Desk\""));
         assertTrue(form.contains("<td>Change Look</td>") && form.contains("id=\"remove_0\" value=\"" + look + "\""));
