@@ -5,19 +5,20 @@
  * CatNode, come from /js/catalogExplorerNode.jsp. Needs tools.js, menu4.js and Runtime.js.
  *
  * An explorer loads its tree from the server frame it renders: it points that frame at
- * /ccd_content/catalogExplorerServer.jsp?ctgExplorerId=<id>&catalogType=<type>&ctg_name=<name>
- * &doit=<action>&<parameters>, and the script the server writes there fills the explorer's
- * model and calls repaint():
+ * /ccd_content/catalogExplorerServer.jsp?ctgExplorerId=<id>&catalogType=<type>&ctgName=<name>
+ * &doit=<action>&<parameters>, and the script the server writes there hands the explorer the
+ * container and the nodes asked for (see content.view.CatalogExplorerServer):
  *
- *   ctgExplorer.ctgId = 1; ctgExplorer.ctrId = 2; ctgExplorer.verId = 3; ctgExplorer.selId = -1;
- *   ctgExplorer.treeModel.addCategory(parentId, {id: 10, pk: 'Shoes', name: 'Shoes',
- *           path: 'Shoes', hasChildren: true, itemCount: 4, categoryCount: 2});
- *   ctgExplorer.treeModel.addItem(catId, {id: 20, pk: 'A-1', name: 'Boot'});
- *   ctgExplorer.listView.setEntries(catId, start, [{id: 20, pk: 'A-1', name: 'Boot'}]);
+ *   ctgExplorer.setContainer({ctgId: 1, ctgName: 'Footwear', ctrId: 2, ctrName: 'Styles',
+ *           verId: 3, ctrs: [{id: 2, name: 'Styles'}, {id: 4, name: 'Seasons'}]});
+ *   ctgExplorer.addNodes(catId, eltId, [{type: 'cat', id: 10, pk: 'Boots', name: 'Boots',
+ *           path: 'Boots', hasChildren: true, itemCount: 4, categoryCount: 2},
+ *           {type: 'itm', id: 20, pk: 'A-1', name: 'A-1', path: 'A-1'}]);
  *
- * A parentId of 0 adds a category at the top of the tree. The actions are: tree (the top
- * categories), subtree (cat_id), browse (path), list (cat_id, start) and the changes the
- * context menus ask for (see /js/menu.jsp and moveCategory, checkoutItem below).
+ * A catId of -1 is the top of the tree. The actions are: tree (the top categories, of the
+ * hierarchy ctr_id or the catalog's primary one), subtree (cat_id), browse (path), list (cat_id,
+ * start) and the changes the context menus ask for (see /js/menu.jsp and moveCategory,
+ * checkoutItem below).
  */
 
 // ---------------------------------------------------------------------------- trees
@@ -370,6 +371,7 @@ function CatalogExplorer(name)
     this.TREE_ELT_ID = this.id + '_tree';
     this.LIST_ELT_ID = this.id + '_list';
     this.DEBUG_ELT_ID = this.id + '_debug';
+    this.CTRS_ELT_ID = this.id + '_ctrs';
 }
 
 CatalogExplorer.count = 0;
@@ -504,7 +506,7 @@ CatalogExplorer.prototype.toString = function ()
 {
     return this.renderEltLayer() + "<div id='" + this.ELT_ID + "' class='catalog-explorer'"
            + " oncontextmenu=\"CatalogExplorer['" + this.id + "'].showCtxMenu()\">"
-           + "<div id='" + this.STATUS_ELT_ID + "'></div>"
+           + "<div id='" + this.STATUS_ELT_ID + "'></div><div id='" + this.CTRS_ELT_ID + "'></div>"
            + "<div id='" + this.TREE_ELT_ID + "' style='display:" + (this.mode == CatalogExplorer.TREE_VIEW ? 'block' : 'none') + "'></div>"
            + "<div id='" + this.LIST_ELT_ID + "' style='display:" + (this.mode == CatalogExplorer.LIST_VIEW ? 'block' : 'none') + "'></div>"
            + "<div id='" + this.DEBUG_ELT_ID + "'" + (CatalogExplorer.DEBUG ? '' : " style='display:none'") + ">"
@@ -517,7 +519,7 @@ CatalogExplorer.prototype.serverSubmit = function (action, params)
 {
     var url = CatalogExplorer.SERVER_URL + '?ctgExplorerId=' + encodeURIComponent(this.id)
               + '&catalogType=' + encodeURIComponent(this.catalogType)
-              + '&ctg_name=' + encodeURIComponent(this.ctgName) + '&doit=' + encodeURIComponent(action);
+              + '&ctgName=' + encodeURIComponent(this.ctgName) + '&doit=' + encodeURIComponent(action);
     for (var p in params)
     {
         url += '&' + p + '=' + encodeURIComponent(params[p]);
@@ -536,11 +538,11 @@ CatalogExplorer.prototype.setStatus = function (text)
     }
 };
 
-// Loads the top of the tree.
-CatalogExplorer.prototype.refresh = function ()
+// Loads the top of the tree (of the hierarchy ctrId when given).
+CatalogExplorer.prototype.refresh = function (ctrId)
 {
     this.treeModel = new CatalogTreeModel();
-    this.serverSubmit('tree', {});
+    this.serverSubmit('tree', ctrId ? {ctr_id: ctrId} : {});
 };
 
 CatalogExplorer.prototype.subtreeServerSubmit = function (ctrId, catId, eltId)
@@ -591,11 +593,48 @@ CatalogExplorer.prototype.repaint = function ()
     tree.ctrId = this.ctrId;
     tree.selId = this.selId;
     tree.verId = this.verId;
-    this.addNodes(root, this.treeModel.rootNode);
+    this.addTreeNodes(root, this.treeModel.rootNode);
     this.setTree(tree);
 };
 
-CatalogExplorer.prototype.addNodes = function (parentNode, cat)
+// The server frame's answer: what the explorer shows, and the hierarchies of a catalog to
+// choose from when it has several.
+CatalogExplorer.prototype.setContainer = function (c)
+{
+    this.ctgId = c.ctgId;
+    this.ctrId = c.ctrId;
+    this.verId = c.verId;
+    var elt = document.getElementById(this.CTRS_ELT_ID);
+    if (elt != null && c.ctrs.length > 1)
+    {
+        var s = "<select onchange=\"CatalogExplorer['" + this.id + "'].refresh(this.value)\">";
+        for (var i = 0; i < c.ctrs.length; i++)
+        {
+            s += "<option value='" + c.ctrs[i].id + "'" + (c.ctrs[i].id == c.ctrId ? ' selected' : '') + '>'
+                 + escapeForHtml(c.ctrs[i].name) + '</option>';
+        }
+        elt.innerHTML = s + '</select>';
+    }
+};
+
+// The server frame's answer: the nodes of the category catId (-1: the top), into the model.
+CatalogExplorer.prototype.addNodes = function (catId, eltId, nodes)
+{
+    for (var i = 0; i < nodes.length; i++)
+    {
+        if (nodes[i].type == 'cat')
+        {
+            this.treeModel.addCategory(catId == -1 ? 0 : catId, nodes[i]);
+        }
+        else
+        {
+            this.treeModel.addItem(catId, nodes[i]);
+        }
+    }
+    this.repaint();
+};
+
+CatalogExplorer.prototype.addTreeNodes = function (parentNode, cat)
 {
     var i;
     for (i = 0; i < cat.categories.length; i++)
@@ -603,7 +642,7 @@ CatalogExplorer.prototype.addNodes = function (parentNode, cat)
         var node = parentNode.add(new CatNode());
         node.init(cat.categories[i]);
         node.isExpanded = cat.categories[i].isExpanded;
-        this.addNodes(node, cat.categories[i]);
+        this.addTreeNodes(node, cat.categories[i]);
     }
     for (i = 0; this.showItems && i < cat.items.length; i++)
     {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 
 import ccd.support.CatalogFixture;
 import ccd.support.PageTestSupport;
@@ -82,10 +84,43 @@ public class ContentFrameTest extends PageTestSupport {
                 + ", pk: \"Winter Boots\", name: \"Winter Boots\", path: \"Boots/Winter Boots\", hasChildren: false,"));
         assertTrue(boots.contains("onload=\"window.location.href='/blank.html';\""));
 
-        String seasons = get(SERVER + "CATEGORY_TREE&ctrName=Seasons&cat_id=" + CatalogFixture.categoryId("Seasons"));
+        String seasons = get(SERVER + "CATEGORY_TREE&ctgName=Seasons&cat_id=" + CatalogFixture.categoryId("Seasons"));
         assertTrue(seasons, seasons.contains("{type: \"cat\", id: " + CatalogFixture.categoryId("Winter")
                 + ", pk: \"Winter\", name: \"Winter\", path: \"Winter\", hasChildren: false, itemCount: 0, categoryCount: 0}"));
         assertFalse(seasons.contains("type: \"itm\""));
         assertFalse(seasons.contains("ctgExplorer.repaint();"));
+    }
+
+    @Test
+    public void explorerScriptShowsTheServersAnswers() throws Exception {
+        signIn();
+        Context cx = Context.enter();
+        try {
+            Scriptable scope = cx.initStandardObjects();
+            cx.evaluateString(scope, "var elts = {}, frame = {location: {}}, window = {parent: this, frames: {}};"
+                    + " var document = {addEventListener: function () {}, getElementById: function (id) {"
+                    + " return elts[id] || (elts[id] = {style: {}, innerHTML: ''}); }};", "dom", 1, null);
+            String[] scripts = {"/js/tools.js", "/js/util/Runtime.js", "/js/ccdTree.js", "/js/catalogExplorerNode.jsp"};
+            for (int i = 0; i < scripts.length; i++) {
+                cx.evaluateString(scope, get(scripts[i]), scripts[i], 1, null);
+            }
+            // each step asks the server frame for a url, whose answer runs as the frame would run it
+            String[] steps = {"var x = new CatalogExplorer('Footwear'); window.frames[x.SERVER_NAME] = frame; x.refresh();",
+                    "x.tree.root.children[0].toggle();", "x.tree.root.children[0].children[0].toggle();",
+                    "var h = new CategoryTreeExplorer('Seasons'); window.frames[h.SERVER_NAME] = frame; h.refresh();"};
+            for (int i = 0; i < steps.length; i++) {
+                String answer = get((String) cx.evaluateString(scope, steps[i] + " frame.location.href", "step", 1, null));
+                String script = answer.substring(answer.lastIndexOf("<script>") + 8, answer.lastIndexOf("</script>"));
+                cx.evaluateString(scope, script, "answer", 1, null);
+            }
+            String tree = (String) cx.evaluateString(scope, "x.tree.display2()", "tree", 1, null);
+            assertTrue(tree, tree.matches("(?s).*>Styles<.*>Boots<.*>Winter Boots<.*>B-100<.*>Sandals<.*>Unassigned<.*"));
+            String ctrs = (String) cx.evaluateString(scope, "elts[x.CTRS_ELT_ID].innerHTML", "ctrs", 1, null);
+            assertTrue(ctrs, ctrs.contains(">Styles</option><option value='" + CatalogFixture.treeId("Seasons") + "'>Seasons</option>"));
+            tree = (String) cx.evaluateString(scope, "h.tree.display2()", "tree", 1, null);
+            assertTrue(tree, tree.matches("(?s).*>\\+</a>&nbsp;<span [^>]*>Seasons</span>.*"));
+        } finally {
+            Context.exit();
+        }
     }
 }

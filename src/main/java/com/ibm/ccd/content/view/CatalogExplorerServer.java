@@ -23,7 +23,7 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * The server side of a catalog explorer (/ccd_content/catalogExplorerServer.jsp): it answers the
  * explorer with script statements on its object ctgExplorer. The explorer names what it shows by
- * the request parameters ctgName (a catalog, with its items) or ctrName (a hierarchy alone),
+ * the request parameters ctgName (a catalog, with its items, or a hierarchy alone),
  * ctr_id (the hierarchy, by default the catalog's primary one), ver_id (the version, by default
  * the current one), cat_id (the category whose contents it asks for; none for the top) and
  * elt_id (the element that shows them, handed back as it came). The statements are
@@ -57,9 +57,9 @@ public class CatalogExplorerServer {
         } else {
             catalog = null;
             if (!Checks.isCategoryTreeIdValid(treeId)) {
-                treeId = ctx.getCatalogMgr().getCategoryTreeIdByName(StringUtils.checkString(request.getParameter("ctrName")));
+                treeId = ctx.getCatalogMgr().getCategoryTreeIdByName(StringUtils.checkString(request.getParameter("ctgName")));
                 if (treeId == -1) {
-                    throw new AustinException("No hierarchy " + request.getParameter("ctrName"));
+                    throw new AustinException("No hierarchy " + request.getParameter("ctgName"));
                 }
             }
         }
