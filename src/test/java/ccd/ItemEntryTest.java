@@ -85,6 +85,31 @@ public class ItemEntryTest extends PageTestSupport {
     }
 
     @Test
+    public void itemPagePlacesTheItemInTheCategoriesItIsGiven() throws Exception {
+        int id = newItem("RC-1", "Black");
+        String places = "select group_concat(cat_name order by cat_name) from tctg_icm_item_category_map, tctg_cat_category"
+                + " where icm_item_id = ? and icm_next_version_id = 999999999 and cat_id = icm_category_id"
+                + " and cat_next_version_id = 999999999";
+        // the picker's postRes: the ids of one hierarchy replace the item's categories in it
+        String page = modify(id, "recategorize", "YES", "category_tree_id", "" + CatalogFixture.treeId("Seasons"),
+                "category_id_list", "|" + CatalogFixture.categoryId("Summer") + "|" + CatalogFixture.categoryId("Winter"));
+        assertTrue(page, page.contains("Item RC-1 was saved."));
+        assertTrue(page.contains("Seasons > Summer"));
+        assertEquals("Boots,Summer,Winter", queryString(places, id));
+        // no hierarchy: the ids replace all of them
+        modify(id, "recategorize", "YES", "category_id_list", "|" + CatalogFixture.categoryId("Sandals"));
+        assertEquals("Sandals", queryString(places, id));
+
+        // an add posted without the add form placed in its session item
+        get(ITEM_PAGE + "?doit=modify_item&catalog_id=" + catalogId + "&item_id=" + id);
+        page = post(ITEM_PAGE, "doit", "submit_add_item", "catalog_id", "" + catalogId, "item_id", "-1",
+                "ctr_id", "" + CatalogFixture.treeId("Styles"), "selected_category", "" + CatalogFixture.categoryId("Boots"),
+                "Shoes/sku", "RC-2", "Shoes/color", "Blue");
+        assertTrue(page, page.contains("Item RC-2 was added."));
+        assertEquals("Boots", queryString(places, queryInt("select itm_id from tctg_itm_item where itm_primary_key = 'RC-2'")));
+    }
+
+    @Test
     public void saveIsRefusedForAMissingRequiredOrAWrongValue() throws Exception {
         int id = newItem("M-2", "Black");
         String page = modify(id, "Shoes/sku", "", "Shoes/color", "Red");

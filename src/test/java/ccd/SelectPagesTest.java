@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import ccd.support.CatalogFixture;
 import ccd.support.PageTestSupport;
 
 /**
@@ -50,5 +51,31 @@ public class SelectPagesTest extends PageTestSupport {
         assertTrue(page.contains("<input type=checkbox name=cb_diff_type value='UNCHANGED|Unchanged'>Unchanged<br>"));
         assertTrue("all boxes give ALL", page.contains("res_ids = \"ALL\";"));
         assertTrue(page.contains("opener.postRes(res_ids, res_names);"));
+    }
+
+    @Test
+    public void selectMktCategoryHandsTheTickedCategoriesToPostRes() throws Exception {
+        CatalogFixture.load();
+        signIn();
+        int boots = CatalogFixture.categoryId("Boots");
+        int winterBoots = CatalogFixture.categoryId("Winter Boots");
+        int sandals = CatalogFixture.categoryId("Sandals");
+        String page = get("/ccd_content/select_mkt_category.jsp?dst_ctr_id=" + CatalogFixture.treeId("Styles") + "&dst_ids=|" + sandals);
+        String box = "<input type=\"checkbox\" name=\"category_id\" id=\"cat_";
+        int first = page.indexOf("<div style=\"padding-left:0px\">" + box + boots + "\" value=\"" + boots + "\">");
+        int child = page.indexOf("<div style=\"padding-left:20px\">" + box + winterBoots + "\"");
+        int last = page.indexOf(box + sandals + "\" value=\"" + sandals + "\" checked>");
+        assertTrue(page, first > 0 && child > first && last > child);
+        assertFalse("the root category", page.contains(">Styles</label>"));
+        assertTrue(page.contains("if (boxes[i].checked) ids += '|' + boxes[i].value;"));
+        assertTrue(page.contains("opener.postRes(-1, ids);"));
+
+        // the item page passes its item, whose categories are ticked
+        int item = CatalogFixture.itemId("B-100");
+        page = get("/ccd_content/select_mkt_category.jsp?doit=init&ctgId=" + CatalogFixture.catalogId() + "&itemId=" + item
+                + "&dst_ids=&dst_ctr_id=" + CatalogFixture.treeId("Styles"));
+        assertTrue(page, page.contains(box + boots + "\" value=\"" + boots + "\" checked>"));
+        assertTrue(page.contains(box + sandals + "\" value=\"" + sandals + "\">"));
+        assertTrue(page.contains("opener.postRes(" + item + ", ids);"));
     }
 }

@@ -37,14 +37,18 @@ public class ItemAction {
 
     /**
      * Saves one item as the item page posts it (doit): submit_del_item deletes it (returns 2);
-     * submit_item_changes saves the posted attribute values as a new version (1);
-     * submit_add_item and submit_clone_item insert it with them (0). Values that break the rules
-     * of their nodes are not saved: their errors go to errcodes by node path and to errorInfo,
-     * and -1 is returned. What was done is told in info. The caller commits.
+     * submit_item_changes saves the posted attribute values as a new version (1), and with
+     * recategorize=YES takes the item out of every category of the hierarchy category_tree_id (of
+     * every hierarchy of the catalog when none is posted) and places it in the categories of
+     * category_id_list (ids joined by '|' or ','); submit_add_item and submit_clone_item insert it
+     * with them (0), placed in the category categoryId of categoryTree too when it has one. Values
+     * that break the rules of their nodes are not saved: their errors go to errcodes by node path
+     * and to errorInfo, and -1 is returned. What was done is told in info. The caller commits.
      */
     public static int submit_individual(HttpServletRequest request, AustinContext ctx, ICatalog catalog,
                                         ICategoryTree categoryTree, int categoryId, IItem item, String doit,
-                                        StringBuffer errorInfo, StringBuffer info, EntryValidationErrors errcodes) {
+                                        StringBuffer errorInfo, StringBuffer info, EntryValidationErrors errcodes)
+            throws AustinException {
         if ("submit_del_item".equals(doit)) {
             item.toDB(1);
             info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_DELETED, new Object[] {item.getPrimaryKey()}));
@@ -55,9 +59,15 @@ public class ItemAction {
             return -1;
         }
         if ("submit_item_changes".equals(doit)) {
+            if ("YES".equals(request.getParameter("recategorize"))) {
+                recategorize(request, catalog, item);
+            }
             item.toDB(2);
             info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_SAVED, new Object[] {item.getPrimaryKey()}));
             return 1;
+        }
+        if (categoryTree.getCategory(categoryId) != null) {
+            item.addToCategoryMapAndCCMCategories(categoryTree.getCategory(categoryId));
         }
         item.toDB(0);
         info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_ADDED, new Object[] {item.getPrimaryKey()}));
@@ -139,6 +149,29 @@ public class ItemAction {
         }
         String done = copy ? "copied" : move ? "moved" : "recategorized";
         return UtilBean.showResult(ctx, items.size() + " items were " + done + " to " + categories.size() + " categories.");
+    }
+
+    /** Places the item as the item page's recategorize fields say (see submit_individual). */
+    private static void recategorize(HttpServletRequest request, ICatalog catalog, IItem item) throws AustinException {
+        String treeId = StringUtils.checkString(request.getParameter("category_tree_id"));
+        int bar = treeId.indexOf('|');
+        ICategoryTree tree = catalog.getCategoryTree(Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
+        ArrayList trees = new ArrayList();
+        if (tree != null) {
+            trees.add(tree);
+        } else {
+            trees.addAll(catalog.getCategoryTreeList());
+        }
+        ArrayList old = item.getCategories();
+        for (int c = 0; c < old.size(); c++) {
+            if (findCategory(trees, ((ICategory) old.get(c)).getId()) != null) {
+                item.removeCategory((ICategory) old.get(c));
+            }
+        }
+        for (StringTokenizer st = new StringTokenizer(StringUtils.checkString(request.getParameter("category_id_list")), "|,");
+             st.hasMoreTokens();) {
+            item.addToCategoryMapAndCCMCategories(findCategory(trees, Checks.checkCategoryId(st.nextToken().trim())));
+        }
     }
 
     /** The category of that id in one of the hierarchies, or null. */
