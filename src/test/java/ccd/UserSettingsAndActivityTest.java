@@ -62,6 +62,23 @@ public class UserSettingsAndActivityTest extends PageTestSupport {
     }
 
     @Test
+    public void everySettingIsOnTheFormAndKeptUntilTheNextSignIn() throws Exception {
+        int id = addUser("us_start", "pw", 0, adminRoleId());
+        signIn("acme", "us_start", "pw");
+        String form = get(SETTINGS);
+        assertTrue(form, form.contains("<select name='start_page_url'>") && form.contains("name='hide_left_nav_pane'")
+                && form.contains("name='show_lock_icon_on_consoles'") && !form.contains("submitTableBeanForm"));
+        post(SETTINGS, "doit", "submit_edit", "spec_display_type", "true", "show_lock_icon_on_consoles", "true",
+                "hide_left_nav_pane", "true", "start_page_url", ACTIVITY, "dateoutput_choice", "default_checked",
+                "dateinput_choice", "default_checked");
+        get("/utils/sign_out.jsp");
+        signIn("acme", "us_start", "pw");
+        assertTrue(get("/ccd_content/ccd_enterprise.jsp").contains("name=\"rightframe\" src='" + ACTIVITY + "'"));
+        assertEquals("true|true|true", setting(id, "SPEC_DISPLAY_TYPE") + "|" + setting(id, "SHOW_LOCK_ICON_ON_CONSOLES")
+                + "|" + setting(id, "HIDE_LEFT_NAV_PANE"));
+    }
+
+    @Test
     public void visitedPagesAreLoggedSummedAndDeleted() throws Exception {
         int id = addUser("al_user", "pw", 0, adminRoleId());
         signIn();

@@ -22,7 +22,9 @@ import javax.servlet.http.HttpServletRequest;
  * A table of a page: a paragraph in the colours of the table's page, titled, holding a header row
  * and rows of HTML cells. Given the request, it shows one page of rows at a time with links to
  * the previous and next pages, and sorts by the sortable column whose header the user clicks;
- * those links post the form that displayForm writes. A configurable table shows the columns,
+ * those links post the form that displayForm writes. A table without column headers (the name and
+ * value rows of a form) shows all its rows unless the page sets a page size, so that a save posts
+ * every field of the form. A configurable table shows the columns,
  * sort and page size the user chose on the configure table page (tper_ucs_user_console_setting).
  */
 public class TableBean
@@ -120,6 +122,7 @@ public class TableBean
         this.headerColor = headerColor == null ? HEADER_ROW_COLOR : headerColor;
         this.columnWidths = columnWidths == null ? null : (String[]) columnWidths.clone();
         this.outerTableInfo = tableInfo;
+        this.pageSize = headers == null ? 0 : pageSize;
     }
 
     public void addRow(String[] cells)
