@@ -96,6 +96,9 @@ public class ItemEntryTest extends PageTestSupport {
         assertTrue(page, page.contains("Item RC-1 was saved."));
         assertTrue(page.contains("Seasons > Summer"));
         assertEquals("Boots,Summer,Winter", queryString(places, id));
+        // the page's button that opens the picker, in the hierarchy chosen beside it
+        assertTrue(page, page.contains("<form name=category_tree_id_form"));
+        assertTrue(page.contains("openSelectCategoryWindow(\"recategorize\")"));
         // no hierarchy: the ids replace all of them
         modify(id, "recategorize", "YES", "category_id_list", "|" + CatalogFixture.categoryId("Sandals"));
         assertEquals("Sandals", queryString(places, id));

@@ -1264,6 +1264,11 @@ try {
                   treeIds[i] = Integer.toString(tree.getId());
                   treeNames[i] = tree.getName();
               }
+              if (can_categorize && !is_clone)
+                  buttonList.addButton("<form name=category_tree_id_form style='display:inline' onsubmit='return false;'>"
+                                  + UtilBean.dropDown(ctx, "category_tree_id", treeIds, treeNames, String.valueOf(category_tree_id), null)
+                                  + "</form>" + UtilBean.getSubmitButtonJS(ctx, "Recategorize"
+                                  ,"onClick='openSelectCategoryWindow(\"recategorize\"); return false'", true));
               item_info = item_info + (lookupTable
                   ? ctx.getMessage(ResourceList.GENERAL_INFO_MODIFY_ENTRY).toString()
                   : ctx.getMessage(ResourceList.GENERAL_INFO_MODIFY_ITEM).toString())
