@@ -72,6 +72,22 @@ public class ContentToolsPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void previewOfAScriptWithoutInputParametersRunsIt() throws Exception {
+        String page = "/ccd_content/cat_run_preview_script.jsp";
+        IDoc doc = ctx.getDocStoreMgr().create("/scripts/catalog_preview/count_only", true);
+        doc.setContent("out.println('Count: ' + items[0].getItems().size());");
+        doc.setAttribute("CATALOG_ID", String.valueOf(CatalogFixture.catalogId()));
+
+        post(page, "sel_ctg_id", String.valueOf(CatalogFixture.catalogId()), "sequence", "2");
+        post(page, "sel_selection_id", "-1", "sequence", "3");
+        String step = post(page, "sel_script_name", "count_only", "sequence", "4");
+        String preview = step.replaceAll("(?s).*f\\.action = '([^']*)'.*", "$1");
+        assertTrue(preview, preview.endsWith("&input_params_path=null"));
+        assertTrue(get(preview).contains("Count: " + queryInt("select count(distinct itm_id) from tctg_itm_item"
+                + " where itm_container_id = ? and itm_next_version_id = 999999999", CatalogFixture.catalogId())));
+    }
+
+    @Test
     public void userDefinedLogsAreMadeChangedAndDeletedWithTheirEntries() throws Exception {
         String detail = "/ccd_content/user_defined_logs_detail.jsp";
         String catalogId = String.valueOf(CatalogFixture.catalogId());

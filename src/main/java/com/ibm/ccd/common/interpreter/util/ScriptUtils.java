@@ -70,12 +70,13 @@ public class ScriptUtils
 
     /**
      * Binds the input parameters of a script in its variables: the name=value lines of the
-     * document at path in the document store (none when path is empty) as request.
+     * document at path in the document store (none when path is empty, or the text "null" the
+     * preview wizard writes for a script without input parameters) as request.
      */
     public static void readParamsDoc(AustinContext ctx, String path, HashMap variables) throws AustinException, IOException
     {
         Properties params = new Properties();
-        if (!StringUtils.isEmpty(path))
+        if (!StringUtils.isEmpty(path) && !"null".equals(path))
         {
             params.load(new StringReader(ctx.getDocStoreMgr().get(path, true).getContent()));
         }
