@@ -141,6 +141,8 @@ public class ScriptPagesTest extends PageTestSupport {
         get(page + "?doit=new&params_doc_path=/scripts/report/params/&input_spec_id=" + specId);
         String refused = post(page, "sel_params_doc_name", "da:ily", "sequence", "2");
         assertTrue(refused, refused.contains("step 1 of 1") && !refused.contains(region));
+        String unsaved = post(page, "doit", "save", region, "US");
+        assertTrue(unsaved, unsaved.contains("step 1 of 1") && !unsaved.contains(region));
         String form = post(page, "sel_params_doc_name", "daily", "sequence", "2");
         assertTrue(form, form.contains("name=\"" + region + "\" id=\"" + region + "\" value=\"EU\""));
 

@@ -59,8 +59,18 @@ public class SelectBeanManager {
         return sequence;
     }
 
+    /**
+     * Moves the user to the step, but not past a step whose posted choice this request refused,
+     * nor past a text step that holds no text.
+     */
     public void setSequence(int sequence) {
-        this.sequence = sequence;
+        this.sequence = error == null ? sequence : Math.min(sequence, this.sequence);
+        for (int i = 0, step = 1; i < beans.length; i++) {
+            if (!hidden[i] && step++ < this.sequence && beans[i] instanceof SelectStringBean
+                && StringUtils.isEmpty(((SelectStringBean) beans[i]).getElementValue())) {
+                this.sequence = step - 1;
+            }
+        }
     }
 
     public boolean isCurrentSequence(int step) {
