@@ -3,6 +3,8 @@ package com.ibm.ccd.admin.util;
 import com.ibm.ccd.common.util.Configuration;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * Service helpers of the administration pages.
@@ -26,9 +28,28 @@ public class SvcUtils
         return image.isFile() ? IMAGES_MENU_DIR + file : null;
     }
 
-    /** The path of the named file in the installation's configuration folder (setting etc_dir). */
+    /**
+     * The path of the named file in the installation's configuration folder (setting etc_dir);
+     * common.properties, while that folder has none, is placed there first as a copy of the
+     * program's settings file ccd.properties.
+     */
     public static String findFileInEtc(String file)
     {
-        return new File(Configuration.getValue("etc_dir", "etc"), file).getPath();
+        File found = new File(Configuration.getValue("etc_dir", "etc"), file);
+        if ("common.properties".equals(file) && !found.exists())
+        {
+            try
+            {
+                found.getParentFile().mkdirs();
+                InputStream settings = Configuration.class.getResourceAsStream("/ccd.properties");
+                Files.copy(settings, found.toPath());
+                settings.close();
+            }
+            catch (Exception e)
+            {
+                // not placed: the page tells the file cannot be read
+            }
+        }
+        return found.getPath();
     }
 }
