@@ -193,6 +193,15 @@ public class HierarchyPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("The category was saved."));
         assertEquals(spec, queryInt("select cis_spec_id from tctg_cis_category_item_spec where cis_category_id = ?"
                 + " and cis_next_version_id = 999999999", new Integer(tiny)));
+
+        String size = "cat_attr_" + queryInt("select nod_id from nod where nod_name = 'size'");
+        page = post(url, "doit", "submit_update_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "cat_new_name", "", color, "green");
+        assertTrue(page, page.contains("The category name is empty.<br>") && !page.contains("The category was saved."));
+        page = post(url, "doit", "submit_update_category", "ctr_id", String.valueOf(treeId), "category_id", small,
+                "cat_new_name", "Small", size, "abc");
+        assertTrue(page, page.contains("Shoes/size: Only a number is allowed.<br>") && !page.contains("The category was saved."));
+        assertEquals("blue", currentValue(small));
     }
 
     private static String currentValue(String categoryId) throws Exception {

@@ -2,15 +2,18 @@ package com.ibm.ccd.content.common;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.BasicTypeEnum;
 import com.ibm.ccd.common.enums.gen.ContainerTypeEnum;
 import com.ibm.ccd.common.enums.gen.CtgVersionEnum;
 import com.ibm.ccd.common.enums.gen.LockObjectEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.web.webobjects.validators.TypeValidator;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ICategoryTreeMap;
 import com.ibm.ccd.element.common.EntryValidationErrors;
+import com.ibm.ccd.element.common.Node;
 import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
@@ -247,7 +250,7 @@ public class CategoryTree implements ICategoryTree {
             }
         }
         if (mode == 2 && !validate(changed, errors)) {
-            return;
+            throw new AustinException(EntryValidationErrors.formatErrors(errors));
         }
         int version = ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM);
         Integer v = new Integer(version);
@@ -299,6 +302,15 @@ public class CategoryTree implements ICategoryTree {
             if (key == null || key.trim().length() == 0) {
                 errors.add(ctx.getMessage(ResourceList.CATEGORY_ERROR_CATEGORY_NAME_IS_EMPTY));
                 continue;
+            }
+            ArrayList nodes = getSpec() == null ? new ArrayList() : getSpec().getNodeList();
+            for (int i = 0; i < nodes.size(); i++) {
+                Node node = (Node) nodes.get(i);
+                String msg = node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED);
+                Object value = category.getGlobalAttribute(node.getPath());
+                if (node.isNumber() && value != null && new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(String.valueOf(value)) != null) {
+                    errors.add(node.getPath(), msg);
+                }
             }
             for (Iterator others = categories.values().iterator(); others.hasNext();) {
                 Category other = (Category) others.next();

@@ -66,8 +66,9 @@ public interface ICategoryTree extends IContainer {
 
     /**
      * Saves the hierarchy: mode 0 inserts it with its root category, 1 deletes it, 2 saves the
-     * categories changed since it was read as a new version. What cannot be saved is added to
-     * errors and nothing is written; a name another hierarchy of the company has is refused with
+     * categories changed since it was read as a new version. What cannot be saved (an empty name,
+     * a value not a number for a number attribute) is added to errors, nothing is written and an
+     * AustinException is thrown; a name another hierarchy of the company has is refused with
      * an AustinException whose message is CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME's. Mode 2
      * saves its access control group too.
      */

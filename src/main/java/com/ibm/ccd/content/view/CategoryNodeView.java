@@ -76,8 +76,8 @@ public class CategoryNodeView extends EntryNodeView {
     /**
      * Sets the category's values from the posted fields of the attributes of its hierarchy's spec;
      * a field not posted leaves its value. A value that is not a number for a number attribute is
-     * not taken: its message goes to invalidModifications. The occurrence (-1 for every caller),
-     * warnings and the flag are not used.
+     * refused by the hierarchy's save (CategoryTree.toDB). The occurrence (-1 for every caller),
+     * invalidModifications, warnings and the flag are not used.
      */
     public static void setAttributeValues(ICategory entry, AustinContext ctx, HttpServletRequest request, int occurrence,
                                           StringBuffer invalidModifications, StringBuffer modificationWarnings, boolean flag) {
@@ -87,11 +87,6 @@ public class CategoryNodeView extends EntryNodeView {
             INode node = (INode) nodes.get(i);
             String value = request.getParameter(FIELD_PREFIX + node.getId());
             if (value == null) {
-                continue;
-            }
-            String msg = node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED);
-            if (((Node) node).isNumber() && new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(value) != null) {
-                invalidModifications.append(msg).append('\n');
                 continue;
             }
             entry.setGlobalAttribute(node.getPath(), value);
