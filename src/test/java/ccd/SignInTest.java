@@ -1,7 +1,14 @@
 package ccd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -9,7 +16,8 @@ import ccd.support.PageTestSupport;
 
 /**
  * Sign-in through the login form: the seed admin reaches the home page, and refused sign-ins
- * bring back the login form with the reason and leave the session signed out.
+ * bring back the login form with the reason and leave the session signed out. A sign-in is
+ * recorded, and the record is in the database file once the server has stopped.
  */
 public class SignInTest extends PageTestSupport {
 
@@ -58,5 +66,27 @@ public class SignInTest extends PageTestSupport {
         String frame = post("/utils/ccdMain.jsp", "trigo_login", "1", "company_code", "acme",
                 "user_name", "admin", "password", "admin");
         assertTrue(frame.contains("new MenuButton('Home'"));
+    }
+
+    @Test
+    public void theSignInsRecordIsInTheDatabaseFileOnceTheServerStops() throws Exception {
+        signIn();
+        int signIns = queryInt("select count(*) from tsec_lot_login_times");
+        server.stop(); // as the launcher's shutdown hook stops it
+        try {
+            // a copy of the file, as the next start or RunScript finds it (not the instance open here)
+            File copy = new File(Files.createTempDirectory("ccd-stopped").toFile(), "ccd.mv.db");
+            Files.copy(new File(System.getProperty("top_dir"), "data/db/ccd.mv.db").toPath(), copy.toPath());
+            Connection con = DriverManager.getConnection("jdbc:h2:file:" + copy.getParent() + "/ccd", "sa", "");
+            try {
+                ResultSet rs = con.createStatement().executeQuery("select count(*) from tsec_lot_login_times");
+                rs.next();
+                assertEquals(signIns, rs.getInt(1));
+            } finally {
+                con.close();
+            }
+        } finally {
+            startServer();
+        }
     }
 }

@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -20,12 +18,13 @@ import org.h2.jdbcx.JdbcConnectionPool;
  * The program's database: the H2 file database named by the settings db_url, db_user and
  * db_password, reached through a connection pool. The settings are read when the first
  * connection is asked for. Then schema.sql (on the class path) is run, which creates the
- * tables that are missing, and when the database had no tables yet seed.sql fills in the first
- * company, user and role. Pages reach it only through their request's DBContext.
+ * tables that are missing, and while the database holds no company yet (it is new, or a stop cut
+ * its seed off) seed.sql fills in the first company, user and role in one transaction. The
+ * launcher closes it when the server stops. Pages reach it only through their request's DBContext.
  */
 public class Database {
 
-    /** A table of the first schema: when it is missing the database is new and gets the seed. */
+    /** A table of the first schema: while it has no rows the database gets the seed. */
     private static final String MARKER_TABLE = "TSEC_CMP_COMPANY";
 
     private static JdbcConnectionPool pool;
@@ -65,14 +64,31 @@ public class Database {
         return prefix + new File(path).getAbsolutePath() + (semi < 0 ? "" : rest.substring(semi));
     }
 
-    /** Runs the schema, and the seed when the database is new. */
+    /**
+     * Closes the database (SHUTDOWN), as the server stops after its pages and listeners; the next
+     * connection asked for opens it again.
+     */
+    public static synchronized void close() throws SQLException {
+        if (pool != null) {
+            Connection con = pool.getConnection();
+            try {
+                con.createStatement().execute("SHUTDOWN");
+            } finally {
+                pool.dispose();
+                pool = null;
+            }
+        }
+    }
+
+    /** Runs the schema, and the seed, all or nothing of it, while the database holds no company. */
     private static void prepare(JdbcConnectionPool p) throws SQLException {
         Connection con = p.getConnection();
         try {
-            boolean isNew = !tableExists(con, MARKER_TABLE);
             runScript(con, "/schema.sql");
-            if (isNew) {
+            if (isEmpty(con, MARKER_TABLE)) {
+                con.setAutoCommit(false);
                 runScript(con, "/seed.sql");
+                con.commit();
                 Logger.getLogger("db").info("New database prepared with schema and seed");
             }
         } finally {
@@ -80,13 +96,12 @@ public class Database {
         }
     }
 
-    private static boolean tableExists(Connection con, String table) throws SQLException {
-        DatabaseMetaData md = con.getMetaData();
-        ResultSet rs = md.getTables(null, null, table, null);
+    private static boolean isEmpty(Connection con, String table) throws SQLException {
+        Statement st = con.createStatement();
         try {
-            return rs.next();
+            return !st.executeQuery("SELECT 1 FROM " + table + " LIMIT 1").next();
         } finally {
-            rs.close();
+            st.close();
         }
     }
 
