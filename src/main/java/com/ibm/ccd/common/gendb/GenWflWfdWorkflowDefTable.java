@@ -30,6 +30,14 @@ public class GenWflWfdWorkflowDefTable {
         return rows.length == 0 ? null : rows[0];
     }
 
+    /** Inserts the workflow definition for the company; returns the id it was given. */
+    public static int insert(AustinContext ctx, GenWflWfdWorkflowDef def, int companyId) {
+        return QueryExec.executeInsert(ctx, "insert into twfl_wfd_workflow_def (wfd_company_id, wfd_name, wfd_desc,"
+                + " wfd_container_type, wfd_object_group_id, wfd_gui_available) values (?, ?, ?, ?, ?, ?)",
+                new Object[] {new Integer(companyId), def.getName(), def.getDesc(), def.getContainerType(),
+                        new Integer(def.getObjectGroupId()), String.valueOf(def.getGuiAvailable())});
+    }
+
     /** Writes the access control group of the row over the workflow definition of its id. */
     public static int update(AustinContext ctx, GenWflWfdWorkflowDef def) {
         return QueryExec.executeUpdate(ctx, "update twfl_wfd_workflow_def set wfd_object_group_id = ? where wfd_id = ?",

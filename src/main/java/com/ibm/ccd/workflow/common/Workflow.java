@@ -1,6 +1,8 @@
 package com.ibm.ccd.workflow.common;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.WorkflowDeadlineTypeEnum;
 import com.ibm.ccd.common.enums.gen.WorkflowStepTypeEnum;
 import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDef;
 import com.ibm.ccd.common.gendb.GenWflWfdWorkflowDefTable;
@@ -14,15 +16,19 @@ import com.ibm.ccd.workflow.common.steps.WorkflowStep;
 import com.ibm.ccd.workflow.interfaces.IWorkflow;
 import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * A workflow definition with its steps by name, as WorkflowMgr loads it. Every workflow has the
+ * A workflow definition with its steps by name, as WorkflowMgr loads or makes it; toDB saves it
+ * whole, a step keeping its row (and the entries standing in it) by its id. Every workflow has the
  * default steps, named after their types: INITIAL, where entries start, SUCCESS and FAILURE,
  * where they end, and FIXIT, where failed entries are mended.
  */
@@ -35,7 +41,7 @@ public class Workflow implements IWorkflow {
             WorkflowStepTypeEnum.SUCCESS_ENUM, WorkflowStepTypeEnum.FAILURE_ENUM, WorkflowStepTypeEnum.FIXIT_ENUM };
 
     private final AustinContext ctx;
-    private final GenWflWfdWorkflowDef def;
+    private GenWflWfdWorkflowDef def;
     private LinkedHashMap steps = new LinkedHashMap();
 
     public Workflow(AustinContext ctx, GenWflWfdWorkflowDef def) {
@@ -73,8 +79,16 @@ public class Workflow implements IWorkflow {
         return def.getName();
     }
 
+    public String getDesc() {
+        return def.getDesc();
+    }
+
     public String getContainerType() {
         return def.getContainerType();
+    }
+
+    public void setDefinition(String name, String desc, String containerType) {
+        def = new GenWflWfdWorkflowDef(def.getId(), name, desc, containerType, def.getObjectGroupId(), def.getGuiAvailable());
     }
 
     public void setObjectGroupId(int objectGroupId) {
@@ -82,7 +96,70 @@ public class Workflow implements IWorkflow {
     }
 
     public void toDB(int mode) {
-        GenWflWfdWorkflowDefTable.update(ctx, def);
+        if (mode == 0) {
+            int id = GenWflWfdWorkflowDefTable.insert(ctx, def, ctx.getCompanyId());
+            def = new GenWflWfdWorkflowDef(id, def.getName(), def.getDesc(), def.getContainerType(), def.getObjectGroupId(),
+                    def.getGuiAvailable());
+        } else {
+            GenWflWfdWorkflowDefTable.update(ctx, def);
+        }
+        Object[] wflId = {new Integer(def.getId())};
+        QueryExec.executeUpdate(ctx, "delete from twfl_wse_step_exit where wse_step_id in " + WorkflowMgr.STEP_IDS, wflId);
+        QueryExec.executeUpdate(ctx, "delete from twfl_wsp_step_performer where wsp_step_id in " + WorkflowMgr.STEP_IDS, wflId);
+        QueryExec.executeUpdate(ctx, "delete from twfl_wsa_step_attr_group where wsa_step_id in " + WorkflowMgr.STEP_IDS, wflId);
+        HashMap ids = new HashMap();
+        for (Iterator it = steps.values().iterator(); it.hasNext();) {
+            IWorkflowStep step = (IWorkflowStep) it.next();
+            WorkflowDeadline deadline = step.getDeadline();
+            boolean date = deadline.getType() == WorkflowDeadlineTypeEnum.DATE_ENUM && deadline.getDate() != null;
+            boolean duration = deadline.getType() == WorkflowDeadlineTypeEnum.DURATION_ENUM;
+            GenWflWfdWorkflowDef nested = step instanceof NestedWorkflowStep ? ((NestedWorkflowStep) step).getNestedWorkflowDb() : null;
+            // the last two values: the company (insert) or the step's id (update), and the workflow
+            Object[] values = {step.getName(), step.getDesc(), step.getStepType().db, step.getScriptPath(),
+                    step.getEntryNotifications(), step.getDeadlineNotifications(), Boolean.valueOf(step.getAddEntriesFlag()),
+                    Boolean.valueOf(step.getRecategorizeFlag()), Boolean.valueOf(step.getReserveEntriesFlag()),
+                    new Integer(step.getViewId()), date ? new Timestamp(deadline.getDate().getTime()) : null,
+                    new Long(duration ? deadline.getDuration() : -1), new Integer(nested == null ? -1 : nested.getId()),
+                    new Integer(step.getId() < 0 ? ctx.getCompanyId() : step.getId()), wflId[0]};
+            if (step.getId() < 0) {
+                ids.put(step.getName(), new Integer(QueryExec.executeInsert(ctx, "insert into twfl_wfs_workflow_step (wfs_name,"
+                        + " wfs_desc, wfs_type, wfs_script_path, wfs_entry_notification, wfs_deadline_notification,"
+                        + " wfs_add_entries, wfs_recategorize, wfs_reserve_entries, wfs_view_id, wfs_deadline_date,"
+                        + " wfs_deadline_duration, wfs_nested_workflow_id, wfs_company_id, wfs_workflow_id)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values)));
+            } else {
+                QueryExec.executeUpdate(ctx, "update twfl_wfs_workflow_step set wfs_name = ?, wfs_desc = ?, wfs_type = ?,"
+                        + " wfs_script_path = ?, wfs_entry_notification = ?, wfs_deadline_notification = ?, wfs_add_entries = ?,"
+                        + " wfs_recategorize = ?, wfs_reserve_entries = ?, wfs_view_id = ?, wfs_deadline_date = ?,"
+                        + " wfs_deadline_duration = ?, wfs_nested_workflow_id = ? where wfs_id = ? and wfs_workflow_id = ?", values);
+                ids.put(step.getName(), new Integer(step.getId()));
+            }
+        }
+        for (Iterator it = steps.values().iterator(); it.hasNext();) {
+            IWorkflowStep step = (IWorkflowStep) it.next();
+            Object stepId = ids.get(step.getName());
+            for (Iterator p = step.getPerformers().iterator(); p.hasNext();) {
+                WorkflowPerformer performer = (WorkflowPerformer) p.next();
+                QueryExec.executeUpdate(ctx, "insert into twfl_wsp_step_performer (wsp_step_id, wsp_type, wsp_performer_id)"
+                        + " values (?, ?, ?)", new Object[] {stepId, performer.getType().db, new Integer(performer.getId())});
+            }
+            for (Iterator v = step.getViews().entrySet().iterator(); v.hasNext();) {
+                Map.Entry view = (Map.Entry) v.next();
+                for (Iterator g = new LinkedHashSet((ArrayList) view.getValue()).iterator(); g.hasNext();) {
+                    QueryExec.executeUpdate(ctx, "insert into twfl_wsa_step_attr_group (wsa_step_id, wsa_view, wsa_attr_group_id)"
+                            + " values (?, ?, ?)", new Object[] {stepId, view.getKey(), g.next()});
+                }
+            }
+            for (Iterator ev = step.getExitValues().iterator(); ev.hasNext();) {
+                String exitValue = (String) ev.next();
+                ArrayList next = step.getNextStepsForExitValue(exitValue);
+                for (int i = 0; i == 0 || i < next.size(); i++) {
+                    QueryExec.executeUpdate(ctx, "insert into twfl_wse_step_exit (wse_step_id, wse_exit_value, wse_next_step_id)"
+                            + " values (?, ?, ?)", new Object[] {stepId, exitValue, next.isEmpty() ? null : ids.get(next.get(i))});
+                }
+            }
+        }
+        ctx.getWorkflowMgr().clearCollaborationAreaCache();
     }
 
     public IWorkflowStep getStep(String name) {

@@ -25,12 +25,13 @@ import java.util.LinkedHashSet;
  * The workflows and collaboration areas of the session's company (ctx.getWorkflowMgr()): loads a
  * workflow with its steps, exit values, performers and views from the workflow tables
  * (twfl_wfd_workflow_def, twfl_wfs_workflow_step, twfl_wse_step_exit, twfl_wsp_step_performer,
- * twfl_wsa_step_attr_group) and deletes one. Each call loads afresh, but for the collaboration
- * areas by id, which are kept until clearCollaborationAreaCache (or an area's save) drops them.
+ * twfl_wsa_step_attr_group), makes a new one and deletes one. Each call loads afresh, but for
+ * the collaboration areas by id, which are kept until clearCollaborationAreaCache (or an area's
+ * save) drops them.
  */
 public class WorkflowMgr {
 
-    private static final String STEP_IDS = "(select wfs_id from twfl_wfs_workflow_step where wfs_workflow_id = ?)";
+    static final String STEP_IDS = "(select wfs_id from twfl_wfs_workflow_step where wfs_workflow_id = ?)";
 
     private final AustinContext ctx;
     /** The collaboration areas read by "company id:area id", while they are kept. */
@@ -48,6 +49,17 @@ public class WorkflowMgr {
     /** The company's workflow of that name, or null. */
     public IWorkflow getWorkflowByName(String name) {
         return load(GenWflWfdWorkflowDefTable.getByName(ctx, name, ctx.getCompanyId()));
+    }
+
+    /** A new workflow of the company with the default steps, saved by its toDB(0). */
+    public IWorkflow newWorkflow(String name, String desc, String containerType) {
+        Workflow workflow = new Workflow(ctx, new GenWflWfdWorkflowDef(-1, name, desc, containerType, -1, 'T'));
+        String[] types = Workflow.getDefaultStepTypeDBEnumValues();
+        for (int i = 0; i < types.length; i++) {
+            workflow.addStep(types[i], "", WorkflowStepTypeEnum.getEnumFromDbName(types[i]), null, null, null, null, null,
+                    null, null, null, null, false, false, false, -1);
+        }
+        return workflow;
     }
 
     /** The company's collaboration area with the id, or null. */

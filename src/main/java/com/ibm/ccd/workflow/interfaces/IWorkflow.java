@@ -9,8 +9,7 @@ import java.util.Set;
 
 /**
  * A workflow definition: the steps entries go through, each step's exit values leading to next
- * steps. The pages edit a copy kept in the session; changes to its steps stay there, and toDB
- * saves its access control group.
+ * steps. The pages edit a copy kept in the session; changes to it stay there until toDB saves it.
  */
 public interface IWorkflow {
 
@@ -21,8 +20,16 @@ public interface IWorkflow {
     /** Puts the workflow in the access control group; toDB saves it. */
     void setObjectGroupId(int objectGroupId);
 
-    /** Saves the stored workflow's access control group (the mode is 2, a change, for every caller). */
+    /**
+     * Saves the workflow (mode 0 a new one, 2 a change) with its access control group and its
+     * steps: their exit values and the steps each leads to, performers, views, deadlines and scripts.
+     */
     void toDB(int mode);
+
+    String getDesc();
+
+    /** Sets the name, description and container type of a workflow not stored yet. */
+    void setDefinition(String name, String desc, String containerType);
 
     /** The ContainerTypeEnum name of the containers the workflow's collaboration areas hold. */
     String getContainerType();
