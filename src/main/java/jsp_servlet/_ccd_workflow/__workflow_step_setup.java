@@ -2307,6 +2307,8 @@ public java.util.ArrayList getArrayListForHashMap(java.util.Map hmap, Boolean  v
 
                             bean_script.toDB(ctx);
 
+                            scriptPath = bean_script.getPath();
+
                             step_message = ctx.getMessage(ResourceList.WORKFLOW_INFO_SCRIPT_ADDED_TO_STEP) + ctx.getMessage(ResourceList.WORKFLOW_INFO_COMMIT_CHANGES_EDIT_SCREEN_SAVE_WORKFLOW);
 
                         } catch (Exception e) {
