@@ -895,19 +895,18 @@ public final class __add_next_steps_for_wfl_exit_values extends JspBase implemen
 			while (it.hasNext()) {
 				step = (IWorkflowStep)it.next();
 				disp_names[pos] = step.getDisplayName();
-				// A step is preselected when its display name without spaces is one of the ids;
-				// "Review Step" matches the id "ReviewStep". Keying by display name keeps each
-				// step once.
-				if (map1.containsKey(StringUtils.removeSpaces(disp_names[pos])))
+				// A step is preselected when its name, the option value handed back, is one of the
+				// ids; "SUCCESS" selects the step shown as "Success".
+				if (map1.containsKey(step.getName()))
 				{
-					selected_map.put(disp_names[pos], disp_names[pos]);
+					selected_map.put(step.getName(), step.getName());
 				}
 				names[pos++] = step.getName();
 			}
 
 			// Option values are the step names and option texts the display names. After it is
-			// added to the form, the control is given the selected display names, shows 10 rows
-			// and is sorted.
+			// added to the form, the control is given the selected step names, shows 10 rows and
+			// is sorted.
 			SelectInputCtrl ctrl1 = UtilBean.dropDownCtrl(ctx, "next_steps",
 			              names, disp_names, "", "", false);
 

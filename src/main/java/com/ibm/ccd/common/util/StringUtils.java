@@ -295,11 +295,6 @@ public class StringUtils {
         }
     }
 
-    /** s without its spaces: "Review Step" gives "ReviewStep". */
-    public static String removeSpaces(String s) {
-        return s.replace(" ", "");
-    }
-
     /** s with every occurrence of from replaced by to; null for null. */
     public static String replaceString(String s, String from, String to) {
         return s == null ? null : s.replace(from, to);
