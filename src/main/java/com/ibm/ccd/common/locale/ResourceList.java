@@ -1734,6 +1734,11 @@ public final class ResourceList {
     public static final int ITEM_INFO_OVERRIDE_INHERITED = 28004;
     public static final int ITEM_INFO_NO_LOCATION_ATTRIBUTES = 28005;
 
+    // The workflow setup page.
+    public static final int WORKFLOW_INFO_ENTER_WORKFLOW_NAME = 36001;
+    public static final int WORKFLOW_INFO_WORKFLOW_SAVED = 36002;
+    public static final int WORKFLOW_INFO_ADD_STEP = 36003;
+
     private static final HashMap idsByName = new HashMap();
     private static final HashMap namesById = new HashMap();
 
