@@ -12,8 +12,9 @@ import ccd.support.PageTestSupport;
 
 /**
  * The workflow pages on the workflows of workflow_fixture.sql: the landing page, the console and
- * its delete, the step setup (edit, view, save, script, duplicate names), the pickers of next
- * steps, performers and attribute collections, the attribute paths and the graph.
+ * its delete, the workflow setup's commit, the step setup (edit, view, save, script, duplicate
+ * names), the pickers of next steps, performers and attribute collections, the attribute paths
+ * and the graph.
  */
 public class WorkflowPagesTest extends PageTestSupport {
 
@@ -169,14 +170,52 @@ public class WorkflowPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void setupCommitsANewWorkflowWithItsStepsExitsPerformersDeadlinesAndScripts() throws Exception {
+        String setup = "/ccd_workflow/workflow_setup.jsp";
+        signIn();
+        get(setup + "?doit=new_wfl");
+        String page = post(setup, "doit", "commit_wfl", "doit2", "get_from_session", "wfl_name", " ");
+        assertTrue(page, page.contains("Enter a name for the workflow."));
+        post(setup, "doit", "add_step", "doit2", "get_from_session", "wfl_name", "Photo flow", "wfl_desc", "Photos first",
+                "wfl_container_type", "CATALOG");
+        assertTrue(lastLocation(), lastLocation().contains(STEP_SETUP + "?doit=add_wfl_step&wfl_id=-1&wfl_name=Photo+flow"));
+        String[] step = { "wfl_id", "-1", "wfl_name", "Photo flow", "wfl_step_name", "Photo check", "wfl_step_type", "GENERAL",
+                "cur_exit_vals_ids", "#DONE#NO_PHOTO", "cur_exit_vals_names", "#DONE#NO_PHOTO", "cur_performers_ids", "*user_1",
+                "cur_performers_names", "*admin", "deadline_choice", "duration_checked", "wfl_step_duration", "3",
+                "wfl_step_deadline_type", "days", "doit", "save_wfl_step", "old_step_name", "" };
+        post(STEP_SETUP, step);
+        step[step.length - 3] = "add_script";
+        step[step.length - 1] = "Photo check";
+        assertTrue(post(STEP_SETUP, step).contains("The script was added to the step."));
+        post(setup, "doit", "set_next_steps", "doit2", "get_from_session", "step_name", "INITIAL", "exit_val", "DONE",
+                "next_steps", "Photo check");
+        post(setup, "doit", "set_next_steps", "doit2", "get_from_session", "step_name", "Photo check", "exit_val", "NO_PHOTO",
+                "next_steps", "FAILURE*FIXIT");
+        page = post(setup, "doit", "commit_wfl", "doit2", "get_from_session");
+        assertTrue(page, page.contains("Workflow Photo flow was saved."));
+
+        int id = queryInt("select wfd_id from twfl_wfd_workflow_def where wfd_name = 'Photo flow' and wfd_desc = 'Photos first'");
+        int check = queryInt("select wfs_id from twfl_wfs_workflow_step where wfs_workflow_id = ? and wfs_name = 'Photo check'"
+                + " and wfs_script_path = '/scripts/workflow/Photo flow/Photo check' and wfs_deadline_duration = 259200000", id);
+        assertTrue(check > 0);
+        assertEquals(check, queryInt("select wse_next_step_id from twfl_wse_step_exit join twfl_wfs_workflow_step on wfs_id = wse_step_id"
+                + " where wfs_workflow_id = ? and wfs_name = 'INITIAL' and wse_exit_value = 'DONE'", id));
+        assertEquals(1, queryInt("select wsp_performer_id from twfl_wsp_step_performer where wsp_step_id = ? and wsp_type = 'USER'", check));
+        page = get(setup + "?doit=edit_wfl&wfl_id=" + id);
+        assertTrue(page, page.contains("NO_PHOTO</a> &rarr; Failure, Fixit<br>"));
+        assertTrue(page.contains("DONE</a> &rarr; <br>"));
+    }
+
+    @Test
     public void nextStepsPickerListsTheStepsOfTheSessionWorkflow() throws Exception {
         signIn();
         editReview();
         String page = get("/ccd_workflow/add_next_steps_for_wfl_exit_values.jsp?step_name=Review&exit_val=APPROVED"
-                + "&ids=*Review&suffix=approved");
+                + "&ids=*Review*SUCCESS&suffix=approved");
         assertTrue(page, page.contains("Review"));
         assertTrue(page.contains("<option value=\"Review\" selected>Review</option>"));
-        assertTrue(page.contains("<option value=\"SUCCESS\">Success</option>"));
+        assertTrue(page.contains("<option value=\"SUCCESS\" selected>Success</option>"));
+        assertTrue(page.contains("<option value=\"FAILURE\">Failure</option>"));
         assertTrue(page.contains("Select the next steps for step Review and exit value Approved"));
     }
 
