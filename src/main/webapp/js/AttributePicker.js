@@ -6,7 +6,7 @@
  *   var picker = new AttributePicker();
  *   picker.setContext("attr_group", ["attr_group_id", 12]);  // what the picks are for
  *   picker.addListener(attrGroup);
- *   document.writeln(new SubModule(title, picker, id, true));
+ *   document.writeln(new SubModule(title, picker, icon, true));
  *   picker.init();
  */
 function AttributePicker()

@@ -65,6 +65,8 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
         assertTrue(edit.contains(">Trim colours</textarea>"));
         assertTrue(edit.contains("<option value=\"fr_FR\" selected>"));
         assertTrue(edit.contains("new AttributeGroup(" + id + ")"));
+        // the picker's icon goes into a double-quoted script string, so it holds no double quote
+        assertTrue(edit.matches("(?s).*new SubModule\\(ATTRIBUTEGROUP.ATTRIBUTE_PICKER_JS, picker, \"<img [^\"]*>\", true\\).*"));
 
         addNode(id, "color");
         assertTrue(post(GROUP, "doit", "delete", "grp_id", String.valueOf(id)).contains(message("ATTRIBUTE_INFO_DELETED_ATTRIBUTE_COLLECTION")));

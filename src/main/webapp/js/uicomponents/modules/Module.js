@@ -47,13 +47,14 @@ Module.prototype.saveParams = function ()
     return '';
 };
 
-// A box of title over content (a string, or an object whose toString is its HTML), open when
-// expanded; id names its elements.
-function SubModule(title, content, id, expanded)
+// A box of title, after its icon (an img tag, or none), over content (a string, or an object
+// whose toString is its HTML), open when expanded.
+function SubModule(title, content, icon, expanded)
 {
     this.title = title;
     this.content = content;
-    this.id = id ? id : 'subModule' + (SubModule.count++);
+    this.icon = icon ? icon : '';
+    this.id = 'subModule' + (SubModule.count++);
     this.expanded = expanded;
 }
 
@@ -64,7 +65,7 @@ SubModule.prototype.toString = function ()
     return "<div class='submodule' style='border:1px solid #999999; margin:2px 0'>"
            + "<div style='background:#d4d4d4; padding:1px 4px; cursor:pointer'"
            + " onclick=\"var b = document.getElementById('" + this.id + "_body'); b.style.display = b.style.display == 'none' ? 'block' : 'none';\">"
-           + "<b>" + escapeForHtml(this.title) + "</b></div>"
+           + this.icon + "<b>" + escapeForHtml(this.title) + "</b></div>"
            + "<div id='" + this.id + "_body' style='padding:2px; display:" + (this.expanded ? 'block' : 'none') + "'>"
            + this.content + "</div></div>";
 };

@@ -335,14 +335,15 @@ public class AustinContext implements HttpSessionBindingListener {
     }
 
     /**
-     * The image of an *_IMAGE_* id as an img tag of the given width, height and border. An id
+     * The image of an *_IMAGE_* id as an img tag of the given width, height and border, its
+     * attributes in single quotes (a page writes it into a double-quoted script string). An id
      * whose text is a label, not a path, gets a blank image of that size with the label as its
      * alternative text.
      */
     public String getImageString(int id, int width, int height, int border) {
         MessageBundle.Image image = getImage(id);
-        return "<img src=\"" + image.getSrc() + "\" alt=\"" + StringUtils.escapeForHTML(image.getAlt()) + "\" width=\""
-                + width + "\" height=\"" + height + "\" border=\"" + border + "\">";
+        return "<img src='" + image.getSrc() + "' alt='" + StringUtils.escapeForHTML(image.getAlt()) + "' width='"
+                + width + "' height='" + height + "' border='" + border + "'>";
     }
 
     /**
