@@ -3,21 +3,26 @@ package ccd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.junit.Test;
+
+import com.ibm.ccd.common.db.Database;
 
 import ccd.support.PageTestSupport;
 
 /**
  * Sign-in through the login form: the seed admin reaches the home page, and refused sign-ins
  * bring back the login form with the reason and leave the session signed out. A sign-in is
- * recorded, and the record is in the database file once the server has stopped.
+ * recorded, and the record is in the database file once the server has stopped, which no
+ * background look still running opens again.
  */
 public class SignInTest extends PageTestSupport {
 
@@ -84,6 +89,14 @@ public class SignInTest extends PageTestSupport {
                 assertEquals(signIns, rs.getInt(1));
             } finally {
                 con.close();
+            }
+            // a background service's look still running gets no connection: it would open the
+            // database again, on a thread that the end of the program interrupts
+            try {
+                Database.getConnection().close();
+                fail("the database opened again after the server stopped");
+            } catch (SQLException expected) {
+                // refused
             }
         } finally {
             startServer();

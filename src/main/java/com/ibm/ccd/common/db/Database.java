@@ -20,7 +20,8 @@ import org.h2.jdbcx.JdbcConnectionPool;
  * connection is asked for. Then schema.sql (on the class path) is run, which creates the
  * tables that are missing, and while the database holds no company yet (it is new, or a stop cut
  * its seed off) seed.sql fills in the first company, user and role in one transaction. The
- * launcher closes it when the server stops. Pages reach it only through their request's DBContext.
+ * launcher closes it when the server stops and opens it when the server starts again; in between
+ * no connection is given. Pages reach it only through their request's DBContext.
  */
 public class Database {
 
@@ -29,12 +30,17 @@ public class Database {
 
     private static JdbcConnectionPool pool;
 
+    private static boolean closed;
+
     /** Takes a connection from the pool, opening and preparing the database on first use. */
     public static Connection getConnection() throws SQLException {
         return getPool().getConnection();
     }
 
     private static synchronized JdbcConnectionPool getPool() throws SQLException {
+        if (closed) {
+            throw new SQLException("The database is closed: the server has stopped");
+        }
         if (pool == null) {
             String url = absoluteFileUrl(Configuration.getValue("db_url"));
             JdbcConnectionPool p = JdbcConnectionPool.create(url,
@@ -64,11 +70,18 @@ public class Database {
         return prefix + new File(path).getAbsolutePath() + (semi < 0 ? "" : rest.substring(semi));
     }
 
+    /** Lets the next connection asked for open the database, as the server starts. */
+    public static synchronized void open() {
+        closed = false;
+    }
+
     /**
-     * Closes the database (SHUTDOWN), as the server stops after its pages and listeners; the next
-     * connection asked for opens it again.
+     * Closes the database (SHUTDOWN), as the server stops after its pages and listeners; a look of
+     * a background service still running then gets no connection, so it cannot open the database
+     * again on a thread that the end of the program interrupts.
      */
     public static synchronized void close() throws SQLException {
+        closed = true;
         if (pool != null) {
             Connection con = pool.getConnection();
             try {
