@@ -156,6 +156,10 @@ public class EntryLocationPagesTest extends PageTestSupport {
         assertTrue(errors.contains("catId=\"" + CatalogFixture.categoryId("Boots") + "\" ctrId=\"" + CatalogFixture.treeId("Styles") + "\""));
         assertTrue(errors.contains("<a path=\"Store data/price#0\" href=\"\" onclick=\"browseToError (this); return false;\">"
                 + "<span class=\"error-attr-name\">price:</span> [<span class=\"error-attr-type\">Value required</span>]"));
+        // the list opens from its expander, a blank image that the style sheet gives a size to click
+        assertTrue(errors.contains("<link rel=\"stylesheet\" href=\"/css/validation_errors.css\">"));
+        assertTrue(errors.contains("<img onclick='showHideErrorList(this)' class=\"error-expand\""));
+        assertTrue(get("/css/validation_errors.css").matches("(?s).*\\.error-expand \\{[^}]*width: 9px;\\s*height: 9px;.*"));
 
         page = edit("LA2", "Boots", "doit", "save", "Store data/price#0", "cheap");
         assertTrue(page.contains("<font color='red'>price: Only a number is allowed.</font>"));
