@@ -123,4 +123,35 @@ public class ContentFrameTest extends PageTestSupport {
             Context.exit();
         }
     }
+
+    @Test
+    public void leftPanePutsItsSavedWindowsIntoItsModuleArea() throws Exception {
+        update("insert into tper_lft_leftnav (lft_company_id, lft_user_id, lft_window_id, lft_module_moniker) select 1,"
+                + " scu_user_id, 5, 'CategoryTreeExplorer::Styles' from tsec_scu_user where scu_username = 'admin'");
+        signIn();
+        String page = get("/ccd_content/ctg_left_nav_pane.jsp");
+        update("delete from tper_lft_leftnav where lft_window_id = 5");
+        Context cx = Context.enter();
+        try {
+            Scriptable scope = cx.initStandardObjects();
+            cx.evaluateString(scope, "var elts = {}, written = '', window = {frames: {}};"
+                    + " var document = {addEventListener: function () {}, write: function (s) { written += s; },"
+                    + " createElement: function () { return {}; }, getElementById: function (id) { return elts[id]"
+                    + " || (elts[id] = {children: [], appendChild: function (c) { this.children.push(c); }}); }};"
+                    + " for (var i = 0; i < 9; i++) window.frames['ctgExplorer' + i + '_server'] = {location: {}};", "dom", 1, null);
+            String[] scripts = {"/js/tools.js", "/js/util/Runtime.js", "/js/ccdTree.js", "/js/uicomponents/modules/Module.js",
+                    "/js/leftpane/framework.js", "/js/leftpane/LeftPaneCatalogExplorer.jsp"};
+            for (int i = 0; i < scripts.length; i++) {
+                cx.evaluateString(scope, get(scripts[i]), scripts[i], 1, null);
+            }
+            int at = page.indexOf("<script>leftPaneInst.createModuleWindows(") + 8;
+            cx.evaluateString(scope, page.substring(at, page.indexOf("</script>", at)), "pane", 1, null);
+            // the pane does not scroll: a window written after its module area stands out of sight
+            String area = (String) cx.evaluateString(scope, "written + '|' + elts.catnavdiv.children.map("
+                    + "function (c) { return c.innerHTML; }).join('')", "area", 1, null);
+            assertTrue(area, area.matches("(?s)\\|<div id='moduleWindow\\d+' .*<b>Styles</b>.*"));
+        } finally {
+            Context.exit();
+        }
+    }
 }

@@ -68,7 +68,7 @@ LeftPane.prototype.refreshModuleList = function ()
     }
 };
 
-// Writes the saved windows into the page, where the script calling it stands.
+// Puts the saved windows into the pane's module area (catnavdiv), where addModule adds its own.
 LeftPane.prototype.createModuleWindows = function (infos)
 {
     for (var i = 0; i < infos.length; i++)
@@ -78,7 +78,9 @@ LeftPane.prototype.createModuleWindows = function (infos)
         {
             var w = new ModuleWindow(module, infos[i].maximized);
             this.windows[this.windows.length] = w;
-            document.write(w.toString());
+            var div = document.createElement('div');
+            div.innerHTML = w.toString();
+            document.getElementById('catnavdiv').appendChild(div);
             w.module.refresh();
         }
     }
