@@ -3,7 +3,6 @@ package jsp_servlet;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.SubMenu2;
-import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.menu.TopMenu2;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.connectivity.common.HTTPUtils;
@@ -16,7 +15,6 @@ import java.util.Iterator;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import jsp_servlet._utils.__ccdMain;
 
@@ -29,18 +27,8 @@ public final class __site_map_default extends weblogic.servlet.jsp.JspBase {
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        HttpSession session = request.getSession(true);
-        AustinContext ctx;
-        synchronized (session) {
-            ctx = (AustinContext) session.getAttribute("ctx");
-            if (ctx == null) {
-                ctx = new AustinContext();
-                session.setAttribute("ctx", ctx);
-            }
-        }
-        if (!ctx.getSecurityContext().isValid()) {
-            request.getRequestDispatcher(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN))
-                    .forward(request, response);
+        AustinContext ctx = AustinContext.getSignedIn(request, response);
+        if (ctx == null) {
             return;
         }
         HTTPUtils.setHttpServletResponseHeadersForHTML(response);

@@ -2,7 +2,6 @@ package jsp_servlet._ccd_content;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.locale.ResourceList;
-import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.connectivity.common.HTTPUtils;
 import com.ibm.ccd.content.interfaces.ICategory;
@@ -18,7 +17,6 @@ import java.util.LinkedHashMap;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 /**
  * The location explorer, /ccd_content/relation_data_explorer.jsp, the frame explorer of the
@@ -32,18 +30,8 @@ public final class __relation_data_explorer extends weblogic.servlet.jsp.JspBase
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        HttpSession session = request.getSession(true);
-        AustinContext ctx;
-        synchronized (session) {
-            ctx = (AustinContext) session.getAttribute("ctx");
-            if (ctx == null) {
-                ctx = new AustinContext();
-                session.setAttribute("ctx", ctx);
-            }
-        }
-        if (!ctx.getSecurityContext().isValid()) {
-            request.getRequestDispatcher(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN))
-                    .forward(request, response);
+        AustinContext ctx = AustinContext.getSignedIn(request, response);
+        if (ctx == null) {
             return;
         }
         HTTPUtils.setHttpServletResponseHeadersForHTML(response);

@@ -3,7 +3,6 @@ package jsp_servlet._ccd_content;
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.locale.ResourceList;
-import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.connectivity.common.HTTPUtils;
@@ -22,7 +21,6 @@ import java.util.TreeMap;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 /**
  * The category picker, /ccd_content/select_mkt_category.jsp (PAGE_OBJ_SELECT_MKT_CATEGORY), that
@@ -36,18 +34,8 @@ public final class __select_mkt_category extends weblogic.servlet.jsp.JspBase {
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        HttpSession session = request.getSession(true);
-        AustinContext ctx;
-        synchronized (session) {
-            ctx = (AustinContext) session.getAttribute("ctx");
-            if (ctx == null) {
-                ctx = new AustinContext();
-                session.setAttribute("ctx", ctx);
-            }
-        }
-        if (!ctx.getSecurityContext().isValid()) {
-            request.getRequestDispatcher(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN))
-                    .forward(request, response);
+        AustinContext ctx = AustinContext.getSignedIn(request, response);
+        if (ctx == null) {
             return;
         }
         HTTPUtils.setHttpServletResponseHeadersForHTML(response);

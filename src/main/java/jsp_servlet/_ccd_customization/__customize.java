@@ -18,7 +18,6 @@ import java.util.Iterator;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import jsp_servlet._utils.__ccdMain;
 
@@ -36,18 +35,8 @@ public final class __customize extends weblogic.servlet.jsp.JspBase {
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        HttpSession session = request.getSession(true);
-        AustinContext ctx;
-        synchronized (session) {
-            ctx = (AustinContext) session.getAttribute("ctx");
-            if (ctx == null) {
-                ctx = new AustinContext();
-                session.setAttribute("ctx", ctx);
-            }
-        }
-        if (!ctx.getSecurityContext().isValid()) {
-            request.getRequestDispatcher(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN))
-                    .forward(request, response);
+        AustinContext ctx = AustinContext.getSignedIn(request, response);
+        if (ctx == null) {
             return;
         }
         HTTPUtils.setHttpServletResponseHeadersForHTML(response);

@@ -36,7 +36,10 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionBindingListener;
 
@@ -465,5 +468,28 @@ public class AustinContext implements HttpSessionBindingListener {
     /** The name of the page's colour scheme. */
     public String getPageColorScheme(int id) {
         return PageRegistry.getColorScheme(id);
+    }
+
+    /**
+     * The context of the request's session, made on its first use, for the pages written for this
+     * program; null when its user has not signed in, once the request is forwarded to the login
+     * page.
+     */
+    public static AustinContext getSignedIn(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        HttpSession session = request.getSession(true);
+        AustinContext ctx;
+        synchronized (session) {
+            ctx = (AustinContext) session.getAttribute("ctx");
+            if (ctx == null) {
+                ctx = new AustinContext();
+                session.setAttribute("ctx", ctx);
+            }
+        }
+        if (!ctx.getSecurityContext().isValid()) {
+            request.getRequestDispatcher(ctx.getPageURL(ResourceList.PAGE_OBJ_ENTER_LOGIN)).forward(request, response);
+            return null;
+        }
+        return ctx;
     }
 }
