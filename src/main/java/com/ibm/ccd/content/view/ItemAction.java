@@ -66,8 +66,9 @@ public class ItemAction {
             info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_SAVED, new Object[] {item.getPrimaryKey()}));
             return 1;
         }
-        if (categoryTree.getCategory(categoryId) != null) {
-            item.addToCategoryMapAndCCMCategories(categoryTree.getCategory(categoryId));
+        ICategory category = categoryTree.getCategory(categoryId);
+        if (category != null) {
+            item.addToCategoryMapAndCCMCategories(category);
         }
         item.toDB(0);
         info.append(ctx.getMessage(ResourceList.ITEM_INFO_ITEM_ADDED, new Object[] {item.getPrimaryKey()}));
@@ -109,12 +110,10 @@ public class ItemAction {
         if (recategorize) {
             trees.addAll(catalog.getCategoryTreeList());
         } else {
-            String treeId = StringUtils.checkString(request.getParameter("category_tree_id"));
-            int bar = treeId.indexOf('|');
-            ICategoryTree tree = catalog.getCategoryTree( Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
+            ICategoryTree tree = getPostedTree(request, catalog);
             if (tree == null) {
                 return UtilBean.showError(ctx, "Catalog " + StringUtils.escapeForHTML(catalog.getName())
-                        + " has no hierarchy " + StringUtils.escapeForHTML(treeId) + ".");
+                        + " has no hierarchy " + StringUtils.escapeForHTML(request.getParameter("category_tree_id")) + ".");
             }
             trees.add(tree);
         }
@@ -134,13 +133,7 @@ public class ItemAction {
         for (int i = 0; i < items.size(); i++) {
             IItem item = (IItem) items.get(i);
             if (!copy) {
-                ArrayList old = item.getCategories();
-                for (int c = 0; c < old.size(); c++) {
-                    ICategory category = (ICategory) old.get(c);
-                    if (findCategory(trees, category.getId()) != null) {
-                        item.removeCategory(category);
-                    }
-                }
+                takeOut(item, trees);
             }
             for (int c = 0; c < categories.size(); c++) {
                 item.addToCategoryMapAndCCMCategories((ICategory) categories.get(c));
@@ -153,24 +146,35 @@ public class ItemAction {
 
     /** Places the item as the item page's recategorize fields say (see submit_individual). */
     private static void recategorize(HttpServletRequest request, ICatalog catalog, IItem item) throws AustinException {
-        String treeId = StringUtils.checkString(request.getParameter("category_tree_id"));
-        int bar = treeId.indexOf('|');
-        ICategoryTree tree = catalog.getCategoryTree(Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
+        ICategoryTree tree = getPostedTree(request, catalog);
         ArrayList trees = new ArrayList();
         if (tree != null) {
             trees.add(tree);
         } else {
             trees.addAll(catalog.getCategoryTreeList());
         }
-        ArrayList old = item.getCategories();
-        for (int c = 0; c < old.size(); c++) {
-            if (findCategory(trees, ((ICategory) old.get(c)).getId()) != null) {
-                item.removeCategory((ICategory) old.get(c));
-            }
-        }
+        takeOut(item, trees);
         for (StringTokenizer st = new StringTokenizer(StringUtils.checkString(request.getParameter("category_id_list")), "|,");
              st.hasMoreTokens();) {
             item.addToCategoryMapAndCCMCategories(findCategory(trees, Checks.checkCategoryId(st.nextToken().trim())));
+        }
+    }
+
+    /** The catalog's hierarchy of the posted category_tree_id (what follows a '|' aside), or null. */
+    private static ICategoryTree getPostedTree(HttpServletRequest request, ICatalog catalog) throws AustinException {
+        String treeId = StringUtils.checkString(request.getParameter("category_tree_id"));
+        int bar = treeId.indexOf('|');
+        return catalog.getCategoryTree(Checks.checkCategoryTreeId(bar < 0 ? treeId : treeId.substring(0, bar)));
+    }
+
+    /** Takes the item out of its categories of the hierarchies. */
+    private static void takeOut(IItem item, ArrayList trees) {
+        ArrayList old = item.getCategories();
+        for (int c = 0; c < old.size(); c++) {
+            ICategory category = (ICategory) old.get(c);
+            if (findCategory(trees, category.getId()) != null) {
+                item.removeCategory(category);
+            }
         }
     }
 
