@@ -296,6 +296,7 @@ public class CategoryTree implements ICategoryTree {
     /** Adds to errors what keeps the changed categories from being saved; true when nothing does. */
     private boolean validate(Collection changed, EntryValidationErrors errors) {
         int before = errors.size();
+        ArrayList nodes = getSpec() == null ? new ArrayList() : getSpec().getNodeList();
         for (Iterator it = changed.iterator(); it.hasNext();) {
             Category category = (Category) it.next();
             String key = category.getPrimaryKey();
@@ -303,13 +304,14 @@ public class CategoryTree implements ICategoryTree {
                 errors.add(ctx.getMessage(ResourceList.CATEGORY_ERROR_CATEGORY_NAME_IS_EMPTY));
                 continue;
             }
-            ArrayList nodes = getSpec() == null ? new ArrayList() : getSpec().getNodeList();
             for (int i = 0; i < nodes.size(); i++) {
                 Node node = (Node) nodes.get(i);
-                String msg = node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED);
                 Object value = category.getGlobalAttribute(node.getPath());
-                if (node.isNumber() && value != null && new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(String.valueOf(value)) != null) {
-                    errors.add(node.getPath(), msg);
+                if (node.isNumber() && value != null) {
+                    String msg = node.getPath() + ": " + ctx.getMessage(ResourceList.CATEGORY_INFO_ONLY_NUMBER_ALLOWED);
+                    if (new TypeValidator(null, BasicTypeEnum.NUMBER_ENUM, msg).validate(String.valueOf(value)) != null) {
+                        errors.add(node.getPath(), msg);
+                    }
                 }
             }
             for (Iterator others = categories.values().iterator(); others.hasNext();) {
