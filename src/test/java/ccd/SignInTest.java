@@ -19,8 +19,9 @@ import com.ibm.ccd.common.db.Database;
 import ccd.support.PageTestSupport;
 
 /**
- * Sign-in through the login form: the seed admin reaches the home page, and refused sign-ins
- * bring back the login form with the reason and leave the session signed out. A sign-in is
+ * Sign-in through the login form: the seed admin reaches the home page, the root page's form signs
+ * in to the main window, and refused sign-ins bring back the login form with the reason and leave
+ * the session signed out. A sign-in is
  * recorded, and the record is in the database file once the server has stopped, which no
  * background look still running opens again.
  */
@@ -60,6 +61,14 @@ public class SignInTest extends PageTestSupport {
             assertFalse("the reason is shown once: " + r[3], next.contains(r[3]));
             assertFalse(r[3], next.contains(message("GENERAL_INFO_NEW_USER_MSG")));
         }
+    }
+
+    @Test
+    public void theRootPagesLoginFormSignsInToTheMainWindow() throws Exception {
+        String form = get("/utils/ccdMain.jsp");
+        assertTrue(form, form.contains("action=\"/utils/ccdMain.jsp\""));
+        // shown outside the root page's frame (the sign-out page's link), it goes to the root page
+        assertTrue(form.contains("top.location.replace('/')"));
     }
 
     @Test

@@ -15,8 +15,10 @@ import javax.servlet.http.HttpSession;
 /**
  * The login page, /utils/enterLogin.jsp (PAGE_OBJ_ENTER_LOGIN), where every page sends a user
  * who has not signed in. A plain form posts trigo_login with the company code, user name and
- * password to /my_home.jsp, or to the page that asked for the sign-in when it left its URL as the
- * session's JSP forward URL (a sign-in posted to a page, or the secure invoker); the page takes
+ * password to the main page /utils/ccdMain.jsp, which signs the user in and draws the main window
+ * (shown outside the root page's frame, the login page first sends the window to the root page),
+ * or to the page that asked for the sign-in when it left its URL as the session's JSP forward URL
+ * (a sign-in posted to a page, or the secure invoker); the page takes
  * that URL over, so it does not forward again once the user is signed in. When the last sign-in
  * of the session failed, the page shows why, once, and fills in the company code and user name
  * that were sent.
@@ -28,7 +30,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase {
         HTTPUtils.setHttpServletResponseHeadersForHTML(response);
 
         String message = null;
-        String action = "/my_home.jsp";
+        String action = "/utils/ccdMain.jsp";
         HttpSession session = request.getSession(false);
         if (session != null) {
             AustinContext ctx = (AustinContext) session.getAttribute("ctx");
@@ -54,6 +56,9 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase {
         out.println("<head>");
         out.println("<title>Sign in</title>");
         out.println("<link rel=\"stylesheet\" type=\"text/css\" href=\"/css/pa.css\">");
+        if (action.equals("/utils/ccdMain.jsp")) {
+            out.println("<script>if (top.frames[0] != self) top.location.replace('/');</script>");
+        }
         out.println("</head>");
         out.println("<body onload=\"document.login_form." + (companyCode.length() == 0 ? "company_code" : "password") + ".focus()\">");
         out.println("<h2>Sign in</h2>");
