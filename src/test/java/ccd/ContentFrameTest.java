@@ -47,6 +47,19 @@ public class ContentFrameTest extends PageTestSupport {
     }
 
     @Test
+    public void moduleListOffersTheExplorersOfTheCatalogsAndHierarchies() throws Exception {
+        update("insert into tctg_ctg_catalog (ctg_company_id, ctg_name, ctg_spec_id, ctg_primary_ctr_id) select 1,"
+                + " 'Sneakers', ctg_spec_id, ctg_primary_ctr_id from tctg_ctg_catalog where ctg_name = 'Footwear'");
+        signIn();
+        String list = get("/utils/moduleListServer.jsp");
+        update("delete from tctg_ctg_catalog where ctg_name = 'Sneakers'");
+        assertTrue(list, list.startsWith("CatalogExplorer::Footwear\tFootwear (Catalog explorer)\n"
+                + "CatalogExplorer::Sneakers\tSneakers (Catalog explorer)\n"));
+        assertTrue(list.contains("CategoryTreeExplorer::Styles\tStyles (Category tree explorer)\n"));
+        assertTrue(list.contains("OrganizationExplorer::Seasons\tSeasons (Organization explorer)\n"));
+    }
+
+    @Test
     public void leftPaneNamesAnLdapUserWhoseDirectoryHasNoEntryByTheUserName() throws Exception {
         int role = addRole("Pane user", "PAGE_OBJ_CTG_LEFT_NAV_PANE__view");
         int user = addUser("ldapuser", "ldapuser", 0, role);

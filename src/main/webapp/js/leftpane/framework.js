@@ -50,7 +50,9 @@ LeftPane.createModule = function (moniker)
     return null;
 };
 
-// Fills the pane's select with the modules it can add.
+// Fills the pane's select with the modules it can add: the kinds with a title, then the
+// explorers of the company's catalogs and hierarchies the server lists, a line
+// "moniker<tab>title" each (/utils/moduleListServer.jsp).
 LeftPane.prototype.refreshModuleList = function ()
 {
     var select = LeftPane.getSelectModuleCtrl();
@@ -58,14 +60,29 @@ LeftPane.prototype.refreshModuleList = function ()
     {
         return;
     }
-    select.options.length = 1;
-    for (var i = 0; i < LeftPane.types.length; i++)
+    var req = XmlHttp.create();
+    req.onload = function ()
     {
-        if (LeftPane.types[i].title != null)
+        select.options.length = 1;
+        for (var i = 0; i < LeftPane.types.length; i++)
         {
-            select.options[select.options.length] = new Option(LeftPane.types[i].title, LeftPane.types[i].prefix);
+            if (LeftPane.types[i].title != null)
+            {
+                select.options[select.options.length] = new Option(LeftPane.types[i].title, LeftPane.types[i].prefix);
+            }
         }
-    }
+        var lines = req.responseText.split('\n');
+        for (var j = 0; j < lines.length; j++)
+        {
+            var f = lines[j].split('\t');
+            if (f.length == 2)
+            {
+                select.options[select.options.length] = new Option(f[1], f[0]);
+            }
+        }
+    };
+    req.open('GET', '/utils/moduleListServer.jsp', true);
+    req.send(null);
 };
 
 // Puts the saved windows into the pane's module area (catnavdiv), where addModule adds its own.
