@@ -181,6 +181,27 @@ public class ContentToolsPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void mapPagesCategoryPickerHandsBackTheSourceCategory() throws Exception {
+        String page = "/ccd_content/cat_map_cat_generic.jsp";
+        int boots = CatalogFixture.categoryId("Boots");
+        int summer = CatalogFixture.categoryId("Summer");
+        int seasons = CatalogFixture.treeId("Seasons");
+        get(page);
+        post(page, "sel_ctr_Hierarchy_to_map_from", String.valueOf(CatalogFixture.treeId("Styles")), "sequence", "2");
+        String tree = post(page, "sel_ctr_Hierarchy_to_map_onto", String.valueOf(seasons), "doit",
+                "select_sel_ctr_Hierarchy_to_map_onto", "sequence", "3");
+        assertTrue(tree, tree.contains("'/ccd_content/select_mkt_category.jsp?src_id=' + id"));
+
+        String picker = get("/ccd_content/select_mkt_category.jsp?src_id=" + boots + "&dst_ids=&dst_ctr_id=" + seasons
+                + "&ignoreItemsOnlyOnLeaf=true");
+        String srcId = picker.replaceFirst("(?s).*opener\\.postRes\\((-?\\d+), ids\\);.*", "$1");
+        assertEquals(String.valueOf(boots), srcId);
+        String saved = post(page, "doit", "submit_map", "sequence", "3", "update_src_id", srcId, "dst_ids", "|" + summer);
+        assertTrue(saved, saved.contains("id=" + boots + "&name=Boots&hasChildren=true&isLatest=true&isLocalized=false"
+                + "&hasLocalizedName=true&dst_ids=%7C" + summer));
+    }
+
+    @Test
     public void distributionPickerOffersGroupsAndOutgoingDistributions() throws Exception {
         update("insert into tdis_dis_distribution (dis_company_id, dis_name, dis_type, dis_email) values (1, 'Buyers mail', 'EMAIL', 'b@example.test')");
         update("insert into tdis_dis_distribution (dis_company_id, dis_name, dis_type) values (1, 'Drop box', 'INCOMING_FTP')");

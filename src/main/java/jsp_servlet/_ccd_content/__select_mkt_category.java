@@ -2,6 +2,7 @@ package jsp_servlet._ccd_content;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.error.AustinException;
+import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
@@ -27,8 +28,9 @@ import javax.servlet.http.HttpServletResponse;
  * the item list's Copy, Move and Recategorize and the item page open in a window: the categories
  * of the hierarchy dst_ctr_id as an indented list of check boxes, those of dst_ids (ids joined by
  * '|') ticked, and with ctgId and itemId those the item is in. Its button hands the ticked ids,
- * each after a '|' ("" for none), to the opener's postRes(src_id, ids), with the item id as
- * src_id, and closes the window.
+ * each after a '|' ("" for none), to the opener's postRes(src_id, ids), with the src_id it was
+ * given (the hierarchy map page's source category) or else the item id, and closes the window.
+ * Without a hierarchy it shows the error message of a missing one.
  */
 public final class __select_mkt_category extends weblogic.servlet.jsp.JspBase {
 
@@ -45,12 +47,13 @@ public final class __select_mkt_category extends weblogic.servlet.jsp.JspBase {
             treeId = treeId.substring(0, treeId.indexOf('|'));
         }
         int itemId = Checks.checkItemId(request.getParameter("itemId"));
+        int srcId = request.getParameter("src_id") == null ? itemId : Checks.checkCategoryId(request.getParameter("src_id"));
         HashSet ticked = new HashSet();
         for (StringTokenizer st = new StringTokenizer(StringUtils.checkString(request.getParameter("dst_ids")), "|,");
              st.hasMoreTokens();) {
             ticked.add(st.nextToken().trim());
         }
-        ICategoryTree tree;
+        ICategoryTree tree = null;
         // the categories by their paths below the root, the names joined by the character U+0001
         // so that children follow their parent
         TreeMap categories = new TreeMap();
@@ -73,7 +76,9 @@ public final class __select_mkt_category extends weblogic.servlet.jsp.JspBase {
                 }
             }
         } catch (AustinException e) {
-            throw new ServletException(e.getMessage(), e);
+            if (tree != null) {
+                throw new ServletException(e.getMessage(), e);
+            }
         } finally {
             ctx.getDBContext().cleanUp();
         }
@@ -92,12 +97,20 @@ public final class __select_mkt_category extends weblogic.servlet.jsp.JspBase {
         out.println("    for (var i = 0; boxes != null && i < boxes.length; i++) {");
         out.println("        if (boxes[i].checked) ids += '|' + boxes[i].value;");
         out.println("    }");
-        out.println("    opener.postRes(" + itemId + ", ids);");
+        out.println("    opener.postRes(" + srcId + ", ids);");
         out.println("    window.close();");
         out.println("}");
         out.println("</script>");
         out.println("</head>");
         out.println("<body>");
+        if (tree == null) {
+            out.println("<h2>" + StringUtils.escapeForHTML(title) + "</h2>");
+            out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.CATEGORY_ERROR_CATEGORY_TREE_NOT_AVAILABLE,
+                    new Object[] {String.valueOf(Checks.checkCategoryTreeId(treeId))})));
+            out.println("</body>");
+            out.println("</html>");
+            return;
+        }
         out.println("<h2>" + StringUtils.escapeForHTML(title) + ": " + StringUtils.escapeForHTML(tree.getName()) + "</h2>");
         out.println("<form name=\"select_category_form\" onsubmit=\"post_selected_categories(); return false;\">");
         for (Iterator it = categories.entrySet().iterator(); it.hasNext();) {
