@@ -2,7 +2,8 @@
  * AttributeGroup.js: the attributes of an attribute collection by its id, as a list the page
  * shows (toString, then init) and an attribute picker adds to (addAttribute). A click on
  * [x] takes an attribute out. On the collection page (form details) the first init reads the
- * attributes the collection holds from the spec explorer server.
+ * attributes the collection holds from the spec explorer server, and the list posts its paths
+ * (attr_group_path) with the form.
  */
 function AttributeGroup(id)
 {
@@ -24,10 +25,12 @@ AttributeGroup.prototype.init = function ()
         this.loaded = true;
         this.load(document.details.grp_name.value);
     }
-    var s = '';
+    // the paths go with the form, so that its save keeps them; the empty first one goes with an emptied list too
+    var s = "<input type=hidden name=attr_group_path value=''>";
     for (var i = 0; i < this.paths.length; i++)
     {
-        s += escapeForHtml(this.paths[i]) + " <a href='' onclick=\"AttributeGroup['" + this.eltId + "'].removeAttribute("
+        s += "<input type=hidden name=attr_group_path value='" + escapeForHtml(this.paths[i]) + "'>"
+             + escapeForHtml(this.paths[i]) + " <a href='' onclick=\"AttributeGroup['" + this.eltId + "'].removeAttribute("
              + i + "); return false;\">[x]</a><br>";
     }
     document.getElementById(this.eltId).innerHTML = s;

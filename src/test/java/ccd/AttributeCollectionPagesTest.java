@@ -78,6 +78,20 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void saveKeepsTheMembersItsListPosts() throws Exception {
+        save(-1, "Widths");
+        int id = groupId("Widths");
+        addNode(id, "size");
+        String members = "select listagg(nod_name, ',') within group (order by nod_name) from agd"
+                + " join nod on nod_id = agd_node_id and nod_next_version_id = 999999999 where agd_attr_group_id = ?";
+        // the list posts an empty path first, then each path it shows
+        save(id, "Widths", "attr_group_path", "", "attr_group_path", "Shoes/size", "attr_group_path", "Shoes/color");
+        assertEquals("color,size", queryString(members, new Integer(id)));
+        save(id, "Widths", "attr_group_path", "", "attr_group_path", "Shoes/color");
+        assertEquals("color", queryString(members, new Integer(id)));
+    }
+
+    @Test
     public void membersHeldNodeByNodeAreFoundBySpec() throws Exception {
         save(-1, "Uppers");
         update("insert into tctg_agn_attr_group_node (agn_attr_group_id, agn_node_id) select ?, nod_id from nod, spc"
