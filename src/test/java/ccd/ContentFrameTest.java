@@ -47,6 +47,19 @@ public class ContentFrameTest extends PageTestSupport {
     }
 
     @Test
+    public void leftPaneWindowsThePaneKeepsComeBackAfterSignOut() throws Exception {
+        addUser("pane_keeper", "pw", 0, adminRoleId());
+        signIn("acme", "pane_keeper", "pw");
+        post("/utils/moduleStateServer.jsp", "moniker", "ALERTS", "maximized", "Y", "state", "",
+                "moniker", "CatalogExplorer::Footwear", "maximized", "N", "state", "");
+        get("/utils/sign_out.jsp");
+        signIn("acme", "pane_keeper", "pw");
+        String page = get("/ccd_content/ctg_left_nav_pane.jsp");
+        assertTrue(page, page.contains("createModuleWindows([\nnew ModuleInfo('ALERTS', 1, true, ''),"
+                + " new ModuleInfo('CatalogExplorer::Footwear', 2, false, '')]);"));
+    }
+
+    @Test
     public void leftPaneNamesAnLdapUserWhoseDirectoryHasNoEntryByTheUserName() throws Exception {
         int role = addRole("Pane user", "PAGE_OBJ_CTG_LEFT_NAV_PANE__view");
         int user = addUser("ldapuser", "ldapuser", 0, role);

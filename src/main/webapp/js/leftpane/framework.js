@@ -100,6 +100,7 @@ LeftPane.prototype.addModule = function (moniker)
     div.innerHTML = w.toString();
     document.getElementById('catnavdiv').appendChild(div);
     module.refresh();
+    this.save();
 };
 
 LeftPane.prototype.removeWindow = function (w)
@@ -113,6 +114,23 @@ LeftPane.prototype.removeWindow = function (w)
             this.windows.splice(i, 1);
         }
     }
+    this.save();
+};
+
+// Keeps the pane's windows, in their order, as the user's saved windows: the module state server
+// writes them where the pane reads them at its next start (tper_lft_leftnav).
+LeftPane.prototype.save = function ()
+{
+    var form = '';
+    for (var i = 0; i < this.windows.length; i++)
+    {
+        form += '&moniker=' + encodeURIComponent(this.windows[i].module.getMoniker()) + '&maximized='
+                + (this.windows[i].maximized ? 'Y' : 'N') + '&state=' + encodeURIComponent(this.windows[i].module.saveParams());
+    }
+    var req = new XMLHttpRequest();
+    req.open('POST', '/utils/moduleStateServer.jsp', false);
+    req.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+    req.send(form.substring(1));
 };
 
 var leftPaneInst = new LeftPane();
@@ -154,6 +172,7 @@ ModuleWindow.prototype.toggle = function ()
 {
     this.maximized = !this.maximized;
     document.getElementById(this.id + '_body').style.display = this.maximized ? 'block' : 'none';
+    leftPaneInst.save();
 };
 
 // A button of the pane: html (an image) with the label as its tip; attrs are the button's
