@@ -244,6 +244,19 @@ function SelectionsModule()
 
 SelectionsModule.prototype = new ServerModule();
 
+// The selections and bookmarks servers write each entry's link around its cell (<tr><a><td>),
+// and the browser moves the link out of the table; the link is put into the cell, as the Custom
+// Tools module does, so that a click on the entry opens it.
+ServerModule.linkCells = function (html)
+{
+    return html.replace(/(<a [^>]*>)\s*(<td[^>]*>)([\s\S]*?)<\/td><\/a>/gi, '$2$1$3</a></td>');
+};
+
+SelectionsModule.prototype.setContent = function (html)
+{
+    Module.prototype.setContent.call(this, ServerModule.linkCells(html));
+};
+
 SelectionsModule.prototype.preview = function (selectionId)
 {
     openInRightPane('/ccd_content/cat_preview_select.jsp?selection_id=' + encodeURIComponent(selectionId));
@@ -257,6 +270,7 @@ function BookmarksModule()
 }
 
 BookmarksModule.prototype = new ServerModule();
+BookmarksModule.prototype.setContent = SelectionsModule.prototype.setContent;
 
 // A selection of the selections module, with what the user may do to it.
 function Selection(id, catalogId, owner, company, name, desc, canEditRule, canDelete)
