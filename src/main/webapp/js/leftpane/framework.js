@@ -270,7 +270,28 @@ function BookmarksModule()
 }
 
 BookmarksModule.prototype = new ServerModule();
-BookmarksModule.prototype.setContent = SelectionsModule.prototype.setContent;
+
+// The bookmarks, under the action that bookmarks the page shown in the right pane.
+BookmarksModule.prototype.setContent = function (html)
+{
+    Module.prototype.setContent.call(this, "<a class=popupMenu href='' onclick='BookmarksModule.instance.add(); return false;'>"
+                                           + "Bookmark this page</a>" + ServerModule.linkCells(html));
+};
+
+// Bookmarks the page of the right pane as the bookmarks server takes it: the page's id, query
+// and title, which a page that can be bookmarked sets (page_bookmark_mylinks_...).
+BookmarksModule.prototype.add = function ()
+{
+    var page = getFrame('rightframe');
+    if (page == null || !page.page_bookmark_mylinks_submenu_id)
+    {
+        alert('This page cannot be bookmarked.');
+        return;
+    }
+    window.frames[this.frameName].location.href = this.url + '?my_links_doit=add&my_links_submenu='
+        + encodeURIComponent(page.page_bookmark_mylinks_submenu_id) + '&my_links_extra='
+        + encodeURIComponent(page.page_bookmark_mylinks_extra) + '&my_links_title=' + encodeURIComponent(page.page_bookmark_mylinks_title);
+};
 
 // A selection of the selections module, with what the user may do to it.
 function Selection(id, catalogId, owner, company, name, desc, canEditRule, canDelete)
