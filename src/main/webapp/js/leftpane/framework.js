@@ -353,16 +353,17 @@ LastVisitedModule.prototype.getTitle = function ()
     return 'Last Visited';
 };
 
-LastVisitedModule.prototype.addLink = function (title, url)
+// A page adds itself by its page number and its link (<a href=url><td>title</td></a>).
+LastVisitedModule.prototype.addLink = function (pageNo, link)
 {
     for (var i = 0; i < this.links.length; i++)
     {
-        if (this.links[i].url == url)
+        if (this.links[i].pageNo == pageNo)
         {
             this.links.splice(i, 1);
         }
     }
-    this.links.unshift({title: title, url: url});
+    this.links.unshift({pageNo: pageNo, link: link});
     this.links.length = Math.min(this.links.length, LastVisitedModule.MAX);
     this.refresh();
 };
@@ -372,8 +373,7 @@ LastVisitedModule.prototype.toString = function ()
     var s = '';
     for (var i = 0; i < this.links.length; i++)
     {
-        s += "<a class=popupMenu target=rightframe href='" + escapeForHtml(this.links[i].url) + "'>"
-             + escapeForHtml(this.links[i].title) + "</a><br>";
+        s += this.links[i].link.replace(/<\/?td[^>]*>/gi, '') + "<br>";
     }
     return s;
 };
