@@ -117,6 +117,7 @@ LeftPane.prototype.addModule = function (moniker)
     div.innerHTML = w.toString();
     document.getElementById('catnavdiv').appendChild(div);
     module.refresh();
+    this.save();
 };
 
 LeftPane.prototype.removeWindow = function (w)
@@ -130,6 +131,23 @@ LeftPane.prototype.removeWindow = function (w)
             this.windows.splice(i, 1);
         }
     }
+    this.save();
+};
+
+// Keeps the pane's windows, in their order, as the user's saved windows: the module state server
+// writes them where the pane reads them at its next start (tper_lft_leftnav).
+LeftPane.prototype.save = function ()
+{
+    var form = '';
+    for (var i = 0; i < this.windows.length; i++)
+    {
+        form += '&moniker=' + encodeURIComponent(this.windows[i].module.getMoniker()) + '&maximized='
+                + (this.windows[i].maximized ? 'Y' : 'N') + '&state=' + encodeURIComponent(this.windows[i].module.saveParams());
+    }
+    var req = new XMLHttpRequest();
+    req.open('POST', '/utils/moduleStateServer.jsp', false);
+    req.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+    req.send(form.substring(1));
 };
 
 var leftPaneInst = new LeftPane();
@@ -171,6 +189,7 @@ ModuleWindow.prototype.toggle = function ()
 {
     this.maximized = !this.maximized;
     document.getElementById(this.id + '_body').style.display = this.maximized ? 'block' : 'none';
+    leftPaneInst.save();
 };
 
 // A button of the pane: html (an image) with the label as its tip; attrs are the button's
@@ -242,6 +261,19 @@ function SelectionsModule()
 
 SelectionsModule.prototype = new ServerModule();
 
+// The selections and bookmarks servers write each entry's link around its cell (<tr><a><td>),
+// and the browser moves the link out of the table; the link is put into the cell, as the Custom
+// Tools module does, so that a click on the entry opens it.
+ServerModule.linkCells = function (html)
+{
+    return html.replace(/(<a [^>]*>)\s*(<td[^>]*>)([\s\S]*?)<\/td><\/a>/gi, '$2$1$3</a></td>');
+};
+
+SelectionsModule.prototype.setContent = function (html)
+{
+    Module.prototype.setContent.call(this, ServerModule.linkCells(html));
+};
+
 SelectionsModule.prototype.preview = function (selectionId)
 {
     openInRightPane('/ccd_content/cat_preview_select.jsp?selection_id=' + encodeURIComponent(selectionId));
@@ -255,6 +287,28 @@ function BookmarksModule()
 }
 
 BookmarksModule.prototype = new ServerModule();
+
+// The bookmarks, under the action that bookmarks the page shown in the right pane.
+BookmarksModule.prototype.setContent = function (html)
+{
+    Module.prototype.setContent.call(this, "<a class=popupMenu href='' onclick='BookmarksModule.instance.add(); return false;'>"
+                                           + "Bookmark this page</a>" + ServerModule.linkCells(html));
+};
+
+// Bookmarks the page of the right pane as the bookmarks server takes it: the page's id, query
+// and title, which a page that can be bookmarked sets (page_bookmark_mylinks_...).
+BookmarksModule.prototype.add = function ()
+{
+    var page = getFrame('rightframe');
+    if (page == null || !page.page_bookmark_mylinks_submenu_id)
+    {
+        alert('This page cannot be bookmarked.');
+        return;
+    }
+    window.frames[this.frameName].location.href = this.url + '?my_links_doit=add&my_links_submenu='
+        + encodeURIComponent(page.page_bookmark_mylinks_submenu_id) + '&my_links_extra='
+        + encodeURIComponent(page.page_bookmark_mylinks_extra) + '&my_links_title=' + encodeURIComponent(page.page_bookmark_mylinks_title);
+};
 
 // A selection of the selections module, with what the user may do to it.
 function Selection(id, catalogId, owner, company, name, desc, canEditRule, canDelete)
@@ -316,16 +370,17 @@ LastVisitedModule.prototype.getTitle = function ()
     return 'Last Visited';
 };
 
-LastVisitedModule.prototype.addLink = function (title, url)
+// A page adds itself by its page number and its link (<a href=url><td>title</td></a>).
+LastVisitedModule.prototype.addLink = function (pageNo, link)
 {
     for (var i = 0; i < this.links.length; i++)
     {
-        if (this.links[i].url == url)
+        if (this.links[i].pageNo == pageNo)
         {
             this.links.splice(i, 1);
         }
     }
-    this.links.unshift({title: title, url: url});
+    this.links.unshift({pageNo: pageNo, link: link});
     this.links.length = Math.min(this.links.length, LastVisitedModule.MAX);
     this.refresh();
 };
@@ -335,8 +390,7 @@ LastVisitedModule.prototype.toString = function ()
     var s = '';
     for (var i = 0; i < this.links.length; i++)
     {
-        s += "<a class=popupMenu target=rightframe href='" + escapeForHtml(this.links[i].url) + "'>"
-             + escapeForHtml(this.links[i].title) + "</a><br>";
+        s += this.links[i].link.replace(/<\/?td[^>]*>/gi, '') + "<br>";
     }
     return s;
 };
