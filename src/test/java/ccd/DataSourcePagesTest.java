@@ -16,6 +16,8 @@ public class DataSourcePagesTest extends PageTestSupport {
 
     private static final String CREATE = "/ccd_connectivity/data_source_create.jsp";
     private static final String CONSOLE = "/ccd_connectivity/data_src_console.jsp";
+    /** The doit every step form of the wizard posts. */
+    private static final String STEP = "add_new_feed";
 
     @Test
     public void landingPageOffersTheDataSourcePages() throws Exception {
@@ -29,16 +31,32 @@ public class DataSourcePagesTest extends PageTestSupport {
     public void wizardAddsTheSourceAndEnqueuesTheEvent() throws Exception {
         signIn();
         post(CREATE, "doit", "new_source");
-        post(CREATE, "sel_Data source name", "Supplier FTP", "sequence", "2");
-        String details = post(CREATE, "sel_data_source_type", "PULL_FTP", "sequence", "3");
+        post(CREATE, "doit", STEP, "sel_Data source name", "Supplier FTP", "sequence", "2");
+        String details = post(CREATE, "doit", STEP, "sel_data_source_type", "PULL_FTP", "sequence", "3");
         assertTrue(details, details.contains("name=SOURCE_HOST") && details.contains("type=password"));
-        String done = post(CREATE, "SOURCE_HOST", "localhost:2121", "SOURCE_USER", "joe", "SOURCE_PASSWORD", "pw",
-                "SOURCE_PATH", "/in/items.csv", "sequence", "4");
+        String done = post(CREATE, "doit", STEP, "SOURCE_HOST", "localhost:2121", "SOURCE_USER", "joe",
+                "SOURCE_PASSWORD", "pw", "SOURCE_PATH", "/in/items.csv", "sequence", "4");
         assertTrue(done, done.contains("Data source Supplier FTP was added."));
         assertEquals("PULL_FTP", queryString("select dso_protocol_id from tctg_dso_data_source where dso_name = 'Supplier FTP'"));
         assertEquals("/in/items.csv", queryString("select dso_path from tctg_dso_data_source where dso_name = 'Supplier FTP'"));
-        assertTrue(queryString("select evq_data from tevt_evq_event_queue where evq_type = 'DATA_SOURCE_ADDED'")
-                .contains("source_name=Supplier FTP"));
+        assertEquals(1, queryInt("select count(*) from tevt_evq_event_queue where evq_type = 'DATA_SOURCE_ADDED'"
+                + " and evq_data like ?", "%source_name=Supplier FTP%"));
+    }
+
+    @Test
+    public void menusCreateStartsANewSourceAfterASave() throws Exception {
+        signIn();
+        get(CREATE);
+        post(CREATE, "doit", STEP, "sel_Data source name", "Shoe docs", "sequence", "2");
+        post(CREATE, "doit", STEP, "sel_data_source_type", "DOC_STORE", "sequence", "3");
+        post(CREATE, "doit", STEP, "SOURCE_PATH", "/feed_files/shoes.csv", "sequence", "4");
+        String fresh = get(CREATE);
+        assertTrue(fresh, fresh.contains("step 1 of 3") && !fresh.contains("Shoe docs"));
+        post(CREATE, "doit", STEP, "sel_Data source name", "Boot docs", "sequence", "2");
+        post(CREATE, "doit", STEP, "sel_data_source_type", "DOC_STORE", "sequence", "3");
+        String done = post(CREATE, "doit", STEP, "SOURCE_PATH", "/feed_files/boots.csv", "sequence", "4");
+        assertTrue(done, done.contains("Data source Boot docs was added."));
+        assertEquals("/feed_files/shoes.csv", queryString("select dso_path from tctg_dso_data_source where dso_name = 'Shoe docs'"));
     }
 
     @Test
@@ -48,7 +66,7 @@ public class DataSourcePagesTest extends PageTestSupport {
         int id = queryInt("select dso_id from tctg_dso_data_source where dso_name = 'Shelf'");
         String details = post(CREATE, "doit", "edit_source", "source_id", String.valueOf(id));
         assertTrue(details, details.contains("name=SOURCE_PATH value=\"/a.csv\""));
-        String done = post(CREATE, "SOURCE_PATH", "/b.csv", "sequence", "4");
+        String done = post(CREATE, "doit", STEP, "SOURCE_PATH", "/b.csv", "sequence", "4");
         assertTrue(done, done.contains("Data source Shelf was updated."));
         assertEquals("/b.csv", queryString("select dso_path from tctg_dso_data_source where dso_id = ?", id));
         assertEquals(1, queryInt("select count(*) from tevt_evq_event_queue where evq_type = 'DATA_SOURCE_MODIFIED'"));
@@ -59,12 +77,12 @@ public class DataSourcePagesTest extends PageTestSupport {
         signIn();
         update("insert into tctg_dso_data_source (dso_company_id, dso_name, dso_protocol_id) values (1, 'Taken', 'PUSH_WWW')");
         post(CREATE, "doit", "new_source");
-        String empty = post(CREATE, "sel_Data source name", " ", "sequence", "2");
+        String empty = post(CREATE, "doit", STEP, "sel_Data source name", " ", "sequence", "2");
         assertTrue(empty, empty.contains("Please enter the Data source name.") && empty.contains("step 1 of 3"));
-        String taken = post(CREATE, "sel_Data source name", "Taken", "sequence", "2");
+        String taken = post(CREATE, "doit", STEP, "sel_Data source name", "Taken", "sequence", "2");
         assertTrue(taken, taken.contains("A data source named Taken already exists.") && taken.contains("step 1 of 3"));
-        post(CREATE, "sel_data_source_type", "PUSH_WWW", "sequence", "3");
-        String commit = post(CREATE, "sequence", "4");
+        post(CREATE, "doit", STEP, "sel_data_source_type", "PUSH_WWW", "sequence", "3");
+        String commit = post(CREATE, "doit", STEP, "sequence", "4");
         assertFalse(commit, commit.contains("was added"));
         assertEquals(1, queryInt("select count(*) from tctg_dso_data_source where dso_name = 'Taken'"));
     }

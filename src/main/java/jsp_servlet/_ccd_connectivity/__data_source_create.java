@@ -1073,9 +1073,9 @@ writeText(res, out, _wl_block2, _wl_block2Bytes);
     // The bean comes from the session, so wizard data entered at earlier steps survives across
     // requests.
     DataSourceBean dataSource = SessionBeanBasket.getDataSource(ctx);
-	// doit defaults to "-1", which matches neither action below, leaving the step to the select
-	// bean manager.
-	String doit             = StringUtils.checkString(_wl_request.getParameter("doit"), "-1");
+	// doit defaults to "new_source": a request without it (the menu's entry) starts a new source;
+	// the wizard's own steps post doit "add_new_feed".
+	String doit             = StringUtils.checkString(_wl_request.getParameter("doit"), "new_source");
 	String source_name 	  	= StringUtils.checkString(_wl_request.getParameter("source_name"), "");
 	int source_id 			= Checks.checkDataSourceId(_wl_request.getParameter("source_id"));
 
