@@ -306,6 +306,15 @@ public class AlertsPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void auditSearchTakesInTheWholeToDay() throws Exception {
+        logEvent("admin", "ROLE_ADDED", "Role Cutters added", "2019-06-05 15:00:00");
+        signIn();
+        String page = post("/alerts/aud_search.jsp", "doit", "srch_audit_log", "srch_userid", "-1",
+                "srch_from_date", "06/05/2019", "srch_to_date", "06/05/2019");
+        assertTrue(page, page.contains("Role Cutters added"));
+    }
+
+    @Test
     public void eventDetailsShowOneAuditLogRow() throws Exception {
         logEvent("admin", "DATA_SOURCE_ADDED", "Source <Partner> added", "2019-05-01 09:30:00");
         int id = queryInt("select alo_id from taud_alo_audit_log where alo_description = 'Source <Partner> added'");

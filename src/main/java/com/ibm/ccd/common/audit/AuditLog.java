@@ -28,13 +28,15 @@ public class AuditLog
     }
 
     /**
-     * The company's entries from from to to, the latest first: of the user (every user's when
-     * userId is not a valid id) and of the events named (every event's when eventNames is null).
+     * The company's entries from from to the end of the day to, the latest first: of the user
+     * (every user's when userId is not a valid id) and of the events named (every event's when
+     * eventNames is null).
      */
     public static AuditLog[] getAuditLogs(AustinContext ctx, int companyId, int userId, String[] eventNames, Date from, Date to)
     {
         StringBuffer sql = new StringBuffer("select alo_timestamp, alo_user_id, alo_event_name, alo_description"
-                + " from taud_alo_audit_log where alo_company_id = ? and alo_timestamp >= ? and alo_timestamp <= ?");
+                + " from taud_alo_audit_log where alo_company_id = ? and alo_timestamp >= ?"
+                + " and alo_timestamp < dateadd(day, 1, cast(? as timestamp))");
         ArrayList params = new ArrayList();
         params.add(new Integer(companyId));
         params.add(new Timestamp(from.getTime()));
