@@ -152,7 +152,7 @@ public class EventsCalendar
             form.addRow(new String[] { UtilBean.getAllCheckBox("<b>" + StringUtils.escapeForHTML(
                     ctx.getMessage(ResourceList.getId(EventXML.groupsIndex[g]))) + "</b>", name), boxes.toString() });
         }
-        return form.displayTable();
+        return html.append(form.displayTable()).toString();
     }
 
     /** The month as a calendar, a week a row, each day with its events of the given names. */
