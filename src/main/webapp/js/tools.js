@@ -62,12 +62,23 @@ function openTrigoPopupWin(url, h, w, y, x)
     return win;
 }
 
-// Body onload of the shared header: gives the page's cool buttons their behaviour.
+// Body onload of the shared header: gives the page's cool buttons their behaviour, and its
+// hidden fields pageId and pageStr their names as ids, by which the main page's About This Page
+// (showPageInfo) reads them.
 function doInitialStuff()
 {
     if (typeof initCoolButtons == 'function')
     {
         initCoolButtons(document);
+    }
+    var names = ['pageId', 'pageStr'];
+    for (var i = 0; i < names.length; i++)
+    {
+        var field = document.getElementsByName(names[i])[0];
+        if (field != null && document.getElementById(names[i]) == null)
+        {
+            field.id = names[i];
+        }
     }
 }
 
