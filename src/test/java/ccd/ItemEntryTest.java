@@ -126,6 +126,26 @@ public class ItemEntryTest extends PageTestSupport {
     }
 
     @Test
+    public void validationRuleWithAnAttributeLinkIsSavedAndHoldsOnTheItemSave() throws Exception {
+        int id = newItem("V-1", "Black");
+        String tree = "/ccd_content/spec_tree.jsp";
+        get(tree + "?specid=" + queryInt("select spc_id from spc where spc_name = 'Shoes'"));
+        String page = post("/ccd_content/validation_rule_editor.jsp", "action", "save", "nodepath", "Shoes/size",
+                "type", "VALIDATION_RULE", "d_rule", "res = [Shoes/size] > 30;");
+        assertTrue(page, page.contains(">res = [Shoes/size] &gt; 30;</textarea>") && !page.contains("Syntax error"));
+        post(tree, "doit", "save_spec");
+        try {
+            assertTrue(modify(id, "Shoes/size", "20").contains("<font color='red'>size: Invalid value (Validation rule)</font>"));
+            assertTrue(modify(id, "Shoes/size", "40").contains("Item V-1 was saved."));
+            assertEquals("40", queryString("select ita_value from tctg_ita_item_attributes, nod where ita_item_id = ?"
+                    + " and nod_id = ita_node_id and nod_name = 'size' and ita_next_version_id = 999999999", id));
+        } finally {
+            post(tree, "doit", "rem_attr", "node_path", "Shoes/size", "node_attr_name", "VALIDATION_RULE");
+            post(tree, "doit", "save_spec");
+        }
+    }
+
+    @Test
     public void addCloneAndDeleteItems() throws Exception {
         int boots = CatalogFixture.categoryId("Boots");
         String page = get(ITEM_PAGE + "?doit=add_item&catalog_id=" + catalogId + "&selected_category=" + boots);

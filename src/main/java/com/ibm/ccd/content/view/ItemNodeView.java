@@ -2,8 +2,15 @@ package com.ibm.ccd.content.view;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.db.QueryExec;
+import com.ibm.ccd.common.enums.gen.DynamicRuleTypeEnum;
+import com.ibm.ccd.common.enums.gen.SchemaFacetEnum;
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
+import com.ibm.ccd.common.enums.gen.ValidationErrorEnum;
+import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.gendb.GenSecCviCtgView;
 import com.ibm.ccd.common.gendb.GenSecCviCtgViewTable;
+import com.ibm.ccd.common.interpreter.engine.Script;
+import com.ibm.ccd.common.interpreter.engine.ScriptCache;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -23,6 +30,7 @@ import com.ibm.ccd.element.common.Spec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -150,6 +158,30 @@ public class ItemNodeView extends EntryNodeView {
                 errors.add(path, message.trim());
                 errorInfo.append(message);
             }
+        }
+        // the validation rules of the values read, run once the item holds all of them
+        for (int i = 0; i < nodes.size(); i++) {
+            Node node = (Node) nodes.get(i);
+            String rule = node.getAttributeValue(SchemaFacetEnum.VALIDATION_RULE_ENUM.db);
+            if (StringUtils.isEmpty(rule) || !node.isValue() || (nodeId != -1 && node.getId() != nodeId)
+                    || item.getGlobalAttribute(node.getPath()) == null || errors.getError(node.getPath()) != null) {
+                continue;
+            }
+            String message = node.getName() + ": " + ValidationErrorEnum.INVALID_VALUE_ENUM.toString(ctx) + " ("
+                    + DynamicRuleTypeEnum.VALIDATION_RULE_ENUM.toString(ctx) + ")";
+            HashMap context = new HashMap();
+            context.put("item", item);
+            context.put(ScriptContextEnum.RULE_RESULT_ENUM.db, null);
+            try {
+                if (Boolean.TRUE.equals(ScriptCache.getInstance().getScriptFromNode(ctx, rule, new ArrayList(), node,
+                        Script.NodeScriptType.VALIDATION_RULE, true).run(ctx, context))) {
+                    continue;
+                }
+            } catch (AustinException e) {
+                message = node.getName() + ": " + e.getMessage();
+            }
+            errors.add(node.getPath(), message);
+            errorInfo.append(message).append('\n');
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.ccd.common.interpreter.engine;
 
 import com.ibm.ccd.common.context.AustinContext;
+import com.ibm.ccd.common.enums.gen.ScriptContextEnum;
 import com.ibm.ccd.common.error.AustinException;
 import com.ibm.ccd.common.error.LocalizedException;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -120,15 +121,18 @@ public class ScriptCache
 
     /**
      * Compiles text, a rule script of the kind type of the spec node, as buildScript does (kept,
-     * when bCache, for the node and kind). When it does not compile, the compiler's errors are
-     * followed in errors by one that sums them up.
+     * when bCache, for the node and kind). An attribute's path in brackets ([Spec/attribute]) stands
+     * for its value in the entry bound as item, and the script's value is that of res at its end.
+     * When it does not compile, the compiler's errors are followed in errors by one that sums them up.
      */
     public Script getScriptFromNode(AustinContext ctx, String text, List errors, INode node,
                                     Script.NodeScriptType type, boolean bCache) throws AustinException
     {
+        String script = text.replaceAll("\\[([^\\[\\]/\"'\\\\\\r\\n]+(/[^\\[\\]/\"'\\\\\\r\\n]+)+)\\]",
+                "item.getGlobalAttribute(\"$1\")") + "\n" + ScriptContextEnum.RULE_RESULT_ENUM.db + ";";
         try
         {
-            return buildScript(ctx, text, bCache, errors, "node:" + node.getId() + ":" + type, false);
+            return buildScript(ctx, script, bCache, errors, "node:" + node.getId() + ":" + type, false);
         }
         catch (AustinException e)
         {
