@@ -275,6 +275,13 @@ public class SpecPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void importPageOpenedPlainlyShowsItsUploadParagraph() throws Exception {
+        signIn();
+        String page = get("/ccd_content/import_spec.jsp");
+        assertTrue(page, page.contains(message("FILE_INFO_UPLOAD_OF_A_SPEC_XML_XSD")));
+    }
+
+    @Test
     public void postedXmlBecomesASpec() throws Exception {
         signIn();
         String page = post("/ccd_content/enter_spec_to_db.jsp", "xml", "<spec name=\"Posted\" type=\"LKP_SPEC\">"

@@ -24,8 +24,9 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
  * A posted multipart/form-data request (an upload form), parsed: its fields, after those of the
- * query string, are the request's parameters, and each uploaded file is saved in a folder and can be had by its field's name
- * (a file field sent without a file has no file and the name "").
+ * query string, are the request's parameters (a request that is no upload has only those), and
+ * each uploaded file is saved in a folder and can be had by its field's name (a file field sent
+ * without a file has no file and the name "").
  */
 public class MultipartRequest extends HttpServletRequestWrapper
 {
@@ -56,7 +57,7 @@ public class MultipartRequest extends HttpServletRequestWrapper
                 values.put(name, new ArrayList(Arrays.asList(request.getParameterValues(name))));
                 parameters.put(name, null);
             }
-            List items = upload.parseRequest(request);
+            List items = ServletFileUpload.isMultipartContent(request) ? upload.parseRequest(request) : new ArrayList();
             for (Iterator it = items.iterator(); it.hasNext();)
             {
                 FileItem item = (FileItem) it.next();
