@@ -943,10 +943,11 @@ public final class __spec_tree extends JspBase implements StaleIndicator {
                   ButtonList myList = new ButtonList();
                   String bDisplayTree = "";
                   BackLink bl = new BackLink(fuzaoRequest);
-                  // doit selects the action; an absent value becomes empty, which matches none of
-                  // the special actions below.
+                  // doit selects the action; an absent value (the page opened from its menu, or a
+                  // step of the new-spec wizard) is new, so the menu starts a new spec; the
+                  // editor's own forms post a doit and go on with the stored view.
                   String action = StringUtils.checkString(
-                                    fuzaoRequest.getParameter("doit"), "");
+                                    fuzaoRequest.getParameter("doit"), "new");
                   int specId = Checks.checkSpecId(
         			   fuzaoRequest.getParameter("specid") );
                   String specType = StringUtils.checkString(
