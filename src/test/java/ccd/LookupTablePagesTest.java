@@ -84,4 +84,21 @@ public class LookupTablePagesTest extends PageTestSupport {
         assertEquals(0, queryInt("select count(*) from tctg_ctg_catalog where ctg_name = 'Grade Codes'"));
         assertEquals(0, queryInt("select count(*) from tctg_ctr_category_tree where ctr_name = 'Grade Codes'"));
     }
+
+    @Test
+    public void addAnotherOpensAnEmptyEntryOfTheSameTable() throws Exception {
+        signIn();
+        createTable("LOOKUP_SINGLE_KEY", saveLookupSpec("Widths"), "Width Codes");
+        String id = String.valueOf(queryInt("select ctg_id from tctg_ctg_catalog where ctg_name = 'Width Codes'"));
+        String ctr = String.valueOf(queryInt("select ctg_primary_ctr_id from tctg_ctg_catalog where ctg_id = ?", Integer.valueOf(id)));
+        post("/ccd_content/lkp_table_popup.jsp", "catalog_id", id);
+        get("/ccd_content/cat_add_mod_item.jsp?catalog_id=" + id + "&doit=add_item");
+        String page = post("/ccd_content/cat_add_mod_item.jsp", "doit", "submit_add_item", "catalog_id", id, "item_id", "-1",
+                "ctr_id", ctr, "Widths/code", "W");
+        assertTrue(page, page.contains("name=add_another_item_form"));
+        // the add-another form posts no catalog_id
+        page = post("/ccd_content/cat_add_mod_item.jsp", "doit", "add_item", "ctr_id", ctr, "selected_category", "-1");
+        assertTrue(page, page.contains("Width Codes </font>Add Entry")
+                && page.contains("name=\"Widths/code\" id=\"Widths/code\" value=\"\""));
+    }
 }

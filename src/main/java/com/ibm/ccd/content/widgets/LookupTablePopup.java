@@ -5,6 +5,7 @@ import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.common.util.SessionBeanBasket;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.content.common.EntireCatalogSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -20,7 +21,7 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * The lookup table screen (widget type content/LookupTablePopup): the entries of a lookup table
  * (catalog_id) with their values, each opened for editing on the item page, and the button that
- * adds an entry there.
+ * adds an entry there. The table becomes the session's catalog (SessionBeanBasket.getCtg).
  */
 public class LookupTablePopup extends StandAloneWidget {
 
@@ -32,6 +33,8 @@ public class LookupTablePopup extends StandAloneWidget {
 
     protected void open(HttpServletRequest request) throws Exception {
         lookupTable = ctx.getCatalogMgr().getCatalogById(Checks.checkCatalogId(request.getParameter("catalog_id")));
+        // the catalog the item page's Add another works in, as the item list sets it
+        SessionBeanBasket.getCtg(ctx).setBean(lookupTable);
     }
 
     protected void act(HttpServletRequest request, String action) {
