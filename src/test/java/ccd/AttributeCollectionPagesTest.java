@@ -43,7 +43,7 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
     /** Puts the Shoes node of that name in the collection. */
     private static void addNode(int groupId, String node) throws Exception {
         update("insert into tctg_agd_attr_group_dyn_node (agd_attr_group_id, agd_spec_id, agd_node_id) select ?, nod_spec_id, nod_id"
-                + " from nod, spc where spc_name = 'Shoes' and nod_spec_id = spc_id and nod_name = ?", new Integer(groupId), node);
+                + " from nod, spc where spc_name = 'Shoes' and nod_spec_id = spc_id and nod_next_version_id = 999999999 and nod_name = ?", new Integer(groupId), node);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
     public void membersHeldNodeByNodeAreFoundBySpec() throws Exception {
         save(-1, "Uppers");
         update("insert into tctg_agn_attr_group_node (agn_attr_group_id, agn_node_id) select ?, nod_id from nod, spc"
-                + " where spc_name = 'Shoes' and nod_spec_id = spc_id and nod_name in ('sku', 'color')", new Integer(groupId("Uppers")));
+                + " where spc_name = 'Shoes' and nod_spec_id = spc_id and nod_next_version_id = 999999999 and nod_name in ('sku', 'color')", new Integer(groupId("Uppers")));
         String explorer = "/ccd_content/specExplorerServer.jsp?group_name=Uppers&doit=";
         String specs = get(explorer + "attrGroupSpecs&start=0&maxResults=1000");
         assertTrue(specs, specs.contains("count=\"1\"") && specs.contains(">Shoes</spec>"));
