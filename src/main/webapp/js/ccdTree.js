@@ -327,8 +327,12 @@ CatalogTreeModel.prototype.addCategory = function (parentId, props)
     {
         cat = new CategoryObj(props);
         this.categories[props.id] = cat;
-        parent.categories[parent.categories.length] = cat;
     }
+    for (var p in props)
+    {
+        cat[p] = props[p];
+    }
+    parent.categories[parent.categories.length] = cat;
     parent.isPopulated = true;
     return cat;
 };
@@ -515,8 +519,22 @@ CatalogExplorer.prototype.toString = function ()
 };
 
 // Asks the server frame for the action; the explorer is locked until the answer repaints it.
+// An action that changes the tree, or browse, names the categories whose nodes the model holds
+// (open), so that the answer gives them again.
 CatalogExplorer.prototype.serverSubmit = function (action, params)
 {
+    if (!/^(tree|subtree|list)$/.test(action))
+    {
+        var open = [];
+        for (var id in this.treeModel.categories)
+        {
+            if (this.treeModel.categories[id].isPopulated)
+            {
+                open[open.length] = id;
+            }
+        }
+        params.open = open.join(',');
+    }
     var url = CatalogExplorer.SERVER_URL + '?ctgExplorerId=' + encodeURIComponent(this.id)
               + '&catalogType=' + encodeURIComponent(this.catalogType)
               + '&ctgName=' + encodeURIComponent(this.ctgName) + '&doit=' + encodeURIComponent(action);
@@ -617,9 +635,16 @@ CatalogExplorer.prototype.setContainer = function (c)
     }
 };
 
-// The server frame's answer: the nodes of the category catId (-1: the top), into the model.
+// The server frame's answer: the nodes of the category catId (-1: the top), in place of those
+// the model held.
 CatalogExplorer.prototype.addNodes = function (catId, eltId, nodes)
 {
+    var cat = catId == -1 ? this.treeModel.rootNode : this.treeModel.categories[catId];
+    if (cat != null)
+    {
+        cat.categories = [];
+        cat.items = [];
+    }
     for (var i = 0; i < nodes.length; i++)
     {
         if (nodes[i].type == 'cat')

@@ -22,10 +22,15 @@ function serverMenuItem(text, explorer, action, node, question)
     {
         if (!question || confirm(question))
         {
-            explorer.serverSubmit(action, {ctr_id: explorer.ctrId, cat_id: node.parent ? node.parent.getObjId() : '',
-                                           id: node.getObjId()});
+            explorer.serverSubmit(action, {ctr_id: explorer.ctrId, cat_id: parentId(node), id: node.getObjId()});
         }
     });
+}
+
+// The id of the node's parent category; '' for a top node, whose parent is the tree's root.
+function parentId(node)
+{
+    return node.parent && node.parent.getObjId ? node.parent.getObjId() : '';
 }
 
 function ctgParam(explorer)
@@ -110,7 +115,7 @@ function AddCategoryMenuItem(explorer, node, text)
     return new MenuItem(text ? text : 'Add Category', function ()
     {
         var name = prompt(text ? text : 'Add Category', '');
-        if (name)
+        if (name != null)
         {
             explorer.serverSubmit('add_category', {ctr_id: explorer.ctrId, cat_id: node.getObjId(), name: name});
         }
@@ -167,7 +172,7 @@ function PasteCategoryMenuItem(node)
         var c = explorer.clipboard;
         explorer.clipboard = null;
         explorer.serverSubmit(c.cut ? 'move' : 'add_parent', {ctr_id: explorer.ctrId, id: c.node.getObjId(),
-                              type: c.node.type, from_id: c.node.parent.getObjId(), to_id: node.getObjId()});
+                              type: c.node.type, from_id: parentId(c.node), to_id: node.getObjId()});
     });
     item.disabled = explorer.clipboard == null;
     return item;

@@ -1,5 +1,6 @@
 package ccd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -102,6 +103,23 @@ public class ContentFrameTest extends PageTestSupport {
                 + ", pk: \"Winter\", name: \"Winter\", path: \"Winter\", hasChildren: false, itemCount: 0, categoryCount: 0}"));
         assertFalse(seasons.contains("type: \"itm\""));
         assertFalse(seasons.contains("ctgExplorer.repaint();"));
+    }
+
+    @Test
+    public void explorerServerAddsAndDeletesACategory() throws Exception {
+        signIn();
+        int sandals = CatalogFixture.categoryId("Sandals");
+        String url = SERVER + "CATEGORY_TREE&ctgName=Styles&debug=true&open=" + sandals + "&cat_id=" + sandals;
+        String added = get(url + "&doit=add_category&name=Espadrilles");
+        int id = queryInt("select cat_id from tctg_cat_category where cat_primary_key = 'Espadrilles'");
+        assertTrue(added, added.contains("ctgExplorer.addNodes(" + sandals + ", \"\", [\n    {type: \"cat\", id: " + id
+                + ", pk: \"Espadrilles\", name: \"Espadrilles\", path: \"Sandals/Espadrilles\""));
+        String again = get(url + "&doit=add_category&name=Espadrilles");
+        assertTrue(again, again.contains("alert(\"A category named Espadrilles already exists under the same parent.\\n\");"));
+
+        String deleted = get(url + "&doit=delete_category&id=" + id);
+        assertTrue(deleted, deleted.contains("ctgExplorer.addNodes(" + sandals + ", \"\", []);"));
+        assertEquals(0, queryInt("select count(*) from tctg_cat_category where cat_id = ? and cat_next_version_id = 999999999", id));
     }
 
     @Test

@@ -36,6 +36,12 @@ public class GenSecUomUserOrganizationMapTable {
                 new Object[] {new Integer(userId)});
     }
 
+    /** Takes the user out of the organization. */
+    public static int delByUserOrganization(AustinContext ctx, int userId, int organizationId) {
+        return QueryExec.executeUpdate(ctx, "delete from tsec_uom_user_organization_map where uom_user_id = ? and uom_organization_id = ?",
+                new Object[] {new Integer(userId), new Integer(organizationId)});
+    }
+
     private static ArrayList selectIds(AustinContext ctx, String sql, int param) {
         String[][] rows = QueryExec.executeQuery(ctx, sql, new Object[] {new Integer(param)});
         ArrayList ids = new ArrayList();

@@ -238,6 +238,42 @@ public class CategoryTree implements ICategoryTree {
         return children;
     }
 
+    /** The ids (Integer) of the category of that id and of the categories under it, at any depth. */
+    public ArrayList getCategoryIdsBelow(int categoryId) {
+        ArrayList ids = new ArrayList();
+        ids.add(new Integer(categoryId));
+        for (int i = 0; i < ids.size(); i++) {
+            ArrayList children = getChildCategories(((Integer) ids.get(i)).intValue());
+            for (int c = 0; c < children.size(); c++) {
+                ids.add(new Integer(((ICategory) children.get(c)).getId()));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Deletes the categories of the ids (Integer) as a new version: their rows, values and item
+     * specs end, and so do the places of items in them and their maps to other categories.
+     */
+    public void deleteCategories(ArrayList ids) {
+        Integer v = new Integer(ctx.getCatalogMgr().newVersion(CtgVersionEnum.CURRENT_ENUM));
+        String[] columns = {"cat_id", "caa_category_id", "cis_category_id", "icm_category_id"};
+        String[] names = {"tctg_cat_category", "tctg_caa_category_attributes", "tctg_cis_category_item_spec",
+                "tctg_icm_item_category_map"};
+        for (int i = 0; i < ids.size(); i++) {
+            for (int t = 0; t < names.length; t++) {
+                String p = columns[t].substring(0, 3);
+                QueryExec.executeUpdate(ctx, "update " + names[t] + " set " + p + "_next_version_id = ? where " + columns[t]
+                        + " = ? and " + p + "_category_tree_id = ? and " + p + "_next_version_id = 999999999",
+                        new Object[] {v, ids.get(i), new Integer(id)});
+            }
+            QueryExec.executeUpdate(ctx, "update tctg_ccm_category_category_map set ccm_next_version_id = ? where"
+                    + " (ccm_src_category_id = ? or ccm_dst_category_id = ?) and ccm_next_version_id = 999999999",
+                    new Object[] {v, ids.get(i), ids.get(i)});
+            categories.remove(ids.get(i));
+        }
+    }
+
     public void toDB(int mode, EntryValidationErrors errors) throws AustinException {
         if (mode == 0 && ctx.getCatalogMgr().getCategoryTreeIdByName(name) != -1) {
             throw new AustinException(ctx.getMessage(ResourceList.CATALOG_ERROR_DUPLICATE_CATEGORY_TREE_NAME, null));
