@@ -104,10 +104,12 @@ function CatRollbackMenuItem(explorer, frame)
 // The menus of a category and of an item. Cut and Copy keep the node in the explorer; Paste
 // moves (after Cut) or adds (after Copy) it under the chosen category.
 
+// The item page in add mode, placing the new item in the node's category.
 function AddItemMenuItem(explorer, node)
 {
-    return rightPaneMenuItem('Add Item', '/ccd_content/cat_add_mod_item.jsp' + ctgParam(explorer)
-                             + '&category_id_list=' + encodeURIComponent(node.getObjId()));
+    return rightPaneMenuItem('Add Item', '/ccd_content/cat_add_mod_item.jsp?doit=add_item&catalog_id='
+                             + encodeURIComponent(explorer.ctgId) + '&ctr_id=' + encodeURIComponent(explorer.ctrId)
+                             + '&selected_category=' + encodeURIComponent(node.getObjId()));
 }
 
 function AddCategoryMenuItem(explorer, node, text)
@@ -238,11 +240,10 @@ function RefreshCategoryMenuItem(node)
     });
 }
 
-// The item count's menu: all the category's items in the right pane, to edit.
+// The item count's menu: the item data entry screen on the category's items.
 function EditAllMenuItem(node, frame)
 {
-    return new MenuItem('Edit All', function ()
-    {
-        node.listItems();
-    });
+    var explorer = node.getExplorer();
+    return rightPaneMenuItem('Edit All', '/ccd_content/item_data_entry.jsp?ctg_id=' + encodeURIComponent(explorer.ctgId)
+                             + '&ctr_id=' + encodeURIComponent(explorer.ctrId) + '&cat_id=' + encodeURIComponent(node.getObjId()));
 }

@@ -9,6 +9,7 @@ import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.Form;
+import com.ibm.ccd.content.common.CategorySelection;
 import com.ibm.ccd.content.common.CtgSubView;
 import com.ibm.ccd.content.common.EntireCatalogSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -25,9 +26,10 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * The item data entry screen (widget type content/ItemDataEntryScreen): the items of a catalog
- * (ctg_id or catalog_id), those of item_ids ("|"-joined) or item_id when given, else all of
- * them; one at a time with its attributes to change and save (action save), and links to the
- * others (action goto with index). The item shown is the one its work list
+ * (ctg_id or catalog_id), those of item_ids ("|"-joined) or item_id when given, else those of
+ * the category cat_id of the hierarchy ctr_id when given, else all of them; one at a time with
+ * its attributes to change and save (action save), and links to the others (action goto with
+ * index). The item shown is the one its work list
  * (WorkflowStepScreen.PROPERTY_WORKLIST_HOLDER) holds, with the errors of its last save, and the
  * screen links to the editor of its location attributes.
  */
@@ -55,7 +57,10 @@ public class ItemDataEntryScreen extends StandAloneWidget {
                 itemIds.add(Integer.valueOf(fields[i].trim()));
             }
         }
-        if (itemIds.isEmpty()) {
+        int categoryId = Checks.checkCategoryId(request.getParameter("cat_id"));
+        if (itemIds.isEmpty() && Checks.isCategoryIdValid(categoryId)) {
+            itemIds.addAll(new CategorySelection(ctx, catalog, Checks.checkCategoryTreeId(request.getParameter("ctr_id")), categoryId).getItemIds());
+        } else if (itemIds.isEmpty()) {
             itemIds.addAll(new EntireCatalogSelection(ctx, catalog).getItemIds());
         }
         show(0);
