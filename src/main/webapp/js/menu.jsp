@@ -22,10 +22,15 @@ function serverMenuItem(text, explorer, action, node, question)
     {
         if (!question || confirm(question))
         {
-            explorer.serverSubmit(action, {ctr_id: explorer.ctrId, cat_id: node.parent ? node.parent.getObjId() : '',
-                                           id: node.getObjId()});
+            explorer.serverSubmit(action, {ctr_id: explorer.ctrId, cat_id: parentId(node), id: node.getObjId()});
         }
     });
+}
+
+// The id of the node's parent category; '' for a top node, whose parent is the tree's root.
+function parentId(node)
+{
+    return node.parent && node.parent.getObjId ? node.parent.getObjId() : '';
 }
 
 function ctgParam(explorer)
@@ -99,10 +104,12 @@ function CatRollbackMenuItem(explorer, frame)
 // The menus of a category and of an item. Cut and Copy keep the node in the explorer; Paste
 // moves (after Cut) or adds (after Copy) it under the chosen category.
 
+// The item page in add mode, placing the new item in the node's category.
 function AddItemMenuItem(explorer, node)
 {
-    return rightPaneMenuItem('Add Item', '/ccd_content/cat_add_mod_item.jsp' + ctgParam(explorer)
-                             + '&category_id_list=' + encodeURIComponent(node.getObjId()));
+    return rightPaneMenuItem('Add Item', '/ccd_content/cat_add_mod_item.jsp?doit=add_item&catalog_id='
+                             + encodeURIComponent(explorer.ctgId) + '&ctr_id=' + encodeURIComponent(explorer.ctrId)
+                             + '&selected_category=' + encodeURIComponent(node.getObjId()));
 }
 
 function AddCategoryMenuItem(explorer, node, text)
@@ -110,7 +117,7 @@ function AddCategoryMenuItem(explorer, node, text)
     return new MenuItem(text ? text : 'Add Category', function ()
     {
         var name = prompt(text ? text : 'Add Category', '');
-        if (name)
+        if (name != null)
         {
             explorer.serverSubmit('add_category', {ctr_id: explorer.ctrId, cat_id: node.getObjId(), name: name});
         }
@@ -167,7 +174,7 @@ function PasteCategoryMenuItem(node)
         var c = explorer.clipboard;
         explorer.clipboard = null;
         explorer.serverSubmit(c.cut ? 'move' : 'add_parent', {ctr_id: explorer.ctrId, id: c.node.getObjId(),
-                              type: c.node.type, from_id: c.node.parent.getObjId(), to_id: node.getObjId()});
+                              type: c.node.type, from_id: parentId(c.node), to_id: node.getObjId()});
     });
     item.disabled = explorer.clipboard == null;
     return item;
@@ -233,11 +240,10 @@ function RefreshCategoryMenuItem(node)
     });
 }
 
-// The item count's menu: all the category's items in the right pane, to edit.
+// The item count's menu: the item data entry screen on the category's items.
 function EditAllMenuItem(node, frame)
 {
-    return new MenuItem('Edit All', function ()
-    {
-        node.listItems();
-    });
+    var explorer = node.getExplorer();
+    return rightPaneMenuItem('Edit All', '/ccd_content/item_data_entry.jsp?ctg_id=' + encodeURIComponent(explorer.ctgId)
+                             + '&ctr_id=' + encodeURIComponent(explorer.ctrId) + '&cat_id=' + encodeURIComponent(node.getObjId()));
 }
