@@ -72,6 +72,18 @@ public class SignInTest extends PageTestSupport {
     }
 
     @Test
+    public void sessionsThatLoadTheCustomToolsMenuHandBackTheirConnections() throws Exception {
+        // more sessions than the pool has connections (each test instance keeps its own cookies);
+        // the menu's page ends without DBContext.cleanUp
+        for (int i = 0; i < 40; i++) {
+            SignInTest browser = new SignInTest();
+            browser.signIn();
+            browser.get("/js/uicomponents/modules/CustomPagesModule_dyn.jsp");
+            assertEquals(200, browser.lastStatus());
+        }
+    }
+
+    @Test
     public void refusedSignInOnAnotherPageRetriesThere() throws Exception {
         String answer = post("/utils/ccdMain.jsp", "trigo_login", "1", "company_code", "acme",
                 "user_name", "admin", "password", "wrong");

@@ -10,6 +10,9 @@ import com.ibm.ccd.common.logger.Logger;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 /**
  * The database work of a request. The first call that needs the database takes one connection
@@ -22,6 +25,9 @@ public class DBContext {
 
     private final ThreadLocal connections = new ThreadLocal();
 
+    /** The contexts whose connection the current thread holds (see cleanUpThread). */
+    private static final ThreadLocal holders = new ThreadLocal();
+
     /** The request's connection, taken from the pool on first use. */
     public Connection getConnection() throws SQLException {
         Connection con = (Connection) connections.get();
@@ -29,8 +35,23 @@ public class DBContext {
             con = Database.getConnection();
             con.setAutoCommit(true);
             connections.set(con);
+            if (holders.get() == null) {
+                holders.set(new HashSet());
+            }
+            ((Set) holders.get()).add(this);
         }
         return con;
+    }
+
+    /** Ends the database work of every context whose connection the current thread still holds. */
+    public static void cleanUpThread() {
+        Set contexts = (Set) holders.get();
+        holders.remove();
+        if (contexts != null) {
+            for (Iterator it = contexts.iterator(); it.hasNext();) {
+                ((DBContext) it.next()).cleanUp();
+            }
+        }
     }
 
     /** Starts a transaction: the work that follows waits for commit() or rollback(). */
@@ -107,6 +128,9 @@ public class DBContext {
         }
         rollback();
         connections.remove();
+        if (holders.get() != null) {
+            ((Set) holders.get()).remove(this);
+        }
         try {
             con.close();
         } catch (SQLException e) {
