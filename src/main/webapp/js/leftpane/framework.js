@@ -261,9 +261,9 @@ function SelectionsModule()
 
 SelectionsModule.prototype = new ServerModule();
 
-// The selections and bookmarks servers write each entry's link around its cell (<tr><a><td>),
-// and the browser moves the link out of the table; the link is put into the cell, as the Custom
-// Tools module does, so that a click on the entry opens it.
+// The selections and bookmarks servers and the custom tools list write each entry's link around
+// its cell (<tr><a><td>), and the browser moves the link out of the table; the link is put into
+// the cell, so that a click on the entry opens it.
 ServerModule.linkCells = function (html)
 {
     return html.replace(/(<a [^>]*>)\s*(<td[^>]*>)([\s\S]*?)<\/td><\/a>/gi, '$2$1$3</a></td>');

@@ -18,8 +18,8 @@ CustomPagesModule.prototype.getTitle = function ()
 };
 
 // Each tool's link stands around its cell, which only some browsers keep; the link is put into
-// the cell, so that a click on the tool opens its page everywhere.
+// the cell (framework.js's ServerModule.linkCells), so that a click on the tool opens its page everywhere.
 CustomPagesModule.prototype.toString = function ()
 {
-    return CustomPagesModule.CONTENT.replace(/(<a [^>]*>)(<td[^>]*>)([\s\S]*?)<\/td><\/a>/gi, '$2$1$3</a></td>');
+    return ServerModule.linkCells(CustomPagesModule.CONTENT);
 };
