@@ -185,10 +185,12 @@ ModuleWindow.prototype.setContent = function (html)
     }
 };
 
+// Opens or closes the window's body and draws its sign, the title bar's first link, as toString does.
 ModuleWindow.prototype.toggle = function ()
 {
     this.maximized = !this.maximized;
     document.getElementById(this.id + '_body').style.display = this.maximized ? 'block' : 'none';
+    document.getElementById(this.id).getElementsByTagName('a')[0].innerHTML = '[' + (this.maximized ? '-' : '+') + ']';
     leftPaneInst.save();
 };
 
