@@ -12,8 +12,8 @@ import ccd.support.PageTestSupport;
 /**
  * Access control groups and access privileges: a group made and changed with its role-by-privilege
  * matrix (and the refusal of a duplicate name), the group console, the catalog and hierarchy
- * access consoles with their delete action, and the landing and console pages listing what the
- * user may open.
+ * access consoles with their delete action, the landing and console pages listing what the
+ * user may open, and the Edit button beside a group drop-down.
  */
 public class AccessControlGroupTest extends PageTestSupport {
 
@@ -103,5 +103,20 @@ public class AccessControlGroupTest extends PageTestSupport {
         assertTrue(consoles.contains("access_control_group_console.jsp"));
         assertFalse(consoles.contains("ctg_access_console.jsp"));
         assertFalse(get("/administration/access_control_group_console.jsp").contains("submitObgForm(\"new_obg\""));
+    }
+
+    @Test
+    public void editButtonBesideAGroupDropDownHasAWholeOnclick() throws Exception {
+        // The button's script reads the drop-down by its quoted id; those quotes must not end the
+        // single-quoted onclick, which the browser would then take as a syntax error.
+        update("insert into tdoc_doc_document (doc_company_id, doc_path) values (1, ?)", "/shared/acg.txt");
+        signIn();
+        String onclick = "onclick='editobjectgroup_webaction(document.editobjectgroup_webaction_form,"
+                + " document.getElementById(&#39;object_group_id&#39;).value); return false;'";
+        String[] pages = { post("/administration/edit_doc_access.jsp", "doit", "edit", "doc_path", "/shared/acg.txt"),
+                get("/ccd_workflow/collaboration_area_setup.jsp"), get("/ccd_workflow/view_collaboration_area_setup.jsp") };
+        for (int i = 0; i < pages.length; i++) {
+            assertTrue(pages[i], pages[i].contains(onclick));
+        }
     }
 }

@@ -51,7 +51,8 @@ public abstract class WebAction {
         for (int i = 0; i < args.length; i++) {
             sb.append(", ");
             if (args[i] == null || args[i] instanceof Exp) {
-                sb.append(args[i]);
+                // an Exp's script as it is, HTML-escaped so that its quotes do not end the single-quoted onclick
+                sb.append(StringUtils.escapeForHTML(String.valueOf(args[i])));
             } else {
                 sb.append('"').append(StringUtils.escapeForHTML(StringUtils.escapeForJS(String.valueOf(args[i])))).append('"');
             }
