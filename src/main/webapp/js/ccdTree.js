@@ -486,12 +486,13 @@ CatalogExplorer.prototype.showItemCountCtxMenu = function (node)
     this.handle('showItemCountCtxMenu', [node]);
 };
 
-// What editing an item does: the left pane's web action that opens it in the right pane.
+// What editing an item does: the left pane's web action that opens it in the right pane, in the
+// order of its fields (catalog, item, the explorer's version and hierarchy, the first tab).
 CatalogExplorer.prototype.getEditItemFunction = function (ctgId, itmId, ctrId, verId, catId)
 {
     return function ()
     {
-        modifyitem_webaction(document.modifyitem_webaction_form, ctgId, itmId, ctrId, verId, catId);
+        modifyitem_webaction(document.modifyitem_webaction_form, ctgId, itmId, verId, ctrId, 0);
     };
 };
 

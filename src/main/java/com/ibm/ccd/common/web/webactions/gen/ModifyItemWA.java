@@ -19,18 +19,18 @@ public class ModifyItemWA extends WebAction {
         super(null, NAME, FIELDS, -1);
     }
 
-    /** The hidden form of the action, posting into the window or frame target. */
+    /** The hidden form of the action, which asks the item page to modify the item, posting into the window or frame target. */
     public static String getForm(AustinContext ctx, BackLink bl, String target) {
-        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS);
+        return getForm(ctx, bl, target, NAME, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, FIELDS)
+                .replaceFirst("</form>", "<input type=hidden name=doit value=modify_item>\n</form>");
     }
 
     public static String getJSAction() {
         return getJSAction(NAME, FIELDS);
     }
 
-    /** The form, which asks the item page to modify the item, and its script function. */
+    /** The form and its script function. */
     public static String getFormAndJS(AustinContext ctx, BackLink bl) {
-        return getForm(ctx, bl, null).replaceFirst("</form>", "<input type=hidden name=doit value=modify_item>\n</form>")
-                + getJSAction();
+        return getForm(ctx, bl, null) + getJSAction();
     }
 }
