@@ -13,7 +13,7 @@ LightUI.getForm = function ()
 };
 
 // Starts the editor: makes app and, once the page has loaded, shows its attributes in the
-// entry explorer frame.
+// entry explorer frame (once that frame has loaded too, when it loads after this one).
 LightUI.ib = function ()
 {
     app = new LightApp();
@@ -32,7 +32,16 @@ LightUI.ib = function ()
                     paths[paths.length] = e.name;
                 }
             }
-            framework.getEntryExplorerFrame().showEntry([[form.tabName.value, paths]]);
+            var explorer = framework.getEntryExplorerFrame();
+            var show = function () { explorer.showEntry([[form.tabName.value, paths]]); };
+            if (explorer.showEntry)
+            {
+                show();
+            }
+            else
+            {
+                explorer.frameElement.addEventListener('load', show, false);
+            }
         }
     }, false);
 };
