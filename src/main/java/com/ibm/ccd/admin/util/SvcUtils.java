@@ -41,9 +41,10 @@ public class SvcUtils
             try
             {
                 found.getParentFile().mkdirs();
-                InputStream settings = Configuration.class.getResourceAsStream("/ccd.properties");
-                Files.copy(settings, found.toPath());
-                settings.close();
+                try (InputStream settings = Configuration.class.getResourceAsStream("/ccd.properties"))
+                {
+                    Files.copy(settings, found.toPath());
+                }
             }
             catch (Exception e)
             {
