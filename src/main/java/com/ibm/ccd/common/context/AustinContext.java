@@ -32,9 +32,13 @@ import com.ibm.ccd.workflow.common.WorkflowMgr;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Properties;
+import java.util.WeakHashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -77,6 +81,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final ReportMgr reportMgr = new ReportMgr(this);
     /** Each request thread times its own page. */
     private final ThreadLocal perfLogs = new ThreadLocal();
+    /** Holds each thread's log while this context lives; the thread itself keeps only a weak reference. */
+    private final Map perfLogsByThread = Collections.synchronizedMap(new WeakHashMap());
     private final GUIContext guiContext;
     /** False while the current page is one the user may not see; the page then warns instead. */
     private boolean valid = true;
@@ -173,10 +179,12 @@ public class AustinContext implements HttpSessionBindingListener {
 
     /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
-        PerfLog log = (PerfLog) perfLogs.get();
+        WeakReference ref = (WeakReference) perfLogs.get();
+        PerfLog log = ref == null ? null : (PerfLog) ref.get();
         if (log == null) {
             log = new PerfLog(this);
-            perfLogs.set(log);
+            perfLogsByThread.put(Thread.currentThread(), log);
+            perfLogs.set(new WeakReference(log));
         }
         return log;
     }
