@@ -64,6 +64,8 @@ public class SecurityContext {
     private String companyCode;
     /** The company the session works in (named companyName): the user's, or the one a system user chose. */
     private int effCompanyId;
+    /** The code of the company the session works in. */
+    private String effCompanyCode;
     /** The tsec_lot_login_times row of the sign-in, or -1. */
     private int loginSessionId = -1;
 
@@ -150,12 +152,13 @@ public class SecurityContext {
         }
         effCompanyId = company.getCompanyId();
         companyName = company.getCompanyName();
+        effCompanyCode = code;
         return true;
     }
 
     /** The code of the company the session works in. */
     public String getEffCmpCode() {
-        return companyCode;
+        return effCompanyCode;
     }
 
     /**
@@ -292,6 +295,7 @@ public class SecurityContext {
         effCompanyId = cmpId;
         logFlag = scuLogFlag;
         this.companyCode = companyCode;
+        effCompanyCode = companyCode;
         loginSessionId = GenSecLotLoginTimesTable.insert(ctx, new GenSecLotLoginTimes(-1, scuId, cmpId, new Date(),
                 null, null, Configuration.getValue("svc_name")));
         valid = true;
@@ -331,6 +335,7 @@ public class SecurityContext {
         effCompanyId = 0;
         logFlag = 0;
         companyCode = null;
+        effCompanyCode = null;
         loginSessionId = -1;
     }
 
