@@ -46,7 +46,15 @@ public class Database {
             JdbcConnectionPool p = JdbcConnectionPool.create(url,
                     Configuration.getValue("db_user", "sa"), Configuration.getValue("db_password", ""));
             p.setMaxConnections(32);
-            prepare(p);
+            boolean ready = false;
+            try {
+                prepare(p);
+                ready = true;
+            } finally {
+                if (!ready) {
+                    p.dispose();
+                }
+            }
             pool = p;
         }
         return pool;
