@@ -71,14 +71,19 @@ public class Query implements IQuery {
     }
 
     public IQuery getCountQuery() {
-        return new Query(db, "select count(*) from (" + sql + ") counted", params, "", 0, -1);
+        return withErrMsg(new Query(db, "select count(*) from (" + sql + ") counted", params, "", 0, -1));
     }
 
     public IQuery getOrderByQuery(int column, boolean ascending) {
-        return new Query(db, sql, params, " order by " + (column + 1) + (ascending ? " asc" : " desc"), start, end);
+        return withErrMsg(new Query(db, sql, params, " order by " + (column + 1) + (ascending ? " asc" : " desc"), start, end));
     }
 
     public IQuery getRangeQuery(int start, int end) {
-        return new Query(db, sql, params, orderBy, start, end);
+        return withErrMsg(new Query(db, sql, params, orderBy, start, end));
+    }
+
+    private Query withErrMsg(Query query) {
+        query.errMsg = errMsg;
+        return query;
     }
 }
