@@ -39,7 +39,7 @@ public class AttrGroupCtrl {
         list.setWidth("300");
         list.init((String[]) selected.toArray(new String[0]));
         StringBuffer chosen = new StringBuffer(StringUtils.checkString(selectedList));
-        for (int i = 0; chosen.length() == 0 && i < selected.size(); i++) {
+        for (int i = 0; StringUtils.checkString(selectedList).length() == 0 && i < selected.size(); i++) {
             chosen.append(i > 0 ? "," : "").append(selected.get(i));
         }
         return list.toString() + "<input type=hidden name=" + userListName + " value=\""
