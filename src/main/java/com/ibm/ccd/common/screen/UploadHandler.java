@@ -49,13 +49,19 @@ public class UploadHandler
                     displayFileName = multi.getDisplayFileName(name);
                     int feedId = Checks.checkFeedId(multi.getParameter("feed_id"));
                     docStorePath = (Checks.isFeedIdValid(feedId) ? Feed.getDocStoreDir(feedId) : "/uploads/") + displayFileName;
-                    IDoc doc = ctx.getDocStoreMgr().upload(file.getPath(), docStorePath);
-                    if (Checks.isFeedIdValid(feedId))
+                    try
                     {
-                        doc.setAttribute(Feed.FEED_ID_ATTRIBUTE, String.valueOf(feedId));
+                        IDoc doc = ctx.getDocStoreMgr().upload(file.getPath(), docStorePath);
+                        if (Checks.isFeedIdValid(feedId))
+                        {
+                            doc.setAttribute(Feed.FEED_ID_ATTRIBUTE, String.valueOf(feedId));
+                        }
+                        return true;
                     }
-                    file.delete();
-                    return true;
+                    finally
+                    {
+                        file.delete();
+                    }
                 }
             }
         }
