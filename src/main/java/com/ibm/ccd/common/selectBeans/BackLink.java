@@ -143,9 +143,23 @@ public class BackLink {
      */
     private String linkForm(AustinContext ctx, int index, String label) {
         String[] link = (String[]) links.get(index);
-        return "<form method=post style='display:inline; margin:0' action=\"" + StringUtils.escapeForHTML(link[0]) + "\">"
+        return "<form method=post style='display:inline; margin:0' action=\"" + StringUtils.escapeForHTML(webUrl(link[0])) + "\">"
                + link[2] + new BackLink(new ArrayList(links.subList(index + 1, links.size()))).getIntoForm()
                + formButton(ctx, label) + "</form>";
+    }
+
+    /** The url when it is relative or http(s); otherwise none, so the form posts back to this page. */
+    private static String webUrl(String url) {
+        int colon = url.indexOf(':');
+        if (colon < 0) {
+            return url;
+        }
+        String before = url.substring(0, colon);
+        if (before.indexOf('/') >= 0 || before.indexOf('?') >= 0 || before.indexOf('#') >= 0) {
+            return url;
+        }
+        String scheme = before.trim();
+        return scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https") ? url : "";
     }
 
     /** A button labelled label that submits the form it is placed in (directly, not nested). */
