@@ -42,12 +42,27 @@ public class SelectCtg implements ISelectBean {
             return null;
         }
         int catalogId = Checks.checkCatalogId(value);
+        if (!isOffered(catalogId)) {
+            return "Please choose a catalog.";
+        }
         try {
             bean.setBean(ctx.getCatalogMgr().getCatalogById(catalogId));
             return null;
         } catch (AustinException e) {
             return "Please choose a catalog.";
         }
+    }
+
+    /** Whether the catalog is one of those offered in the drop-down. */
+    private boolean isOffered(int catalogId) {
+        String[][] rows = getCatalogs();
+        for (int i = 0; i < rows.length; i++) {
+            if (Integer.parseInt(rows[i][0]) == catalogId
+                    && ctx.getSecurityContext().hasAccess(objectActionId, Integer.parseInt(rows[i][2]))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The catalogs that may be offered: id, name and access control group of each, by name. */
