@@ -33,7 +33,8 @@ public class SelectDistributionDetails implements ISelectBean
     /** The fields of the distribution's type, each as {label message id, field name}. */
     private Object[][] getFields()
     {
-        switch (LocModeEnum.getEnumFromDbName(distribution.getDistributionType()).num)
+        LocModeEnum mode = LocModeEnum.getEnumFromDbName(distribution.getDistributionType());
+        switch (mode == null ? -1 : mode.num)
         {
             case 0:
             case 4:
