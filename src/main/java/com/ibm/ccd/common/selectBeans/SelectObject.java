@@ -57,11 +57,11 @@ public class SelectObject implements ISelectBean {
             if (isType(ObjectTypeInfo.Selection)) {
                 ISelection selection = ctx.getCatalogMgr().getSelectionById(id);
                 object = selection;
-                name = selection.getName();
+                name = selection == null ? null : selection.getName();
             } else if (isType(ObjectTypeInfo.DocStore)) {
                 IDoc doc = ctx.getDocStoreMgr().get(value, true);
                 object = doc;
-                name = doc.getPath();
+                name = doc == null ? null : doc.getPath();
             } else if (isType(ObjectTypeInfo.Workflow)) {
                 IWorkflow workflow = ctx.getWorkflowMgr().getWorkflowById(id);
                 object = workflow;
@@ -74,7 +74,7 @@ public class SelectObject implements ISelectBean {
                 IContainer container = isType(ObjectTypeInfo.Catalog) ? (IContainer) ctx.getCatalogMgr().getCatalogById(id)
                                        : ctx.getCatalogMgr().getCategoryTreeById(id);
                 object = container;
-                name = container.getName();
+                name = container == null ? null : container.getName();
             }
             if (object == null) {
                 return "Please choose one of the objects offered.";
