@@ -43,10 +43,17 @@ public class EmailNotification
                 return false;
             }
             Properties props = new Properties();
-            props.put("mail.smtp.host", Configuration.getValue("smtp_address"));
-            props.put("mail.smtp.port", Configuration.getValue("smtp_port"));
+            String host = Configuration.getValue("smtp_address");
+            String port = Configuration.getValue("smtp_port");
+            String from = Configuration.getValue("smtp_from");
+            if (host == null || port == null || from == null)
+            {
+                throw new MessagingException("The setting smtp_address, smtp_port or smtp_from is missing");
+            }
+            props.put("mail.smtp.host", host);
+            props.put("mail.smtp.port", port);
             MimeMessage mail = new MimeMessage(Session.getInstance(props));
-            mail.setFrom(new InternetAddress(Configuration.getValue("smtp_from")));
+            mail.setFrom(new InternetAddress(from));
             mail.setRecipients(Message.RecipientType.TO,
                                (InternetAddress[]) recipients.toArray(new InternetAddress[recipients.size()]));
             mail.setSubject(StringUtils.checkString(subject), "UTF-8");
