@@ -99,7 +99,9 @@ public class SQLConstJava {
      */
     public static String getComparatorDateFormat(AustinContext ctx, String date) throws AustinException {
         try {
-            return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat("dd-MM-yyyy").parse(date));
+            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            parser.setLenient(false);
+            return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(parser.parse(date));
         } catch (ParseException e) {
             throw new AustinException("The date " + date + " is not of the form dd-MM-yyyy.");
         }
