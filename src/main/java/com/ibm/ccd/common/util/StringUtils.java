@@ -235,8 +235,8 @@ public class StringUtils {
         if (name.startsWith("#")) {
             try {
                 boolean hex = name.startsWith("#x") || name.startsWith("#X");
-                return String.valueOf((char) Integer.parseInt(name.substring(hex ? 2 : 1), hex ? 16 : 10));
-            } catch (NumberFormatException e) {
+                return new String(Character.toChars(Integer.parseInt(name.substring(hex ? 2 : 1), hex ? 16 : 10)));
+            } catch (IllegalArgumentException e) {
                 return null;
             }
         }
