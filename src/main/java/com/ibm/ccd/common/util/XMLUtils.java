@@ -34,6 +34,8 @@ public class XMLUtils
         factory.setValidating(bValidate);
         factory.setNamespaceAware(bNamespaceAware);
         factory.setExpandEntityReferences(false);
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", !bValidate);
         return factory.newDocumentBuilder().parse(new InputSource(reader));
     }
