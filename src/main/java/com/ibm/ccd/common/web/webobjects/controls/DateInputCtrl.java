@@ -77,6 +77,8 @@ public class DateInputCtrl extends InputCtrl {
                 String pattern = getPattern(ctrl.ctx, type);
                 int[] fields = new int[pattern.length()];
                 String regExp = toRegExp(pattern, fields);
+                // The script checks the range only when it reads the month and the hour of the pattern in full.
+                boolean fullFields = pattern.indexOf("MMM") < 0 && pattern.indexOf('h') < 0 && pattern.indexOf('K') < 0;
                 sb.append("function() { var c = ").append(ctrl.getJSHandle()).append("; if (c == null || c.value == '') return ''; ")
                   .append("var v = c.value; var m = new RegExp(").append(toJSString(regExp)).append(").exec(v); ")
                   .append("if (m == null) return 'The date ' + v + ").append(toJSString(" does not have the format " + pattern + "."))
@@ -87,7 +89,7 @@ public class DateInputCtrl extends InputCtrl {
                 sb.append("if (t[0] < 100) t[0] += 2000; var d = new Date(t[0], t[1] - 1, t[2], t[3], t[4], t[5]); ")
                   .append("if (d.getMonth() != t[1] - 1 || d.getDate() != t[2] || d.getHours() != t[3] || d.getMinutes() != t[4]) ")
                   .append("return 'The date ' + v + ' is not a valid date.'; ");
-                if (dates != DATES_ALL) {
+                if (dates != DATES_ALL && fullFields) {
                     sb.append(type == 2 ? "var now = new Date(); now.setHours(0, 0, 0, 0); " : "var now = new Date(); ");
                     sb.append(dates == DATES_FUTURE ? "if (d < now) return 'The date ' + v + ' must not be in the past.'; "
                                                     : "if (d > now) return 'The date ' + v + ' must not be in the future.'; ");
