@@ -125,13 +125,16 @@ public class Aggregation implements Executable
             throw new AustinException("The feed " + feed.getName() + " has no data source.");
         }
         String tmp = FileUtils.getUniqueFileName(ctx, Configuration.getValue("tmp_dir") + "fetch_${n}.tmp");
+        try
+        {
         if (DataSourceTypeEnum.DOC_STORE_ENUM.db.equals(source.getProtocolId()))
         {
             ctx.getDocStoreMgr().download(ctx.getDocStoreMgr().get(source.getPath(), true), tmp);
         }
         else if (DataSourceTypeEnum.PULL_FTP_ENUM.db.equals(source.getProtocolId()))
         {
-            String user = encode(source.getUsername()) + ":" + encode(source.getPassword()) + "@";
+            String user = StringUtils.isEmpty(source.getUsername()) ? ""
+                          : encode(source.getUsername()) + ":" + encode(source.getPassword()) + "@";
             String path = source.getPath().startsWith("/") ? source.getPath() : "/" + source.getPath();
             run.debug("Fetching ftp://" + source.getHost() + path);
             FileUtils.downloadFile(new URL("ftp://" + user + source.getHost() + path), tmp);
@@ -143,9 +146,13 @@ public class Aggregation implements Executable
         String target = Feed.getDocStoreDir(feed.getFeedId()) + StringUtils.getNameFromPath(source.getPath());
         IDoc doc = ctx.getDocStoreMgr().upload(tmp, target);
         doc.setAttribute(Feed.FEED_ID_ATTRIBUTE, String.valueOf(feed.getFeedId()));
-        new File(tmp).delete();
         run.debug("Fetched " + target);
         return target;
+        }
+        finally
+        {
+            new File(tmp).delete();
+        }
     }
 
     /** The text for the user information of a URL. */
