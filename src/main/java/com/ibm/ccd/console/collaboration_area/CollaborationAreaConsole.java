@@ -167,6 +167,7 @@ public class CollaborationAreaConsole extends BasicConsole
         else if (workflow != null)
         {
             container = new EditCategoryTreeWA(ctx, containerId).getSubmit(ctx.getCatalogMgr().getCategoryTreeNameById(containerId));
+            extraJS.append("srcCatalogs[").append(id).append("] = ").append(containerId).append(";\n");
             extraJS.append("srcCtrs[").append(id).append("] = ").append(containerId).append(";\n");
         }
 
