@@ -28,6 +28,7 @@ public class Catalog implements ICatalog {
     private int primaryCategoryTreeId;
     private int versionId;
     private int objectGroupId;
+    private boolean objectGroupIdSet;
     private String type;
     private Spec spec;
 
@@ -129,8 +130,11 @@ public class Catalog implements ICatalog {
         return null;
     }
 
-    /** The group as stored, read on each call so that a catalog kept in a session follows a move to another group. */
+    /** The group set on this catalog until it is written, else as stored, read on each call so that a catalog kept in a session follows a move to another group. */
     public int getObjectGroupId() {
+        if (objectGroupIdSet) {
+            return objectGroupId;
+        }
         String[][] rows = QueryExec.executeQuery(ctx, "select ctg_object_group_id from tctg_ctg_catalog where ctg_id = ?",
                 new Object[] {new Integer(id)});
         return rows.length == 0 ? objectGroupId : Integer.parseInt(rows[0][0]);
@@ -138,11 +142,13 @@ public class Catalog implements ICatalog {
 
     public void setObjectGroupId(int objectGroupId) {
         this.objectGroupId = objectGroupId;
+        this.objectGroupIdSet = true;
     }
 
     public void toDB(int mode) {
         QueryExec.executeUpdate(ctx, "update tctg_ctg_catalog set ctg_object_group_id = ? where ctg_id = ? and ctg_company_id = ?",
                 new Object[] {new Integer(objectGroupId), new Integer(id), new Integer(ctx.getCompanyId())});
+        objectGroupIdSet = false;
     }
 
     public boolean isLookupTable() {
