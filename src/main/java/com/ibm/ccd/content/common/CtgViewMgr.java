@@ -92,7 +92,8 @@ public class CtgViewMgr {
     public String getCollAreaWflStepViewName(ICollaborationArea area, IWorkflowStep step) throws AustinException {
         IContainer container = area.getSrcContainer();
         GenSecCviCtgView view = GenSecCviCtgViewTable.getById(ctx, ctx.getCompanyId(), step.getViewId());
-        if (view != null && view.cvi_object_id == container.getId()) {
+        if (view != null && view.cvi_object_id == container.getId()
+                && SessionBeanEnum.CTG_ENUM.db.equals(view.cvi_object_type)) {
             return view.getViewName();
         }
         return getDefaultCtgViewName(container);
