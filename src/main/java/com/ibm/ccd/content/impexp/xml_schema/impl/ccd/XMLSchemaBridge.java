@@ -112,6 +112,10 @@ public class XMLSchemaBridge implements IBridge {
     private void addElements(IMutableSpec spec, IMutableNode parent, Element content, List ancestorTypes) {
         for (Node n = content.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (isXS(n, "sequence") || isXS(n, "all") || isXS(n, "choice") || isXS(n, "complexContent") || isXS(n, "extension")) {
+                Element base = isXS(n, "extension") ? global("complexType", ((Element) n).getAttribute("base")) : null;
+                if (base != null) {
+                    addElements(spec, parent, base, ancestorTypes);
+                }
                 addElements(spec, parent, (Element) n, ancestorTypes);
             } else if (isXS(n, "element")) {
                 Element use = (Element) n;
@@ -127,9 +131,10 @@ public class XMLSchemaBridge implements IBridge {
                 setIfGiven(node, SchemaFacetEnum.DEFAULT_VALUE_ENUM, decl.getAttribute("default"));
                 if (typeOf(decl, "complexType") != null) {
                     String typeName = localName(decl.getAttribute("type"));
-                    if (typeName.length() == 0 || Collections.frequency(ancestorTypes, typeName) <= maxAncestors) {
+                    Object typeKey = typeName.length() > 0 ? (Object) typeName : decl;
+                    if (Collections.frequency(ancestorTypes, typeKey) <= maxAncestors) {
                         List ancestors = new ArrayList(ancestorTypes);
-                        ancestors.add(typeName);
+                        ancestors.add(typeKey);
                         addContent(spec, node, decl, ancestors);
                     }
                 } else {
