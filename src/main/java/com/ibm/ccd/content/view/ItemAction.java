@@ -156,7 +156,10 @@ public class ItemAction {
         takeOut(item, trees);
         for (StringTokenizer st = new StringTokenizer(StringUtils.checkString(request.getParameter("category_id_list")), "|,");
              st.hasMoreTokens();) {
-            item.addToCategoryMapAndCCMCategories(findCategory(trees, Checks.checkCategoryId(st.nextToken().trim())));
+            ICategory category = findCategory(trees, Checks.checkCategoryId(st.nextToken().trim()));
+            if (category != null) {
+                item.addToCategoryMapAndCCMCategories(category);
+            }
         }
     }
 
