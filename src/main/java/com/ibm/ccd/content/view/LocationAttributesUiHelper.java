@@ -297,7 +297,8 @@ public class LocationAttributesUiHelper {
         for (int c = 0; c < locations.size(); c++) {
             ICategory category = (ICategory) locations.get(c);
             EntryNode location = category == info.category ? root : info.item.getLocationRootEntryNode(category, true);
-            String title = showPath ? StringUtils.escapeForHTML(info.categoryPath[0].replace('\uf8ff', '/')
+            String title = showPath ? StringUtils.escapeForHTML((category == info.category ? info.categoryPath[0].replace('\uf8ff', '/')
+                    : (String) category.getFullPaths("/", true).get(0))
                     + (area != null && stepAtPath != null ? " (" + area.getName() + " / " + stepAtPath.getStep().getDisplayName() + ")" : ""))
                     : "";
             out.write(ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ITEM_LOCATION_ATTRIBUTES, title, -1));
