@@ -36,9 +36,10 @@ public class AttrGroupDataGatherer {
                 + " and (atg_id in (select agd_attr_group_id from tctg_agd_attr_group_dyn_node where agd_spec_id = ?)"
                 + " or atg_id in (select agn_attr_group_id from tctg_agn_attr_group_node, nod where nod_id = agn_node_id"
                 + " and nod_spec_id = ? and nod_next_version_id = 999999999))"
-                + " and (? <> 'GENERAL' or atg_id not in (select rsa_attr_group_id from trss_rsa_search_attr_group))"
+                + " and atg_id " + (type == AttributeGroupTypeEnum.GENERAL_ENUM ? "not " : "")
+                + "in (select rsa_attr_group_id from trss_rsa_search_attr_group)"
                 + " order by atg_name, atg_id", new Object[] {new Integer(ctx.getCompanyId()), new Integer(specId),
-                new Integer(specId), type.db});
+                new Integer(specId)});
         int[] ids = new int[rows.length];
         for (int i = 0; i < rows.length; i++) {
             ids[i] = Integer.parseInt(rows[i][0]);
