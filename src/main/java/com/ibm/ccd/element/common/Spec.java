@@ -167,7 +167,7 @@ public class Spec implements IMutableSpec {
     }
 
     public Locale getDefaultLocale() {
-        String[] parts = (Const.DEFAULT_LOCALE + "_").split("_");
+        String[] parts = (Const.DEFAULT_LOCALE + "_").split("_", -1);
         return new Locale(parts[0], parts[1]);
     }
 
