@@ -273,7 +273,7 @@ public class SpecView implements ISpecView {
 
     /** The spec's name, type, its file attributes and its primary key. */
     private String specTable() {
-        TableBean table = new TableBean(null, ctx, ResourceList.PAGE_OBJ_SPEC_TREE, spec.getName(), 2, null, null);
+        TableBean table = new TableBean(null, ctx, ResourceList.PAGE_OBJ_SPEC_TREE, StringUtils.escapeForHTML(spec.getName()), 2, null, null);
         SpecTypeEnum type = SpecTypeEnum.getEnumFromDbName(spec.getType());
         table.addRow(new String[] {ctx.getMessage(ResourceList.CATEGORY_INFO_SPEC_NAME), StringUtils.escapeForHTML(spec.getName())});
         table.addRow(new String[] {ctx.getMessage(ResourceList.CATEGORY_INFO_SPEC_TYPE),
@@ -423,7 +423,7 @@ public class SpecView implements ISpecView {
         if (SchemaFacetEnum.TYPE_ENUM.db.equals(attribute)) {
             return BasicTypeEnum.dropDown(ctx, "attr_" + attribute, (String) value);
         }
-        return "<input type=text size=30 name=\"attr_" + attribute + "\" value=\"" + StringUtils.escapeForHTML((String) value) + "\">";
+        return "<input type=text size=30 name=\"attr_" + StringUtils.escapeForHTML(attribute) + "\" value=\"" + StringUtils.escapeForHTML((String) value) + "\">";
     }
 
     private String label(String attribute) {
