@@ -77,12 +77,12 @@ public class PerfLog {
         for (int i = open.size() - 1; i >= 0; i--) {
             Object[] span = (Object[]) open.get(i);
             if (span[0].equals(name)) {
-                long elapsed = System.currentTimeMillis() - ((Long) span[1]).longValue();
-                long[] totals = (long[]) spans.get(name);
-                totals[1] += elapsed;
-                totals[2]++;
+                long now = System.currentTimeMillis();
                 while (open.size() > i) {
-                    open.remove(open.size() - 1);
+                    Object[] closed = (Object[]) open.remove(open.size() - 1);
+                    long[] totals = (long[]) spans.get(closed[0]);
+                    totals[1] += now - ((Long) closed[1]).longValue();
+                    totals[2]++;
                 }
                 return;
             }
@@ -139,6 +139,7 @@ public class PerfLog {
             }
         }
         if (profileName == null) {
+            reset();
             return -1;
         }
         Connection con = ctx.getDBContext().getConnection();
