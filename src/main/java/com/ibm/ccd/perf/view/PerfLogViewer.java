@@ -97,7 +97,7 @@ public class PerfLogViewer
             sb.append("<div class='perfLogNode'>");
             sb.append(parent ? "<a href='#' onClick='return perfLogToggle(\"" + id + "\")'>" : "");
             sb.append(StringUtils.escapeForHTML((String) span[0])).append(parent ? "</a>" : "");
-            sb.append(" &mdash; ").append(millis).append(" ms").append(whole > 0 ? " (" + (millis * 100 / whole) + "%)" : "");
+            sb.append(" &mdash; ").append(millis).append(" ms").append(whole > 0 ? " (" + (millis * 100L / whole) + "%)" : "");
             sb.append(", ").append(ctx.getMessage(ResourceList.SCHEDULER_INFO_ITER)).append(": ").append(span[3]).append("</div>\n");
             if (parent)
             {
