@@ -77,7 +77,7 @@ public class JobStatus
      */
     public static String getHTMLforJob(AustinContext ctx, int jobId, String title, RunningInfo[] running) throws AustinException
     {
-        String text = title;
+        String text = StringUtils.escapeForHTML(title);
         ScheduleStatus last = ScheduleStatus.getLastRunByJobId(ctx, jobId);
         if (running != null && running.length > 0)
         {
