@@ -118,7 +118,7 @@ public class ViewStatus
 
     private String scheduleCell(String description, String svcShortName, int threadIndex)
     {
-        return StringUtils.checkString(description) + "<br>" + ctx.getMessage(ResourceList.SCHEDULER_INFO_RUN_ON_THREAD,
+        return StringUtils.escapeForHTML(StringUtils.checkString(description)) + "<br>" + ctx.getMessage(ResourceList.SCHEDULER_INFO_RUN_ON_THREAD,
                 new Object[] { StringUtils.escapeForHTML(StringUtils.checkString(svcShortName)), new Integer(threadIndex) });
     }
 
