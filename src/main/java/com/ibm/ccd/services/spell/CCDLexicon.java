@@ -68,12 +68,17 @@ public class CCDLexicon {
     }
 
     public boolean isMisspelled(String word) {
-        return speller.isMisspelled(word);
+        synchronized (speller) {
+            return speller.isMisspelled(word);
+        }
     }
 
     /** The words of the lexicon closest to the word, the closest first. */
     public List getSuggestions(String word) {
-        List suggestions = speller.findReplacements(word);
+        List suggestions;
+        synchronized (speller) {
+            suggestions = speller.findReplacements(word);
+        }
         return suggestions.size() > MAX_SUGGESTIONS ? suggestions.subList(0, MAX_SUGGESTIONS) : suggestions;
     }
 }
