@@ -304,7 +304,7 @@ public abstract class AbstractStep implements IWorkflowStep {
     public void renameScript(String path) {
         try {
             IDoc old = StringUtils.isEmpty(scriptPath) ? null : ctx.getDocStoreMgr().get(scriptPath);
-            if (old != null) {
+            if (old != null && !scriptPath.equals(path)) {
                 String content = old.getContent();
                 ctx.getDocStoreMgr().create(path, true).setContent(content);
                 ctx.getDocStoreMgr().delete(scriptPath, false);
