@@ -925,7 +925,7 @@ if (null != request1.getParameter("update_emails")) {
 						headerEx[order2++] = UtilBean.displayUser(austinContext,userID);
 						headerEx[order2++] = comName;
 						headerEx[order2++] ="<A HREF='"+ Tools.getURL(austinContext, ResourceList.PAGE_OBJ_ADM_LOGIN_HISTORY_VIEW) + 
-						"?user_id="+userID+"&company_name="+comName+"'>"+austinContext.getMessage(ResourceList.ACTIVITYLOG_INFO_SESSIONS).toString()+"</A>"+austinContext.getMessage(ResourceList.CATALOG_INFO_COMMA).toString()+"<A HREF='"+ Tools.getURL(austinContext, ResourceList.PAGE_OBJ_ADM_ALG_VIEWLOG)+
+						"?user_id="+userID+"&company_name="+StringUtils.escapeForHTML(comName)+"'>"+austinContext.getMessage(ResourceList.ACTIVITYLOG_INFO_SESSIONS).toString()+"</A>"+austinContext.getMessage(ResourceList.CATALOG_INFO_COMMA).toString()+"<A HREF='"+ Tools.getURL(austinContext, ResourceList.PAGE_OBJ_ADM_ALG_VIEWLOG)+
 						"?user_id="+userID+"'>"+austinContext.getMessage(ResourceList.CONSOLE_INFO_LOG_LABEL).toString()+"</A>"+austinContext.getMessage(ResourceList.CATALOG_INFO_COMMA).toString()+"<A HREF='"+ Tools.getURL(austinContext, ResourceList.PAGE_OBJ_ADM_ALG_VIEWLOG)+
 						"?summary=1&user_id="+userID+"'>"+austinContext.getMessage(ResourceList.ACTIVITYLOG_INFO_SUMMARY).toString()+"</A>";
 			
@@ -935,7 +935,7 @@ if (null != request1.getParameter("update_emails")) {
 						headerEx[order2++] ="<input type=checkbox name=upd_nfy_cb value=" + userID + " > "
                                             + "&nbsp;"
                                             + "<input class=\"form\" type=text name=notify_email_" + userID + " value='"
-                                            + StringUtils.checkString(registered[j][4],"") + "' size=40>";
+                                            + StringUtils.escapeForHTML(StringUtils.checkString(registered[j][4],"")) + "' size=40>";
 
                         
 						table.addRow(headerEx);
