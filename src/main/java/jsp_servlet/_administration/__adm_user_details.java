@@ -1343,7 +1343,7 @@ HTTPUtils.setHttpServletResponseHeadersForHTML(response);
 
       writeText(response, out, block19, block19Bytes);
 
-                       out.print(String.valueOf(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{(maxInactTimeWarnAhead /60) + ""})));
+                       out.print(String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{(maxInactTimeWarnAhead /60) + ""}).toString())));
 
       writeText(response, out, block20, block20Bytes);
 
@@ -1359,7 +1359,7 @@ HTTPUtils.setHttpServletResponseHeadersForHTML(response);
 
       writeText(response, out, block23, block23Bytes);
 
-                       out.print(String.valueOf(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{(maxInactTimeWarnAhead /60) + ""})));
+                       out.print(String.valueOf(StringUtils.escapeForJS(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{(maxInactTimeWarnAhead /60) + ""}).toString()))));
 
       writeText(response, out, block24, block24Bytes);
 
