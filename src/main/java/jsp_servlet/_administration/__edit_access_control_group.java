@@ -1014,7 +1014,7 @@ public final class __edit_access_control_group extends JspBase implements StaleI
 				//
 				// SAVE
 				//
-				if ("obg_save".equals(doit)) {
+				if ("obg_save".equals(doit) && isModifyAccess) {
 					boolean saveChanges = true;
 					String obg_name = StringUtils
 							.checkString(
@@ -1443,14 +1443,20 @@ public final class __edit_access_control_group extends JspBase implements StaleI
 						tds2[0] = ObjectTypeActionsView
 								.getDisplayNameForObjectAction(oName, ctx);
 
+						String oi_prev = null;
 						for (int k = 0; k < nrowcols; k++) {
 							// Don't allow trigo or trigoadmins to edit admin acg
 							String role_id = vals[k][0];
 							String oi = "-1";
 							String oi_default = vals[k][2];
+							if (null != oi_prev) {
+								oi_default = oi_prev + oi_default;
+								oi_prev = null;
+							}
 							if ((k < nrowcols - 1)
 									&& role_id.equals(vals[k + 1][0])) {
-								oi_default = vals[k][2] + oi_default;
+								oi_prev = oi_default;
+								tds2[k + 1] = "";
 								continue;
 							}
 							int rid = Integer.parseInt(role_id);
