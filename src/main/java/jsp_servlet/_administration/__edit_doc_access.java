@@ -1294,8 +1294,9 @@ public final class __edit_doc_access extends JspBase implements
                                 newDoc = ctx0.getDocStoreMgr().create(doc_path,
                                         false);
                             } catch (Exception ignoredd) {
+                                throw ignoredd;
                             }
-                            if (doit.equals("submit_edit")
+                            if ((doit.equals("submit_edit") || doit.equals("submit_add"))
                                     && Checks
                                     .isObjectGroupIdValid(object_group_id)) {
                                 newDoc.setObjectGroupId(object_group_id);
@@ -1327,6 +1328,8 @@ public final class __edit_doc_access extends JspBase implements
                             ctx0.getDBContext().commit();
                         } catch (Exception ee) {
                             ctx0.getDBContext().rollback();
+                            Logger.getLogger("jsp.footer").error(
+                                    "Could not save document access", ee);
 
                             if (doit.equals("submit_edit")) {
                                 out
