@@ -754,12 +754,13 @@ public final class __edit_input_params extends weblogic.servlet.jsp.JspBase impl
 								"onClick='submit_edit_input_params_form(); return false'",
 								true, null));
 						form = new Form(ctx, "edit_input_params_form");
-						// A rendering failure is only printed. The page keeps going and the
-						// transaction is still committed below.
+						// A rendering failure is printed and rethrown, so the transaction is not
+						// committed and the error page is shown.
 						try {
 							itemView.displayHierarchalAddModTable(tableBean, form);
 						} catch (AustinException e) {
 							e.printStackTrace();
+							throw e;
 						}
 
 						ctx.getDBContext().commit();
