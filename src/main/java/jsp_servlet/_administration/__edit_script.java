@@ -832,9 +832,12 @@ _writeText(response, out, _wl_block1, _wl_block1Bytes);
       Logger.getLogger("jsp.footer").
       error("Performance: rollback", t1);
     } finally {
-      austinContext.getDBContext().cleanUp();
+      try {
+        austinContext.getDBContext().cleanUp();
+      } finally {
+        FuzaoThread.unregisterThread();
+      }
     }
-    FuzaoThread.unregisterThread();
 
 }
 // Runs after the finally block, so the database context has already been committed or rolled back
