@@ -298,7 +298,10 @@ try {
     // The checks run in this order and only the first failing one is reported. Content is produced
     // only when the file exists, is a regular file, is readable, lies inside the logs directory
     // and the raw name has no "..".
-    if (!file_info.exists())
+    if (ACCESS_DENIED || AUSTIN_ONLY_ACCESS_PAGE_CHECK)
+        out.println(UtilBean.showError(ctx, ctx.getMessage(
+            ResourceList.ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS).toString()));
+    else if (!file_info.exists())
         out.println(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.FILE_INFO_DOES_NOT_EXIST,
             new Object[] {file_name}).toString()));
     else if (!file_info.isFile())
