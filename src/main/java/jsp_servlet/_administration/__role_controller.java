@@ -374,6 +374,7 @@ private static byte[] getBytes( String text ) {
 					 }
 					improvedRequest.setAttribute("showMessage", UtilBean.showResult(pageCtx, pageCtx.getMessage(ResourceList.SECURITY_INFO_ROLE_DELETED_FOR_SELECTED_USERS).toString()));
 				}catch(Exception e){
+					Logger.getLogger("jsp.role_controller").error("Could not delete role " + roleId + " for selected users", e);
 					improvedRequest.setAttribute("showMessage", UtilBean.showResult(pageCtx, pageCtx.getMessage(ResourceList.GENERAL_INFO_EXCEPTION_OCCURED).toString()));
 				}
 			}
