@@ -482,6 +482,9 @@ static final String sPREFIX= "obg_cb";
 		roleaccess = GenSecCmaCapRoleObjectMapTable.getByRole(ctx,roleIdChk);
 		
 		} catch (Exception e){
+			mesg = mesg + ctx.getMessage(ResourceList.SECURITY_ERROR_PROBLEM_DELETING_ROLE, new Object[] {roleNameHtml})+"<br>";
+			request.setAttribute("showMessage", mesg);
+			return;
 		}
 
 		boolean ok_user = ((null == urole)||(urole.length <=0));
@@ -511,11 +514,13 @@ static final String sPREFIX= "obg_cb";
 			GenSecRolRole roleBean=new GenSecRolRole();
 			  roleBean.setRoleId(roleIdChk);
 			  roleBean.setCompanyId(companyID);
+			boolean roleDeleted = false;
 
 			ctx.getDBContext().useTransaction();
 			try{
 				ctx.getSecurityContext().deleteRole(roleBean);
 				ctx.getDBContext().commit();
+				roleDeleted = true;
 			}
 			catch(Exception e)
 			{
@@ -527,12 +532,14 @@ static final String sPREFIX= "obg_cb";
 				ctx.getDBContext().cleanUp();	
 			}
 			
-			mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_DELETED_THE_ROLE, new Object[] {roleNameHtml})+"<br>";
+			if (roleDeleted)
+				mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_DELETED_THE_ROLE, new Object[] {roleNameHtml})+"<br>";
 			
-			Enqueue.enQueueRoleDeleted(ctx, ctx.getMessage(ResourceList.ACG_INFO_DELETED_ROLE_SUCCESSFULLY, new Object[] {roleNameField}), roleNameField);
+			if (roleDeleted)
+				Enqueue.enQueueRoleDeleted(ctx, ctx.getMessage(ResourceList.ACG_INFO_DELETED_ROLE_SUCCESSFULLY, new Object[] {roleNameField}), roleNameField);
 
-			if(doit.equals("delete_roles"))
-				mesg=ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED);
+			if(roleDeleted && doit.equals("delete_roles") && mesg.indexOf(ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED)) < 0)
+				mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED)+"<br>";
 
 		}
 		else{
@@ -563,7 +570,7 @@ static final String sPREFIX= "obg_cb";
 		request.setAttribute("showMessage", mesg);
 	}
 
-public void _jspService(HttpServletRequest request, HttpServletResponse response) 
+public synchronized void _jspService(HttpServletRequest request, HttpServletResponse response) 
     throws ServletException, IOException
 {
     getServletConfig().getServletContext();
@@ -933,7 +940,7 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                     ctx2.getDBContext().commit();
                     
                     out.println(UtilBean.showResult(ctx2,
-                        ctx2.getMessage(ResourceList.ACG_INFO_NEW_ROLE_ADDED, new Object[] {roleName})));
+                        ctx2.getMessage(ResourceList.ACG_INFO_NEW_ROLE_ADDED, new Object[] {StringUtils.escapeForHTML(roleName)})));
                     roleIdChk = maxId;
                     roleNameField = roleName;
                     roleDescField = roleDesc;
@@ -1091,7 +1098,7 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                             ctx2.getDBContext().useTransaction();
                             ctx2.getSecurityContext().updateRole(roleBean1);
                             ctx2.getDBContext().commit();
-                            msg[0] = msg[0] + (ctx2.getMessage(ResourceList.SECURITY_INFO_UPDATED_ROLE, new Object[] {roleName,roleDesc}))+ "<br>";
+                            msg[0] = msg[0] + (ctx2.getMessage(ResourceList.SECURITY_INFO_UPDATED_ROLE, new Object[] {StringUtils.escapeForHTML(roleName),StringUtils.escapeForHTML(roleDesc)}))+ "<br>";
                             
                             Enqueue.enQueueRoleModified(ctx2, ctx2.getMessage(ResourceList.SECURITY_INFO_UPDATED_ROLE, new Object[] {roleName,roleDesc}), roleName);
                         }catch(Exception e){
@@ -1115,7 +1122,9 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                         try
                         {
                             msg[0] = msg[0] + SecurityAccessInfoViewHandler.getInstance().handleSecurityAccessInfo(ctx2, params);
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            out.println(UtilBean.showError(ctx2, ctx2.getMessage(ResourceList.SECURITY_ERROR_PROBLEM_UPDATING_ROLE, new Object[] {StringUtils.escapeForHTML(roleName),StringUtils.escapeForHTML(roleDesc)}), e));
+                        }
                     }
                     
                     if ((!msg[0].equals("")) && (!doit.equals("add_new_role")))
@@ -1159,10 +1168,10 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                         }
                         int numCols = 1 + ogrpArray.length + ((0 == smallilist.size()) ? 0 : 1);
                                     
-                        roleInfoMessage = ctx2.getMessage(ResourceList.SECURITY_INFO_ROLE_INFO_FOR, new Object[] {roleName});
-                        mess_pvt[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR, new Object[] {roleName});
-                        mess_cnr[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR, new Object[] {roleName});
-                        mess_aloi[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_LOCALE_ACCESS_FOR, new Object[] { roleName});
+                        roleInfoMessage = ctx2.getMessage(ResourceList.SECURITY_INFO_ROLE_INFO_FOR, new Object[] {StringUtils.escapeForHTML(roleName)});
+                        mess_pvt[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_GROUP_SPECIFIC_ACCESS_FOR, new Object[] {StringUtils.escapeForHTML(roleName)});
+                        mess_cnr[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_SYSTEM_WIDE_ACCESS_FOR, new Object[] {StringUtils.escapeForHTML(roleName)});
+                        mess_aloi[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_LOCALE_ACCESS_FOR, new Object[] { StringUtils.escapeForHTML(roleName)});
                         if (doit.equals("new_role"))
                         {
                             roleInfoMessage = ctx2.getMessage(ResourceList.SECURITY_INFO_ROLE_INFO_FOR_NEW);
@@ -1181,7 +1190,7 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
         if(doit.equals("view_role") || doit.equals("delete_role"))
         {
             String str = "";
-            str = roleName;
+            str = StringUtils.escapeForHTML(roleName);
             arr[1] = str;
         }
         else
@@ -1192,7 +1201,7 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
                 
         arr[0] = ctx2.getMessage(ResourceList.SECURITY_INFO_ROLE_DESC_LABEL)+"&nbsp;"+ctx2.getImageString(ResourceList.COMMON_IMAGE_REQUIRED,ctx2.getMessage(ResourceList.GENERAL_INFO_REQUIRED),16,16,"absmiddle",0);
         if(doit.equals("view_role") || doit.equals("delete_role"))
-            arr[1] = roleDesc;
+            arr[1] = StringUtils.escapeForHTML(roleDesc);
         else
             arr[1] = "<textarea class=\"form\" name=mRoleDesc rows=5 cols=60>"+StringUtils.escapeForHTML(roleDesc)+"</textarea>";
         
