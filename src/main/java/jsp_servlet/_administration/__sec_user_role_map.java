@@ -370,7 +370,14 @@ public final class __sec_user_role_map extends JspBase implements StaleIndicator
                  if (!pageAccessDenied)
                  {
                          fuzaoRequest.setAttribute("showMessage", "");
-                         getInitialParameters(ctx, fuzaoRequest);
+                         String doit;
+                         String doit2;
+                         synchronized (this)
+                         {
+                             getInitialParameters(ctx, fuzaoRequest);
+                             doit = this.doit;
+                             doit2 = this.doit2;
+                         }
                          UserView uView = new UserView();
                          uView.doAction(fuzaoRequest, ctx);
                          out.println(" after user view do action ");
