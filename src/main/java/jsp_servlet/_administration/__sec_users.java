@@ -297,16 +297,20 @@ public final class __sec_users extends JspBase implements StaleIndicator {
                 fuzaoRequest.setAttribute("showMessage", "");
                 // This runs after "doit" was set as an attribute, so that attribute is used only
                 // when no "doit" parameter is present.
-                this.getInitialParameters(ctx, fuzaoRequest);
+                final String doit2;
+                synchronized (this) {
+                    this.getInitialParameters(ctx, fuzaoRequest);
+                    doit2 = this.doit2;
+                }
                 final UserView userView = new UserView();
                 userView.doAction(fuzaoRequest, ctx);
                 out.println(" after user view do action ");
                 // action is always "display_users" here, so this block runs only when doit2 is
                 // "add_new_user". The other comparisons never match.
-                if (this.doit2.equals("add_new_user") || action.equals("add_new_user") || action.equals("modify_user_roles") || action.equals("save_usr_info") || action.equals("modify_usr_profile") || action.equals("reset_password") || action.equals("view_user") || action.equals("new_user") || action.equals("usr_profile")) {
+                if (doit2.equals("add_new_user") || action.equals("add_new_user") || action.equals("modify_user_roles") || action.equals("save_usr_info") || action.equals("modify_usr_profile") || action.equals("reset_password") || action.equals("view_user") || action.equals("new_user") || action.equals("usr_profile")) {
                     out.println("forwarding to jsp user view");
                     ctx.getGUIContext().setJSPForwardParam("doit", action);
-                    ctx.getGUIContext().setJSPForwardParam("doit2", this.doit2);
+                    ctx.getGUIContext().setJSPForwardParam("doit2", doit2);
                     ctx.getGUIContext().setJSPForwardParam("organization_tree_id", fuzaoRequest.getParameter("organization_tree_id"));
                     ctx.getGUIContext().setJSPForwardParam("organization_id", fuzaoRequest.getParameter("organization_id"));
                     ctx.getGUIContext().setJSPForwardURL(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW));
@@ -319,15 +323,15 @@ public final class __sec_users extends JspBase implements StaleIndicator {
                 if (action.equals("ok_delete_user") || action.equals("display_users") || action.equals("delete_users") || action.equals("enable_user") || action.equals("disable_user") || action.equals("enable_users") || action.equals("disable_users")) {
                     out.println("forwarding to jsp users table");
                     ctx.getGUIContext().setJSPForwardParam("doit", action);
-                    ctx.getGUIContext().setJSPForwardParam("doit2", this.doit2);
+                    ctx.getGUIContext().setJSPForwardParam("doit2", doit2);
                     ctx.getGUIContext().setJSPForwardURL(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS));
                 }
                 // When doit2 is "display_users_for_role", this block runs last, so its URL is the
                 // one that takes effect. The organization parameters set earlier stay in the
                 // forward parameters.
-                if (this.doit2.equals("display_users_for_role") && !action.equals("view_user") && !action.equals("modify_user_roles") && !action.equals("modify_usr_profile") && !action.equals("save_usr_info") && !action.equals("reset_password") && !action.equals("usr_profile") && !action.equals("add_user")) {
+                if (doit2.equals("display_users_for_role") && !action.equals("view_user") && !action.equals("modify_user_roles") && !action.equals("modify_usr_profile") && !action.equals("save_usr_info") && !action.equals("reset_password") && !action.equals("usr_profile") && !action.equals("add_user")) {
                     ctx.getGUIContext().setJSPForwardParam("doit", action);
-                    ctx.getGUIContext().setJSPForwardParam("doit2", this.doit2);
+                    ctx.getGUIContext().setJSPForwardParam("doit2", doit2);
                     ctx.getGUIContext().setJSPForwardURL(Tools.getURL(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS_FOR_ROLE));
                 }
                 _writeText(response, out, "\n", __sec_users._wl_block2Bytes);
