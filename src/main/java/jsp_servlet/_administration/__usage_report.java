@@ -970,14 +970,18 @@ _writeText(response, out, _wl_block42 ,_wl_block42Bytes);
             String sFromDate = StringUtils.checkString(request.getParameter("usage_report_from_date"), "");
             String sToDate   = StringUtils.checkString(request.getParameter("usage_report_to_date"), "");
             java.util.Date dFromDate=null, dToDate=null;
-	    // A date that cannot be parsed is dropped without notice and treated like a blank one.
+	    // A date that cannot be parsed cancels the search, and the user is asked to choose again.
 	    try {
 		dFromDate   = sFromDate.length() == 0 ? null : DateInputCtrl.parseDate(ctx, 2,   sFromDate);
 	    } catch(AustinException ae) {
+		doit = "";
+		out.println("<script language=\"JavaScript\">alert(\"'From' date could not be read.  Please choose again.\");</script>");
 	    }
 	    try {
 		dToDate     = sToDate.length()   == 0 ? null : DateInputCtrl.parseDate(ctx, 2,   sToDate);
 	    } catch(AustinException ae) {
+		doit = "";
+		out.println("<script language=\"JavaScript\">alert(\"'To' date could not be read.  Please choose again.\");</script>");
 	    }
             // Missing or unparsable dates default to the current moment. The form is therefore
             // always pre-filled, and a search with no dates covers today.
