@@ -1219,10 +1219,12 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 						context.getSecurityContext().directSetUserSettingValue( user_id, UserSettingEnum.CATEGORY_SEARCH_ATTRIBUTE_ENUM.db, "DEFAULT_INSTANCE", category_search_attribute_str );
 					}
 				}
+				if( null != fuzaoRequest.getParameter("show_loading") ) {
 				if( user_id == context.getSecurityContext().getUserId() ) {
 					context.getSecurityContext().setUserSettingValue(UserSettingEnum.SHOW_LOADING_ENUM.db,"DEFAULT_INSTANCE", show_loading + "");
 				} else {
 					context.getSecurityContext().directSetUserSettingValue( user_id, UserSettingEnum.SHOW_LOADING_ENUM.db, "DEFAULT_INSTANCE", show_loading + "");
+				}
 				}
 				if( null != sort_item_list_by_default_str && !"".equals(sort_item_list_by_default_str) ) {
 					if( user_id == context.getSecurityContext().getUserId() ) {
@@ -1396,11 +1398,11 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 	
 		// table rows
 		values_row[0] = "" + context.getMessage(ResourceList.GENERAL_INFO_LOCALE_UI);
-		values_row[1] = isViewOnly ? locale_str : UtilBean.dropDownLocales(context, "locale",locale_str, false, "");
+		values_row[1] = isViewOnly ? escapeHtmlAttribute(locale_str) : UtilBean.dropDownLocales(context, "locale",locale_str, false, "");
 		generalTable.addRow( values_row );
 	
 		values_row[0] = "" + context.getMessage(ResourceList.GENERAL_INFO_LOCALE_ITEM);
-		values_row[1] = isViewOnly ? item_locale_str : UtilBean.dropDownEntryLocales(context, "item_locale",item_locale_str, false, "");
+		values_row[1] = isViewOnly ? escapeHtmlAttribute(item_locale_str) : UtilBean.dropDownEntryLocales(context, "item_locale",item_locale_str, false, "");
 		generalTable.addRow( values_row );
 		
 		values_row[0] = "" + context.getMessage(ResourceList.GENERAL_INFO_LOCALE_RESTRICT);
@@ -1438,7 +1440,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 			context.getMessage(ResourceList.GENERAL_INFO_BOTTOM)
 		};
 		values_row[0] = context.getMessage(ResourceList.GENERAL_INFO_TOOLBAR_POSITION);
-		values_row[1] = isViewOnly ? toolbar_pos_str + "" : UtilBean.dropDown(context, "toolbar_pos",
+		values_row[1] = isViewOnly ? escapeHtmlAttribute(toolbar_pos_str) : UtilBean.dropDown(context, "toolbar_pos",
 			toolbar_pos_values, toolbar_pos_labels, toolbar_pos_str + "", "", false);
 		generalTable.addRow( values_row );
 	
@@ -1493,7 +1495,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 					}				
 				}
 			}
-			values_row2[1] = isViewOnly ? tableRowsPerPage[i] : UtilBean.dropDown(
+			values_row2[1] = isViewOnly ? escapeHtmlAttribute(tableRowsPerPage[i]) : UtilBean.dropDown(
 											context, 
 											TableRowsPerPageEnum.dbNames[i],
 											(multiedit ? multiedit_dropdown : 
@@ -1576,7 +1578,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 			""+context.getMessage(ResourceList.GENERAL_INFO_SPAN_EXPANDED_ON_ADD) 
 		};
 		values_row3[0] = UserSettingEnum.SINGLE_EDIT_MAPPED_HIERARCHY_NODES_DEFAULT_PRESENTATION_ENUM.toString(context);
-		values_row3[1] = isViewOnly ? (singleedit_mapped_hierarchy_nodes_expanded_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(singleedit_mapped_hierarchy_nodes_expanded_str) 
 			: UtilBean.dropDown(context, 
 		                            "singleedit_mapped_hierarchy_nodes_expanded",
 		                            single_edit_hierarchy_node_values, 
@@ -1591,7 +1593,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 			""+context.getMessage(ResourceList.GENERAL_INFO_SPAN_EXPANDED_ON_ADD)
 		};
 		values_row3[0] = UserSettingEnum.SINGLE_EDIT_COMMON_ATTRIBUTES_DEFAULT_PRESENTATION_ENUM.toString(context);
-		values_row3[1] = isViewOnly ? (singleedit_common_attributes_expanded_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(singleedit_common_attributes_expanded_str) 
 			: UtilBean.dropDown(context, 
 			"singleedit_common_attributes_expanded",
 			    singleedit_common_attributes_expanded_values, 
@@ -1608,7 +1610,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 
 		values_row3[0] = UserSettingEnum.SHOW_DISPLAY_ATTRIBUTE_MULTI_EDIT_ENUM.toString(context);
-		values_row3[1] = isViewOnly ? (show_display_attribute_multi_edit_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(show_display_attribute_multi_edit_str) 
 			: UtilBean.dropDown(
 		 		context, 
 				"show_display_attribute_multi_edit",
@@ -1626,7 +1628,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 			context.getMessage(ResourceList.GENERAL_INFO_POPUP)
 		};
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_SPEC_ATTRIB_DISPLAY);
-		values_row3[1] = isViewOnly ? (spec_attribute_display_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(spec_attribute_display_str) 
 			: UtilBean.dropDown(context, 
 			"spec_attribute_display",
 		                            spec_display_values, spec_display_labels, spec_attribute_display_str, "", false );
@@ -1639,7 +1641,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 	
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_EDIT_SCREEN);
-		values_row3[1] = isViewOnly ? (use_data_entry_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(use_data_entry_str) 
 			: UtilBean.dropDown(context, 
 			"use_data_entry",
 		                            use_data_entry_values, 
@@ -1657,7 +1659,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 	
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_DEFAULT_ITEM_SEARCH_ATTRIBUTE);
-		values_row3[1] = isViewOnly ? (item_search_attribute_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(item_search_attribute_str) 
 			: UtilBean.dropDown(context, 
 			"item_search_attribute",
 		                            item_search_attribute_values, 
@@ -1676,7 +1678,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 	
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_DEFAULT_CATEGORY_SEARCH_ATTRIBUTE);
-		values_row3[1] = isViewOnly ? (category_search_attribute_str) 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(category_search_attribute_str) 
 			: UtilBean.dropDown(context, 
 			"category_search_attribute",
 		                            category_search_attribute_values, 
@@ -1708,7 +1710,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		String[] report_threshhold_values  = new String[] {"100", "200", "300", "400", "500", "1000", "2000", "3000", "4000", "5000", "10000", search_result_report_threshhold_limit};
 
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_MAX_ENTRIES_SEARCH_RESULT_REPORT);
-        	values_row3[1] = isViewOnly ? search_result_report_threshhold :
+        	values_row3[1] = isViewOnly ? escapeHtmlAttribute(search_result_report_threshhold) :
                          UtilBean.dropDown( context,
 					    "search_result_report_threshhold",
                                             report_threshhold_values,
@@ -1726,7 +1728,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_SORT_ITEM_LIST_BY);
-		values_row3[1] = isViewOnly ? sort_item_list_by_default_str : 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(sort_item_list_by_default_str) : 
 					UtilBean.dropDown(context, "sort_item_list_by_default", 
 									sort_item_list_values, sort_item_list_labels, sort_item_list_by_default_str, "", false );
 		specificTable.addRow( values_row3 );
@@ -1738,7 +1740,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_USE_ITEM_LIST_SCREEN);
 
-		values_row3[1] = isViewOnly ? use_one_item_list: 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(use_one_item_list): 
 					UtilBean.dropDown(context, 
 					"use_one_item_list", 
 					use_one_item_list_values, 
@@ -1783,7 +1785,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 	
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_INITIAL_MULTIVALUE_DISPLAY);
-		values_row3[1] = isViewOnly ? multivalued_attribute_display_str : 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(multivalued_attribute_display_str) : 
 						UtilBean.dropDown(context, "multivalued_attribute_display", multivalued_display_values, 
 						multivalued_display_labels, multivalued_attribute_display_str, "", false );
 
@@ -1796,7 +1798,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 	
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_INITIAL_DISPLAY_OF_GROUP_ATTR).toString();
-		values_row3[1] = isViewOnly ? grouped_attribute_display_str : 
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(grouped_attribute_display_str) : 
 						UtilBean.dropDown(context, "grouped_attribute_display", grouped_display_values, 
 						grouped_display_labels, grouped_attribute_display_str, "", false );
 				
@@ -1809,7 +1811,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		};
 
 		values_row3[0] = context.getMessage(ResourceList.GENERAL_INFO_HELP_TEXT);
-		values_row3[1] = isViewOnly ? always_display_help_text_str :
+		values_row3[1] = isViewOnly ? escapeHtmlAttribute(always_display_help_text_str) :
 							UtilBean.dropDown(context, 
                                                         "always_display_help_text",
 		                                           	helptext_display_values,
@@ -1875,7 +1877,7 @@ public final class __user_settings extends JspBase implements StaleIndicator {
 		specificTable.addRow( values_row );
 		
 		values_row[0] = context.getMessage(ResourceList.GENERAL_INFO_TRIGO_APPLICATION_START_PAGE);
-		values_row[1] = isViewOnly ? trigo_applications_as_start_page_url :
+		values_row[1] = isViewOnly ? escapeHtmlAttribute(trigo_applications_as_start_page_url) :
 				UtilBean.dropDownTrigoApplications(context, "start_page_url", trigo_applications_as_start_page_url, true, "" );
 		specificTable.addRow( values_row );
 
