@@ -570,7 +570,7 @@ public final class __user_view extends JspBase implements StaleIndicator {
     /**
       * The implementation of the JSP SERVICE
       */
-    public void _jspService(HttpServletRequest request, HttpServletResponse response)
+    public synchronized void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         getServletConfig().getServletContext();
         JspTag __jsp_tag = null;
