@@ -1010,7 +1010,7 @@ if(cc!=null){
 						  "<input type=hidden name=unit value=\'" + escapeAttr(unit) +
 						  "\'>" +
 						  "<input type=hidden name=usage value=\'" + escapeAttr(usage) +
-						  "\'");
+						  "\'>");
 
       writeText(response,out,block42,block42Bytes);
       out.print( backlink.getIntoForm() );
