@@ -366,7 +366,12 @@ fuzaoRequest.setAttribute("userNameField", this_userName );
 	
 // Must run after the attributes above are set and before the action classes, which read doit and
 // doit2.
+String doit2;
+synchronized(this)
+{
 getInitialParameters(ctx,fuzaoRequest);
+doit2 = this.doit2;
+}
 
 UserView _userView = new UserView();
 _userView.doAction(fuzaoRequest,ctx);
