@@ -287,6 +287,7 @@ out.clear();
         boolean austinOnly = ctx.getPageAustinOnlyFlag(this.subMenu) && !ctx.isAustin();
         if ((noAccess || austinOnly) && (ctx.getPageId(this.subMenu).indexOf("HELP_") != 0)) {
            ctx.setValid(false); // Logout 
+           return;
         }
 
         ctx.getGUIContext().setCurrentSubMenu(subMenu);
