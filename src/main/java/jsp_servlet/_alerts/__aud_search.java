@@ -812,11 +812,11 @@ out.println( tb.displayTable() );
       else
       {
 		    IDateContext dtContext = context.getDateContext();
-		    // A missing start defaults to 01-01-2000 and a missing end to 01-01-2020.
+		    // A missing start defaults to 01-01-2000 and a missing end to the current date.
 		    if (dt == null)
           dt = dtContext.parseCurrentDate("01-01-2000");
 		    if (dtTo == null)
-          dtTo = dtContext.parseCurrentDate("01-01-2020");
+          dtTo = new Date();
 		    Date dtFrom = dtContext.addDateForJava(dt); 
 		    Date dtTiltDefault = dtContext.addDateForJava(dtTo);
 	
