@@ -700,16 +700,21 @@ public static boolean _staticIsStale(StaleChecker checker) {
 
         if (doit.equals("delete_data_src")) {
           try {
+            ctx.getDBContext().useTransaction();
             GenCtgFeeFeed[] fee_assoc_array = GenCtgFeeFeedTable.getByDataSrcId(ctx,ctx.getCompanyId(),dsrc_id);
             for (int i=0; i<fee_assoc_array.length; i++) {
               Feed.deleteById(ctx,fee_assoc_array[i].getFeedId());
             }
             /* delete the data source */
             GenCtgDsoDataSourceTable.delById(ctx,dsrc_id);
+            ctx.getDBContext().commit();
             out.println(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.DATASOURCE_INFO_DATA_SOURCE_DELETED,new Object[]{escapeHtml(nm)}).toString()));
           }
           catch (Exception e) {
-            // deletion errors are ignored
+            // deletion errors are undone, logged and reported on the page
+            ctx.getDBContext().rollback();
+            Logger.getLogger("jsp.data_src_console").error("Could not delete data source " + dsrc_id, e);
+            out.println(UtilBean.showError(ctx, escapeHtml(String.valueOf(e.getMessage()))));
           }
         }
 
@@ -730,13 +735,13 @@ public static boolean _staticIsStale(StaleChecker checker) {
           for (int i=0; i<all.length; i++) {
             boolean stagingArea = DataSourceTypeEnum.STAGING_AREA_ENUM.db.equals(all[i].getProtocolId());
             String editJS = "onClick='edit_data_src(" + all[i].getId() + ");return false;'";
-            String deleteJS = "onClick='delete_data_src("+all[i].getId()+", \"" + all[i].getName() + "\");return false;'";
+            String deleteJS = "onClick='delete_data_src("+all[i].getId()+", \"" + escapeHtml(StringUtils.escapeForJS(all[i].getName())) + "\");return false;'";
 
             if (stagingArea) {
               /* the staging area data source cannot be edited */
-              HEADER_ROW[0] = all[i].getName();
+              HEADER_ROW[0] = escapeHtml(all[i].getName());
             } else {
-              HEADER_ROW[0] = "<a href=\"javascript:edit_data_src("+ all[i].getId() +")\">"+all[i].getName()+"</a>";
+              HEADER_ROW[0] = "<a href=\"javascript:edit_data_src("+ all[i].getId() +")\">"+escapeHtml(all[i].getName())+"</a>";
             }
             HEADER_ROW[1] = DataSourceTypeEnum.getEnumFromDbName(all[i].getProtocolId()).toString(ctx);
 
@@ -744,7 +749,7 @@ public static boolean _staticIsStale(StaleChecker checker) {
             StringBuffer buff = new StringBuffer(64);
 
             for (int k=0; k<usedFeeds.length; k++) {
-              buff.append(usedFeeds[k][0].toString()+"<br>");
+              buff.append(escapeHtml(usedFeeds[k][0].toString())+"<br>");
             }
             HEADER_ROW[2] = buff.toString();
 
