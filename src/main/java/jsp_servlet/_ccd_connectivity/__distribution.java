@@ -685,7 +685,7 @@ public final class __distribution extends JspBase implements StaleIndicator
               out.println(UtilBean.showResult(ctx, ctx.getMessage(ResourceList.DISTRIBUTION_INFO_COMMIT_SUCCESSFUL).toString()));
               tmp = null;
             } catch (AustinException e) {
-              out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.DISTRIBUTION_ERROR_FAILED_ADD_DISTRIBUTION).toString()));
+              out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.DISTRIBUTION_ERROR_FAILED_ADD_DISTRIBUTION).toString(), e));
             }
           } else if (doit.equals("delete")) {
             Distribution.deleteById(ctx, dist_id);
@@ -703,7 +703,7 @@ public final class __distribution extends JspBase implements StaleIndicator
           }
           // This is checked after any commit or delete, so it reflects the current distribution
           // type.
-          boolean isScript = LocModeEnum.getEnumFromDbName(distribution.getDistributionType()).num == 5;
+          boolean isScript = LocModeEnum.getEnumFromDbName(distribution.getDistributionType()) == LocModeEnum.SCRIPT_ENUM;
           if (isScript)
           {
             String sel_script_name = StringUtils.checkString(frequest.getParameter("sel_script_name"), "");
