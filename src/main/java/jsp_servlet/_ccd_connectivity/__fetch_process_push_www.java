@@ -1035,6 +1035,13 @@ out.println("<input type=hidden name=pageStr value='"+ctx.getPageId(subMenu)+"'>
 		forwardURL = forwardURL + new String(params.toString().getBytes("UTF-8"),"ISO8859-1");
 		// Cleared before forwarding so that the next page does not forward again.
 		ctx.getGUIContext().setJSPForwardURL(null);
+         // Once the buffer has been flushed the response is committed and cannot be forwarded,
+         // so the browser is sent to the stored URL by script instead.
+         if (response.isCommitted())
+         {
+             out.println("<script language=\"JavaScript\">\ndocument.location.href = \""+StringUtils.escapeForJS(forwardURL)+"\"\n</script>");
+             return;
+         }
          // The buffered page output is discarded so that only the forwarded page's output is sent.
          out.clear();
    		pageContext.forward(forwardURL);
