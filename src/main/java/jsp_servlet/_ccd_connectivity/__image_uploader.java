@@ -682,7 +682,7 @@ public final class __image_uploader extends weblogic.servlet.jsp.JspBase impleme
                 _writeText(i_resp,  out,_wl_block13, _wl_block13Bytes);
                 out.print(com.ibm.ccd.common.util.StringUtils.escapeForJS(austinContext.getJavaScriptMessage(com.ibm.ccd.common.locale.ResourceList.FILE_INFO_LOCAL_FILE_NOT_EXIST) + austinContext.getJavaScriptMessage(com.ibm.ccd.common.locale.ResourceList.FILE_INFO_TRY_AGAIN)));
                 _writeText(i_resp,  out,_wl_block14, _wl_block14Bytes);
-                out.print(("".equals(form_element_handle))?"": "if (image_name != '') opener." + form_element_handle + ".value = image_name; opener."+form_element_handle+".fireEvent(\"onchange\");");
+                out.print(("".equals(form_element_handle) || !form_element_handle.matches("[\\w$.\\[\\]'\"]*"))?"": "if (image_name != '') opener." + form_element_handle + ".value = image_name; opener."+form_element_handle+".fireEvent(\"onchange\");");
                 _writeText(i_resp,  out,_wl_block15, _wl_block15Bytes);
                 out.print(com.ibm.ccd.common.util.StringUtils.escapeForJS(com.ibm.ccd.common.util.StringUtils.checkString(image_name,"")));
                 _writeText(i_resp,  out,_wl_block16, _wl_block16Bytes);
