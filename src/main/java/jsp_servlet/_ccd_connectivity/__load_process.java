@@ -971,7 +971,7 @@ public final class __load_process extends weblogic.servlet.jsp.JspBase implement
 
   // display the load result
       _writeText(response, out, _wl_block2, _wl_block2Bytes);
-      out.print( ctx.getGUIContext().getLook().startParagraph(subMenu, ctx.getMessage(ResourceList.CATALOG_INFO_LOADING).toString() + StringUtils.getNameFromPath(doc_store_path), -1) );
+      out.print( ctx.getGUIContext().getLook().startParagraph(subMenu, ctx.getMessage(ResourceList.CATALOG_INFO_LOADING).toString() + StringUtils.escapeForHTML(StringUtils.getNameFromPath(doc_store_path)), -1) );
       _writeText(response, out, _wl_block1, _wl_block1Bytes);
       out.print( result );
       _writeText(response, out, _wl_block1, _wl_block1Bytes);
