@@ -1359,7 +1359,7 @@ for( int i=0 ; i < MqQueues.length ; i++ )
 	}
 	else
 	{
-		msg[2] += "&nbsp;" + htmlEncode(MqQueues[i].getProtocol());
+		msg[2] = "&nbsp;" + htmlEncode(MqQueues[i].getProtocol());
 	}
 	int count = QueryExec.getMessageCountForQueue(ctx, MqQueues[i].getQueueId(), ctx.getCompanyId());
 	msg[3] = "<a href='' onClick='submit_view_messages(\"" + MqQueues[i].getQueueId() + "\"); return false'>" + count + "</a>";
