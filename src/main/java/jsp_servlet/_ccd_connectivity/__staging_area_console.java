@@ -763,8 +763,8 @@ public final class __staging_area_console
           writeText(response, out, SESSION_CONFIRM_HEAD, SESSION_CONFIRM_HEAD_BYTES ); 
        
           // The message argument is the warning period in whole minutes.
-          out.print(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, 
-                  new Object[] {(iWarn/60)+""}));
+          out.print(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, 
+                  new Object[] {(iWarn/60)+""}).toString()));
           writeText(response, out, SESSION_CONFIRM_TAIL, SESSION_CONFIRM_TAIL_BYTES );
            
           // Delay of the recheck scheduled after the user confirms and the reset form is
@@ -783,8 +783,8 @@ public final class __staging_area_console
           out.print((iIdleTime-iWarn)*1000); 
           writeText(response, out, POPUP_CONFIRM_HEAD, POPUP_CONFIRM_HEAD_BYTES );
                         
-          out.print(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, 
-                  new Object[] {(iWarn/60)+""}));
+          out.print(StringUtils.escapeForJS(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, 
+                  new Object[] {(iWarn/60)+""}).toString())));
           writeText(response, out, POPUP_CONFIRM_TAIL, POPUP_CONFIRM_TAIL_BYTES  );
                       
           out.print((iIdleTime-iWarn)*1000);
