@@ -928,10 +928,13 @@ ctx.getPerfLog().end("Page::Body::" + ctx.getPageURL(subMenu));
     t2.printStackTrace();
     Logger.getLogger("jsp.footer").error("Performance: rollback",t2);
   } finally {
-    ctx.getDBContext().cleanUp();
+    try {
+      ctx.getDBContext().cleanUp();
+    } finally {
+      // Runs after commit or rollback, matching registerJSP above.
+      FuzaoThread.unregisterThread();
+    }
   }
-  // Runs after commit or rollback, matching registerJSP above.
-  FuzaoThread.unregisterThread();
 }
 
 // A forward URL set during the page wins over the rendered output: the buffer is cleared and the
