@@ -659,8 +659,10 @@ AustinTimer timer = new AustinTimer();
     if (adminsvr == null) 
     {
       back_link = new BackLink(req);
-      new ButtonList().addFirstButton(back_link.displayBackButton(ctx));
+      ButtonList back_btn_list = new ButtonList();
+      back_btn_list.addFirstButton(back_link.displayBackButton(ctx));
       out.println(ctx.getMessage(ResourceList.WBS_INFO_NEED_TO_CONFIG_SOAP));
+      out.print(String.valueOf(back_btn_list));
     }
     else 
     {
@@ -719,8 +721,8 @@ AustinTimer timer = new AustinTimer();
     GenWbsWbsWebservice[] wbs_array = GenWbsWbsWebserviceTable.getByCompany(adminsvr, adminsvr.getCompanyId());
     for (int i=0; i < wbs_array.length; i++)
     {
-      headers[0] = "<a href='' onClick='submit_edit_wbs(\"" + wbs_array[i].getId() + "\"); return false'>" + wbs_array[i].getName() + "</a>";
-      headers[1] = wbs_array[i].getDesc();
+      headers[0] = "<a href='' onClick='submit_edit_wbs(\"" + wbs_array[i].getId() + "\"); return false'>" + StringUtils.escapeForHTML(wbs_array[i].getName()) + "</a>";
+      headers[1] = StringUtils.escapeForHTML(wbs_array[i].getDesc());
 
       String protocol = wbs_array[i].getProtocol();
       if (WebServiceProtocolEnum.SOAP_HTTP_ENUM.db.equals(protocol)) 
