@@ -918,7 +918,7 @@ try {
      category_id = getCategoryIdFromBackLink(request2);
  }
  boolean category_exists = Checks.isCategoryIdValid(category_id);
- if (!Checks.isCatalogIdValid(catalog_id))
+ if (!Checks.isCatalogIdValid(catalog_id) && catalog != null)
  {
    catalog_id = catalog.getId();
  }
