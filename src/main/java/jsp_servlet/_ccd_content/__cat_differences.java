@@ -957,7 +957,7 @@ if (manager.isComplete()) {
 	String diff_type_to_display = StringUtils.checkString(request.getParameter("diff_type_to_display"),null);
 	DiffTypeEnum diff_type_enum_to_display = DiffTypeEnum.getEnumFromDbName(diff_type_to_display);
 	boolean displayonly = (diff_type_enum_to_display != null);
-	if (null != diff_type_to_display) {
+	if (displayonly) {
 		// For the type whose num is 1, the deleted section's type, the catalog is reloaded at
 		// version two; every other type reloads it at version one. The item list below reads its
 		// items from this reloaded catalog.
