@@ -774,7 +774,7 @@ out.println("<input type=hidden name=pageStr value='" + context.getPageId(pageId
 				itemDiffTable.addRow(tempDiffRow);
 		} catch (Exception ac) {
 			Logger LOG = Logger.getLogger("jsp.cat_add_mod_item");
-			LOG.error("Error displaying categories in item differences");
+			LOG.error("Error displaying categories in item differences", ac);
 		}
 		out.println( itemDiffTable.displayTable() );
 		writeText(response, out, "\n\n\n\n\n\n\n\n", staticText42Bytes);
