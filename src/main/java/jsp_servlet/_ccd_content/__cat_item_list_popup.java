@@ -496,7 +496,7 @@ public final class __cat_item_list_popup extends JspBase implements StaleIndicat
 		writeText(response, out, recategorizeMsgBlock, recategorizeMsgBlockBytes);
 		out.print(String.valueOf(StringUtils.escapeForJS( ctx.getMessage(ResourceList.ITEM_INFO_RECATEGORIZE_SELECTED_ITEMS)) ));
 		writeText(response, out, actionConfirmBlock, actionConfirmBlockBytes);
-		out.print(String.valueOf(ctx.getMessage(ResourceList.ITEM_INFO_SELECT_ITEM_TO_ADD).toString()));
+		out.print(String.valueOf(StringUtils.escapeForJS( ctx.getMessage(ResourceList.ITEM_INFO_SELECT_ITEM_TO_ADD)) ));
 		writeText(response, out, bulkAddBlock, bulkAddBlockBytes);
 		writeText(response, out, i18nBeginBlock, i18nBeginBlockBytes);
 		writeText(response, out, headerBlock, headerBlockBytes);
