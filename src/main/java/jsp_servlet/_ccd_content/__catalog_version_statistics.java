@@ -317,13 +317,16 @@ out.clear();
 			// not an Austin user
 			boolean austinFail = (ctx.getPageAustinOnlyFlag(subMenu) && !ctx.isAustin());
 	
-			// Pages whose id starts with HELP_ are never marked invalid. setValid(false) does not
-			// stop this page from rendering.
+			// Pages whose id starts with HELP_ are never marked invalid. A failed check forwards
+			// to the no-privilege page instead of rendering this one.
 			if(
 				(noPrivilegeFail || austinFail)
 				&& ctx.getPageId(subMenu).indexOf("HELP_") != 0
 				){
 					ctx.setValid(false);
+					out.clear();
+					pageContext.forward(com.ibm.ccd.common.menu.Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+					return;
 			}
 	
 			ctx.getGUIContext().setCurrentSubMenu(subMenu);
