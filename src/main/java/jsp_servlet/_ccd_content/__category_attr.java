@@ -1187,7 +1187,9 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
                         String doit = doIt;
                         String errorMessage = "";
 
-								if (updateCategory)
+								if (updateCategory && (doIt.equals(CategoryNodeView.DOIT_SUBMIT_ADD_CATEGORY) ? addAccess
+										: doIt.equals(CategoryNodeView.DOIT_SUBMIT_CLONE_CATEGORY) ? cloneAccess
+										: changeAttributesAccess))
 								{
 									CategoryNodeView.setAttributeValues(theEntry, ctx, request, -1, invalidModifications, modificationWarnings, false);
 
@@ -1479,14 +1481,14 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
         					BackLink catBackLink = bl.addNewLink(Tools.getURL(ctx,subMenu)
                                     ,ctx.getMessage(ResourceList.CATEGORY_INFO_CATEGORY_ATTRIBUTES_IN_TREE,new Object[]{ theEntry.getName(), theCategoryTree.getName() }).toString()
-                                    ,"<input type=\"hidden\" name=\"active_tab\" value=\""+StringUtils.checkString(request.getParameter("active_tab"), "0")+"\">"
-                                        + "<input type=hidden name=doit value="+_doit+">"
+                                    ,"<input type=\"hidden\" name=\"active_tab\" value=\""+StringUtils.escapeForHTML(StringUtils.checkString(request.getParameter("active_tab"), "0"))+"\">"
+                                        + "<input type=hidden name=doit value=\""+StringUtils.escapeForHTML(_doit)+"\">"
                                         + "<input type=hidden name=category_id value=\""+theEntry.getId()+"\">"
                                         + "<input type=hidden name=ctr_id value=\""+ctr_id+"\">"
                                         + "<input type=hidden name=version_id value=\""+version_id+"\">"
                                         + "<input type=hidden name=add_parent_id value="+add_parent_id+">"
                                         + "<input type=hidden name=clone_icm value="+clone_icm+">"
-                                        + "<input type=hidden name=add_across_mapping_list value="+across_mapping_list+">"
+                                        + "<input type=hidden name=add_across_mapping_list value=\""+StringUtils.escapeForHTML(across_mapping_list)+"\">"
                                          );
 							_writeText(response,out,_wl_block1,_wl_block1Bytes);
 							out.print(NewSpecWA.getFormAndJS(ctx, catBackLink));
