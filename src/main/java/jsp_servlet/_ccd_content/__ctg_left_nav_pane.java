@@ -522,8 +522,8 @@ Logger logger = Logger.getLogger("jsp.ctg_left_nav_pane");
                             mlist.setSelectStr("" + ctx.getMessage(ResourceList.GENERAL_INFO_SELECT_MODULE, null));
                             mlist.setDisplayNoOptionsMessage(false);
                             
-                            String addModuleLabel = "'" + ctx.getMessage(ResourceList.CATEGORY_INFO_ADD_MODULE_LEFT_PANE) + "'";
-                            String refreshModuleLabel = "'" + ctx.getMessage(ResourceList.GENERAL_INFO_REFRESH_MODULE) + "'";
+                            String addModuleLabel = "'" + StringUtils.escapeForJS(ctx.getMessage(ResourceList.CATEGORY_INFO_ADD_MODULE_LEFT_PANE).toString()) + "'";
+                            String refreshModuleLabel = "'" + StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_REFRESH_MODULE).toString()) + "'";
 
                             String addModuleButtonJS = "<script>renderJSButton('<img src=\"/images/menu/leftnav_module_add.gif\" width=\"14\" height=\"14\" border=\"0\">', " + addModuleLabel + ", 'onClick=\"leftPaneInst.addModule(LeftPane.getSelectModuleCtrl().value); return false;\"', 12, 'module_button', 'module_button_over', 'module_button_down');</script>";
                             String refreshModuleButtonJS = "<script>renderJSButton('<img src=\"/images/menu/leftnav_module_refresh.gif\" width=\"14\" height=\"14\" border=\"0\">'," + refreshModuleLabel + ", 'onClick=\"leftPaneInst.refreshModuleList(); return false;\"', 12, 'module_button', 'module_button_over', 'module_button_down');</script>";
@@ -537,9 +537,9 @@ Logger logger = Logger.getLogger("jsp.ctg_left_nav_pane");
             ____writeText( response, out,  __WL_BLOCK26,  __WL_BLOCK26_BYTES);
             out.print( refreshModuleButtonJS);
             ____writeText( response, out,  __WL_BLOCK27,  __WL_BLOCK27_BYTES);
-            out.print( ctx.getMessage(com.ibm.ccd.common.locale.ResourceList.CATEGORY_INFO_WANT_TO_MOVE_CATEGORY).toString());
+            out.print( StringUtils.escapeForHTML(StringUtils.escapeForJS(ctx.getMessage(com.ibm.ccd.common.locale.ResourceList.CATEGORY_INFO_WANT_TO_MOVE_CATEGORY).toString())));
             ____writeText( response, out,  __WL_BLOCK28,  __WL_BLOCK28_BYTES);
-            out.print( ctx.getMessage(com.ibm.ccd.common.locale.ResourceList.CATEGORY_INFO_INTO).toString());
+            out.print( StringUtils.escapeForHTML(StringUtils.escapeForJS(ctx.getMessage(com.ibm.ccd.common.locale.ResourceList.CATEGORY_INFO_INTO).toString())));
             ____writeText( response, out,  __WL_BLOCK29,  __WL_BLOCK29_BYTES);
 
     // saved module windows of this user
