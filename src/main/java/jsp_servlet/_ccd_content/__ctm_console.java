@@ -235,8 +235,11 @@ public final class __ctm_console extends weblogic.servlet.jsp.JspBase implements
   private static final String _wl_block59 ="'\n        f.sBackLink.value = '";
   private static final byte[]  _wl_block59Bytes = _getBytes( _wl_block59 );
 
-  private static final String _wl_block60 ="';\n        if (!confirm(\"Are you sure you want to delete the selected categorization map ?\"))\n            return;\n    }\n    else\n    {\n        alert (\"invalid type: \" + type);\n        return;\n    }\n\n    f.submit();\n}\n\n// checkbox related stuff\nfunction submit_action_form(type)\n{\n    var f = document.ctm_sel_form;\n    var sel_radio = get_selected_radio(f.radio_ctm_id);\n\n    if (sel_radio == null)\n    {\n        showError('<=%ctx.getMessage(ResourceList.CATALOG_ERROR_SELECT_CATEGORIZATION_MAP).toString()%>');\n        return;\n    }\n\n    do_submit(type, sel_radio.value);\n}\n\nfunction getCtgPrivs(ctg_id)\n{\n    switch (ctg_id)\n    {\n";
+  private static final String _wl_block60 ="';\n        if (!confirm(\"Are you sure you want to delete the selected categorization map ?\"))\n            return;\n    }\n    else\n    {\n        alert (\"invalid type: \" + type);\n        return;\n    }\n\n    f.submit();\n}\n\n// checkbox related stuff\nfunction submit_action_form(type)\n{\n    var f = document.ctm_sel_form;\n    var sel_radio = get_selected_radio(f.radio_ctm_id);\n\n    if (sel_radio == null)\n    {\n        showError('";
   private static final byte[]  _wl_block60Bytes = _getBytes( _wl_block60 );
+
+  private static final String _wl_block60a ="');\n        return;\n    }\n\n    do_submit(type, sel_radio.value);\n}\n\nfunction getCtgPrivs(ctg_id)\n{\n    switch (ctg_id)\n    {\n";
+  private static final byte[]  _wl_block60aBytes = _getBytes( _wl_block60a );
 
   private static final String _wl_block61 ="\n        default:\n            return \"\";\n    }\n}\n\n</script>\n\n";
   private static final byte[]  _wl_block61Bytes = _getBytes( _wl_block61 );
@@ -916,6 +919,8 @@ int warningInterval = maxInetInterval / 6; // warn users one sixth of the interv
       _writeText(response,out,_wl_block57,_wl_block57Bytes);
       out.print( String.valueOf(Tools.getURL(ctx, ResourceList.PAGE_OBJ_CTM_CONSOLE)));
       _writeText(response,out,_wl_block60,_wl_block60Bytes);
+      out.print( String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.CATALOG_ERROR_SELECT_CATEGORIZATION_MAP).toString())));
+      _writeText(response,out,_wl_block60a,_wl_block60aBytes);
        for(String existing_ctg_id : (Set<String>)privs_map.keySet())
       { 
       out.println("        case \"" + existing_ctg_id + "\":\n"
