@@ -1218,6 +1218,12 @@ public final class __ctr_create extends JspBase implements StaleIndicator {
 			// remove forward data from AustinContext
 			ctx.getGUIContext().setJSPForwardURL(null);
 			
+			// Output already sent cannot be discarded, so the browser is sent to the URL instead
+			if (response.isCommitted()) {
+				out.println("<script language=\"JavaScript\">\ndocument.location.href = '" + StringUtils.escapeForJS(URLstr) + "';\n</script>");
+				return;
+			}
+			
 			// discard buffered output before forwarding
 			out.clear();				
 			// The forward URL is cleared before forwarding so the next page does not forward
