@@ -514,10 +514,13 @@ out.clear();
 				boolean austinOnlyDenied = isAustinOnlyPage && !austin.isAustin();
 			
 				// Pages whose id starts with HELP_ are never invalidated. For other pages, the
-				// code only marks the context with setValid(false) and carries on rendering.
+				// code marks the context with setValid(false) and stops handling the request.
 				if ((noViewAccess || austinOnlyDenied) && austin.getPageId(subMenu).indexOf("HELP_")!=0)
 				{
 					austin.setValid(false);
+					out.clear();
+					pageContext.forward(Tools.getURL(austin, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+					return;
 				}
 				
 				austin.getGUIContext().setCurrentSubMenu(subMenu);
@@ -829,7 +832,10 @@ out.print(String.valueOf(bSaved));
 	String trace = Logger.getStackTrace(th);
 	trace = StringUtils.replaceString(escapeAttr(trace), "\n", "<br>");
 	logger.error("catch all",th);
-	out.write("<table><tr><td>"+trace+"</td></tr></table>");
+	if ("true".equals(Configuration.getValue("exception_visible", "")) && austin.isAustin())
+	{
+		out.write("<table><tr><td>"+trace+"</td></tr></table>");
+	}
 }
       _writeText(response,out,_wl_block4,_wl_block4Bytes);
       _writeText(response,out,_wl_block2,_wl_block2Bytes);
