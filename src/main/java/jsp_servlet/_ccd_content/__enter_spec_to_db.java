@@ -286,8 +286,12 @@ public final class __enter_spec_to_db extends JspBase implements StaleIndicator 
 
 				boolean austinOnly = (ctx.getPageAustinOnlyFlag(subMenu)) && (!ctx.isAustin());
 				if (((noAccess) || (austinOnly))
-						&& (ctx.getPageId(subMenu).indexOf("HELP_") != 0))
+						&& (ctx.getPageId(subMenu).indexOf("HELP_") != 0)) {
 					ctx.setValid(false);
+					jspwriter.clear();
+					pageContext.forward(Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+					return;
+				}
 
 				ctx.getGUIContext().setCurrentSubMenu(subMenu);
 				ctx.getCompanyId();
