@@ -428,7 +428,7 @@ public final class __impexp_spec extends JspBase implements StaleIndicator
               }
             }
           }
-          Locale newLocale = new Locale(c, l, v);
+          Locale newLocale = new Locale(l, c, v);
           ctx.getLocaleContext().setLocale(newLocale);
         }
 
@@ -515,12 +515,15 @@ public final class __impexp_spec extends JspBase implements StaleIndicator
                   IDoc doc = ctx.getDocStoreMgr().create(path, false);
                   if ("exportXML".equals(doit)) {
                     TmpFileWriter outFile = new TmpFileWriter(Const.CHARSET_VALUE);
+                    try {
                     doc.setAttribute(DocAttrsEnum.CHARSET_ENUM.db, Const.CHARSET_VALUE);
                     doc.setAttribute(DocAttrsEnum.CONTENT_TYPE_ENUM.db, "text/xml");
                     IBridge userBridge = new SpecBridge(ctx, spec);
                     XMLUtils.write(userBridge.toXML(), outFile);
                     ctx.getDocStoreMgr().upload(outFile.getPath(), doc.getPath());
+                    } finally {
                     outFile.delete();
+                    }
                   } else if ("exportXSD".equals(doit)) {
                     doc.setContent(CreateXMLSchema.createXMLSchema(spec, true));
                   }
