@@ -489,7 +489,7 @@ writeText(response, out, block8 ,Contents_ccd_content_item_list_popup_jsp_block8
         }
       }
       
-      Locale alocale = new Locale (country,language,variant);
+      Locale alocale = new Locale (language,country,variant);
       austinContext.getLocaleContext().setLocale(alocale);
     }
     
@@ -571,7 +571,7 @@ writeText(response, out, block26 ,Contents_ccd_content_item_list_popup_jsp_block
     out.print( String.valueOf(StringUtils.escapeForJS( austinContext.getMessage(ResourceList.ITEM_INFO_RECATEGORIZE_SELECTED_ITEMS))) );
 writeText(response, out, block27 ,Contents_ccd_content_item_list_popup_jsp_block27);
 
-    out.print( String.valueOf(austinContext.getMessage(ResourceList.ITEM_INFO_SELECT_ITEM_TO_ADD).toString()) );
+    out.print( String.valueOf(StringUtils.escapeForJS( austinContext.getMessage(ResourceList.ITEM_INFO_SELECT_ITEM_TO_ADD).toString())) );
 writeText(response, out, block28 ,Contents_ccd_content_item_list_popup_jsp_block28);
 
 writeText(response, out, block29 ,Contents_ccd_content_item_list_popup_jsp_block29);
