@@ -788,6 +788,8 @@ public final class __item_processor_runs extends JspBase
                     boolean canViewCompanyJobs = false;
                     if(austincontext.getSecurityContext().hasAccess(ObjectActionInfo.Scheduler__view_company_jobs))
                         canViewCompanyJobs = true;
+                    if(!canViewCompanyJobs)
+                        userIdParam = String.valueOf(austincontext.getSecurityContext().getUserId());
                     Form form = new Form(austincontext, "srch_form");
                     String statusLabels[] = {
                         EntryProcessorStatusEnum.COMPLETED_ENUM.toString(austincontext), EntryProcessorStatusEnum.RUNNING_ENUM.toString(austincontext), EntryProcessorStatusEnum.ERROR_ENUM.toString(austincontext), _xALL
