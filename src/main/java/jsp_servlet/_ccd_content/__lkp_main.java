@@ -762,8 +762,8 @@ public final class __lkp_main extends JspBase implements
 				writeText(response,out, block19, block19Bytes);
 				// The localized timeout message receives the margin in whole minutes as its single
 				// argument, computed by integer division.
-				out.print(String.valueOf(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT,
-										new Object[] { x / 60 + "" })));
+				out.print(String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT,
+										new Object[] { x / 60 + "" }).toString())));
 				writeText(response,out, block20, block20Bytes);
 				out.print(String.valueOf((maxTime - x) * 1000));
 				writeText(response,out, block21, block21Bytes);
@@ -771,8 +771,8 @@ public final class __lkp_main extends JspBase implements
 				writeText(response,out, block22, block22Bytes);
 				out.print(String.valueOf((maxTime - x) * 1000));
 				writeText(response,out, block23, block23Bytes);
-				out.print(String.valueOf(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT,
-										new Object[] { x / 60 + "" })));
+				out.print(String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT,
+										new Object[] { x / 60 + "" }).toString())));
 				writeText(response,out, block24, block24Bytes);
 				out.print(String.valueOf((maxTime - x) * 1000));
 				writeText(response,out, block25, block25Bytes);
@@ -1060,9 +1060,9 @@ public final class __lkp_main extends JspBase implements
 											.getMessage(ResourceList.LOOKUP_INFO_SELECT_LOOKUP_FOR_DELETE)
                                                                                 		.toString())));
 					writeText(response,out, block45, block45Bytes);
-					out.print(String.valueOf(ctx
+					out.print(String.valueOf(StringUtils.escapeForJS(ctx
 									.getMessage(ResourceList.LOOKUP_INFO_CONFIRM_DELETE_LOOKUP_TABLE)
-                                                                        			.toString()));
+                                                                        			.toString())));
 					writeText(response,out, block46, block46Bytes);
 					out.print(String.valueOf(StringUtils
 									.escapeForJS(ctx
