@@ -474,7 +474,7 @@ public final class __mapping_console extends weblogic.servlet.jsp.JspBase implem
                         ctgId + "\", \"" +
                         srcSpecId + "\", \"" +
                         dstSpecId + "\"); return false'>" +
-                        specMapName + "</a>";
+                        StringUtils.escapeForHTML(specMapName) + "</a>";
             switch (specMapType.num)
             {
                 case 0:
