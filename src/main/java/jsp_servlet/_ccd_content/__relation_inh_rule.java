@@ -760,6 +760,8 @@ if (sDOIT_SAVE.equals(tRequest.getParameter("doit"))) {
     RelationContainer.setInheritanceAttrGroups(ctx, relation.getRuleId(), attrsArray);
     success = true;
   } catch (Exception ex) {
+    logger.error("Could not save inheritance attribute groups for relation " + relCtgId, ex);
+    throw ex;
   }   
   finally {
     if (!success) {
