@@ -431,6 +431,9 @@ Initialize PerfLog
 		// invalidate AustinContext, except for help pages
 		if (bBadSecurity && ctx.getPageId(subMenu).indexOf("HELP_") != 0) {
 		    ctx.setValid(false);
+		    out.clear();
+		    pageContext.forward(Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+		    return;
 		}
 	    ctx.getGUIContext().setCurrentSubMenu(subMenu);
 
