@@ -202,7 +202,10 @@ try
 							SpecExplorerServerEnum enumValue = SpecExplorerServerEnum.getEnumFromDbName(
 							com.ibm.ccd.common.util.StringUtils.checkString((String)request.getParameter("doit"), ""));
 							boolean modify_spec = ctx.getSecurityContext().hasAccess( ObjectActionInfo.Spec__modify_spec);
-							if(enumValue != null)
+							// deleting and moving nodes (deleteNode and after) change the spec
+							if(enumValue != null && enumValue.num >= SpecExplorerServerEnum.DELETE_NODE_ENUM.num && !modify_spec)
+								out.println("<error>" + ctx.getMessage(ResourceList.CATEGORY_ERROR_UNABLE_TO_RETRIEVE_DATA).toString() + "</error>");
+							else if(enumValue != null)
 								{
 									switch(enumValue.num)
 										{
@@ -272,7 +275,7 @@ try
 										
 										IQuery nodeQuery = ctx.getDBContext().newQuery(query);
 										total = ((int[])nodeQuery.getCountQuery().execute(Int1DProcessor.inst()))[0];
-										end = Math.min(100, total);
+										end = Math.min(start + Integer.parseInt((String)request.getParameter("maxResults")), total);
 										out.println("<nodes start=\"" + start + "\"  end=\"" + end + "\" count=\"" + total + "\">");
 										
 										if(total > 0)
