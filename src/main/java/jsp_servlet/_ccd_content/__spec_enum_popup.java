@@ -337,9 +337,9 @@ out.print(String.valueOf(i18nStyle));
  	StringTokenizer st = new StringTokenizer(requestParm, "_");
  
  	if ( st.hasMoreTokens() ) { 
- 	    country = st.nextToken();
+ 	    lang = st.nextToken();
  	    if ( st.hasMoreTokens() ) { 
- 	        lang = st.nextToken();
+ 	        country = st.nextToken();
  		if ( st.hasMoreTokens() ) { 
  	            variant = st.nextToken();
  		}
@@ -398,16 +398,16 @@ out.print(String.valueOf(UtilBean.getAppFont(ctx)));
       try {
           ISpecView spec_view_entry = (ISpecView) ctx.getSessionContext().getFromSession("spec_view_entry");
 	  IMutableNode node = spec_view_entry == null ? null : (IMutableNode) spec_view_entry.getSpec().getPathMap().get(nodePath);
-          if (add_enum.equals(doit) && !"".equals(enumValue)) { 
+          if (node != null && add_enum.equals(doit) && !"".equals(enumValue)) { 
 	      if(!node.addToAttributeValues(enumType2.db, enumValue)) {
                   if (enumType2.num == 16) {
-	              out.println(UtilBean.showFormError(ctx.getMessage(ResourceList.ITEM_INFO_ERROR_VALIDATING_NUM_ENUM,new String[]{enumValue})));
+	              out.println(UtilBean.showFormError(ctx.getMessage(ResourceList.ITEM_INFO_ERROR_VALIDATING_NUM_ENUM,new String[]{StringUtils.escapeForHTMLNoPreserve(enumValue)})));
 		  } else if (enumType2.num == 20) {
-                      out.println(UtilBean.showFormError(ctx.getMessage(ResourceList.ITEM_INFO_ERROR_VALIDATE_STRING_ENUMERATION,new String[]{enumValue})));
+                      out.println(UtilBean.showFormError(ctx.getMessage(ResourceList.ITEM_INFO_ERROR_VALIDATE_STRING_ENUMERATION,new String[]{StringUtils.escapeForHTMLNoPreserve(enumValue)})));
                   }
 	      }
 	  } 
-          if (remove_enum.equals(doit) && !"".equals(enumValue)) ((Collection)node.getAttributes().get(enumType2.db)).remove(enumValue);
+          if (node != null && remove_enum.equals(doit) && !"".equals(enumValue)) ((Collection)node.getAttributes().get(enumType2.db)).remove(enumValue);
 	  if ("readonly".equals(doit)) readonly = 1;
 
 	  String[] titles = new String []{"Value", "Action"};
@@ -419,7 +419,7 @@ out.print(String.valueOf(UtilBean.getAppFont(ctx)));
                                "<input type=hidden name=type value=\"" + enumType2.db + "\">\n" +
                                "<input type=hidden name=nodepath value=\"" + StringUtils.escapeForHTMLNoPreserve(nodePath) + "\">\n" +
                                "<input type=hidden name=enum_value>\n" + "<input type=hidden name=doit>\n"; 
-	  if (spec_view_entry == null)
+	  if (node == null)
 	      out.println(ctx.getMessage(ResourceList.CATALOG_INFO_ERROR_RETRIEVING_SPEC));
 	  else {
 	      Collection valCol = (Collection)node.getAttributes().get(enumType2.db);
