@@ -920,13 +920,13 @@ public final class __spec_tree extends JspBase implements StaleIndicator {
                writeText(_originalResponse, out,block43,block43Bytes);
                // The delete prompt texts are spliced around block44 into confirm_node_delete; only
                // the second copy of the confirmation message is HTML-escaped.
-               out.print(ctx.getMessage(ResourceList.CATALOG_INFO_WISH_TO_DELETE).toString());
+               out.print(StringUtils.escapeForJS(ctx.getMessage(ResourceList.CATALOG_INFO_WISH_TO_DELETE).toString()));
                writeText(_originalResponse, out,block44,block44Bytes);
-               out.print(ctx.getMessage(ResourceList.CATALOG_INFO_OK_DELETE_FROM_SPEC_N_WORKFLOW).toString());
+               out.print(StringUtils.escapeForJS(ctx.getMessage(ResourceList.CATALOG_INFO_OK_DELETE_FROM_SPEC_N_WORKFLOW).toString()));
                writeText(_originalResponse, out,block45,block45Bytes);
-               out.print(ctx.getMessage(ResourceList.CATALOG_INFO_WISH_TO_DELETE).toString());
+               out.print(StringUtils.escapeForJS(ctx.getMessage(ResourceList.CATALOG_INFO_WISH_TO_DELETE).toString()));
                writeText(_originalResponse, out,block44,block44Bytes);
-               out.print(StringUtils.escapeForHTML(ctx.getMessage(ResourceList.CATALOG_INFO_OK_DELETE_FROM_SPEC_N_WORKFLOW).toString()));
+               out.print(StringUtils.escapeForJS(StringUtils.escapeForHTML(ctx.getMessage(ResourceList.CATALOG_INFO_OK_DELETE_FROM_SPEC_N_WORKFLOW).toString())));
                writeText(_originalResponse, out,block46,block46Bytes);
                // These literals become the doit values posted by the node helpers: add_attr and
                // rem_attr change node details, and new_node is posted both to add a node and to
