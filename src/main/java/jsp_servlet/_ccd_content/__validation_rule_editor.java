@@ -452,6 +452,9 @@ public void _jspService(javax.servlet.http.HttpServletRequest request,
     if ((invalidPage || pageAustinOnly) && (austinCtx.getPageId(subMenu).indexOf("HELP_") != 0))
     {
         austinCtx.setValid(false);
+        out.clear();
+        pageContext.forward(Tools.getURL(austinCtx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+        return;
     }
 
 
