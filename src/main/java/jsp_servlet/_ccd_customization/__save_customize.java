@@ -325,6 +325,9 @@ private static byte[] _getBytes(final String s) {
 					) 
 				{
 					ctx.setValid(false);
+					out.clear();
+					pageContext.forward(Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+					return;
 				}
 
 				ctx.getGUIContext().setCurrentSubMenu( subMenu );
@@ -354,7 +357,7 @@ private static byte[] _getBytes(final String s) {
 				
 				ctx.getGUIContext().setJSPForwardURL("" + Tools.getURL(ctx, ResourceList.PAGE_OBJ_MY_HOME));
 				ctx.getGUIContext().setJSPForwardParam("page_id", page_id + "");
-				ctx.getGUIContext().setJSPForwardParam("page_name", page_name + "");
+				ctx.getGUIContext().setJSPForwardParam("page_name", URLEncoder.encode(page_name , Const.CHARSET_VALUE));
 				ctx.getGUIContext().setJSPForwardParam("errorMsg", URLEncoder.encode(erropMsg , Const.CHARSET_VALUE));
 					
 				} catch (SaveCustomize.StayOnCustomizeThisPage e) {
@@ -362,7 +365,7 @@ private static byte[] _getBytes(final String s) {
 				
 				ctx.getGUIContext().setJSPForwardURL("" + Tools.getURL(ctx, ResourceList.PAGE_OBJ_CUSTOMIZE));
 				ctx.getGUIContext().setJSPForwardParam("page_id", page_id + "");
-				ctx.getGUIContext().setJSPForwardParam("page_name", page_name + "");
+				ctx.getGUIContext().setJSPForwardParam("page_name", URLEncoder.encode(page_name , Const.CHARSET_VALUE));
 				ctx.getGUIContext().setJSPForwardParam("errorMsg", URLEncoder.encode(erropMsg , Const.CHARSET_VALUE));
 				
 			} catch (Exception e) {
@@ -370,7 +373,7 @@ private static byte[] _getBytes(final String s) {
 				
 				ctx.getGUIContext().setJSPForwardURL("" + Tools.getURL(ctx, ResourceList.PAGE_OBJ_MY_HOME));
 				ctx.getGUIContext().setJSPForwardParam("page_id", page_id + "");
-				ctx.getGUIContext().setJSPForwardParam("page_name", page_name + "");
+				ctx.getGUIContext().setJSPForwardParam("page_name", URLEncoder.encode(page_name , Const.CHARSET_VALUE));
 				ctx.getGUIContext().setJSPForwardParam("errorMsg", URLEncoder.encode(erropMsg , Const.CHARSET_VALUE));
 			}
 		
