@@ -731,7 +731,17 @@ out.print(String.valueOf(austinCtx.getMessage(ResourceList.DOCSTORE_INFO_SURE_DE
 		}
 			
 		if ("delete".equals(doit)) {
-			austinCtx.getDocStoreMgr().delete(docstore_selected_path, true); /* will delete file(s) */
+			String[][] del_arr = austinCtx.getDocStoreMgr().getFilesInDirWithPriv(selected_dir_path);
+			for (int i=0; i<del_arr.length; i++) {
+				if (docstore_selected_path.equals(del_arr[i][0])) {
+					int delGroupId = StringUtils.checkInt("" + del_arr[i][1], austinCtx.getSecurityContext().getDefaultObjectGroupId());
+					if (austinCtx.getSecurityContext().hasAccess(ObjectActionInfo.DocStore__delete_files, delGroupId)
+						&& !Boolean.valueOf(del_arr[i][2]).booleanValue()) {
+						austinCtx.getDocStoreMgr().delete(docstore_selected_path, true); /* will delete file(s) */
+					}
+					break;
+				}
+			}
 		}
 		PersistUtils.saveParameter(austinCtx, null, "docstore_selected_path", docstore_selected_path);
 
@@ -741,11 +751,11 @@ out.print(String.valueOf(austinCtx.getMessage(ResourceList.DOCSTORE_INFO_SURE_DE
 		int path_buff_r_index = 0;
 		while (!path_buff_done) {
 			String l_path = selected_dir_path.substring(0, path_buff_l_index);
-			path_buff.append("<a href='' onclick='submit_sel_directory_form_by_path(\"" + l_path + "/\"); return false;'>");
+			path_buff.append("<a href='' onclick='submit_sel_directory_form_by_path(\"" + StringUtils.escapeWithEntities(StringUtils.escapeForJS(l_path)) + "/\"); return false;'>");
 			if (path_buff_l_index == 0)
 				path_buff.append(austinCtx.getSecurityContext().getEffCmpName() + "</a>&nbsp;/&nbsp;");
 			else if (!"/".equals(l_path))
-				path_buff.append(StringUtils.getNameFromPath(l_path) + "</a>&nbsp;/&nbsp;");
+				path_buff.append(StringUtils.escapeForHTML(StringUtils.getNameFromPath(l_path)) + "</a>&nbsp;/&nbsp;");
 			if (path_buff_l_index == selected_dir_path.length()) {
 				path_buff_done = true;
 			} else {
@@ -790,7 +800,7 @@ out.print(String.valueOf(austinCtx.getMessage(ResourceList.DOCSTORE_INFO_SURE_DE
 			StringBuffer buff = new StringBuffer();
 			buff.append("<img align='absmiddle' src='"+austinCtx.getImageSrc(ResourceList.SPECS_IMAGE_IMG_FOLDER_CLOSED)+"' border='0'>");
 			buff.append("&nbsp;");
-			buff.append("<a href='' onclick='submit_sel_directory_form_by_path(\"" + dir_path + "\"); return false;'>");
+			buff.append("<a href='' onclick='submit_sel_directory_form_by_path(\"" + StringUtils.escapeWithEntities(StringUtils.escapeForJS(dir_path)) + "\"); return false;'>");
 			buff.append(dir_subdir);
 			buff.append("</a>");
 			tBeanFileList.addRow(new String[]{buff.toString()});
