@@ -222,7 +222,7 @@ public final class __adm_view_document_content extends weblogic.servlet.jsp.JspB
                     ctx.getDocStoreMgr().download(curDoc, dirPath + fileName);
                     String webDirPath = FileUtils.getWebDirOffSupplierBase(ctx, companyId, DirectoriesEnum.TMP_DIR_ENUM.str) + fileName;
 
-                    response.setContentType("text/plain; charset=" + charset);
+                    response.setContentType("text/html; charset=" + charset);
 
                     out.println( ctx.getMessage(ResourceList.DOCSTORE_INFO_FETCHING_THE_DOCUMENT).toString() );
 
