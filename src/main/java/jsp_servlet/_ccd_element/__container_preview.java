@@ -394,9 +394,13 @@ synchronized(session) {
 	        // Check security
 	        int objectGroupId = 1;
 
-	        objectGroupId = catalog.getObjectGroupId();
+	        if (null == catalog)
+	        {
 
-	        if( !( context.getSecurityContext().hasAccess(ObjectActionInfo.Catalog__run_preview_script , objectGroupId ) ) )
+    	            out.println(UtilBean.showError(context, context.getMessage(ResourceList.SPEC_ERROR_REQUIRED_INFORMATION_NOT_AVAILABLE).toString()));
+
+	        }
+	        else if( !( context.getSecurityContext().hasAccess(ObjectActionInfo.Catalog__run_preview_script , objectGroupId = catalog.getObjectGroupId() ) ) )
 	        {
 
       out.println(context.getMessage(ResourceList.ATTRIBUTE_INFO_NO_PRIVILEGES_TO_RUN_SCRIPT).toString() + catalog.getName() + "'.");
