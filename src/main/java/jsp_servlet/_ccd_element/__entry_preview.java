@@ -393,7 +393,7 @@ if (null != fr.getParameter("language"))
 		}
 	}
 
-  java.util.Locale setLocale = new java.util.Locale(sCountryValue, sLanguageValue, sVariantValue);
+  java.util.Locale setLocale = new java.util.Locale(sLanguageValue, sCountryValue, sVariantValue);
 
   ctx.getLocaleContext().setLocale(setLocale);
 }
