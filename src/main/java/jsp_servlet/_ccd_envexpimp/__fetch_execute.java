@@ -1144,7 +1144,7 @@ if (uploadStatus) {
 out.print( ctx.getGUIContext().getLook().startParagraph(subMenu, ctx.getMessage(ResourceList.ENVEXPIMP_INFO_IMPORT_COMP_ENV).toString(), -1) );
 
     _writeText(response, out, block1, _block1Bytes);
-out.print( paragraph );
+out.print( paragraph == null ? "" : paragraph );
 
     _writeText(response, out, block43, _block43Bytes);
 out.print( ctx.getGUIContext().getLook().endParagraph() );
