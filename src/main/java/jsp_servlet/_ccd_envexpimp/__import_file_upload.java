@@ -172,8 +172,8 @@ public final class __import_file_upload extends JspBase implements StaleIndicato
 	static private final String _casperStr_45_1 = "</td>\n  </tr>\n   <tr>\n    <td class=\"table_toolbar\">\n\t ";
 	static private final byte[] _casperStr_46_0 = getBytes("\n\t</td>\n  </tr>\n  <tr>\n\t    <td class=\"tablecontent_padded\">&nbsp;<em>");
 	static private final String _casperStr_46_1 = "\n\t</td>\n  </tr>\n  <tr>\n\t    <td class=\"tablecontent_padded\">&nbsp;<em>";
-	static private final byte[] _casperStr_47_0 = getBytes("</em>&nbsp;<input id=\"file\" type=\"file\" name=\"fileName\" class=\"form\" size=\"40\"></td>\n  </tr>\n\n</table>\n</form>\n</body>\n<html>\n");
-	static private final String _casperStr_47_1 = "</em>&nbsp;<input id=\"file\" type=\"file\" name=\"fileName\" class=\"form\" size=\"40\"></td>\n  </tr>\n\n</table>\n</form>\n</body>\n<html>\n";
+	static private final byte[] _casperStr_47_0 = getBytes("</em>&nbsp;<input id=\"fileName\" type=\"file\" name=\"fileName\" class=\"form\" size=\"40\"></td>\n  </tr>\n\n</table>\n</form>\n</body>\n<html>\n");
+	static private final String _casperStr_47_1 = "</em>&nbsp;<input id=\"fileName\" type=\"file\" name=\"fileName\" class=\"form\" size=\"40\"></td>\n  </tr>\n\n</table>\n</form>\n</body>\n<html>\n";
 	static private final byte[] _casperStr_48_0 = getBytes("\n\n\n<!-- start footer -->\n\n");
 	static private final String _casperStr_48_1 = "\n\n\n<!-- start footer -->\n\n";
 	static private final byte[] _casperStr_49_0 = getBytes("\n\n<script>\nif (null != initialTime)\n{\n  sPerformance = \"[Client (ms): \" + ((new Date()).valueOf() - initialTime) + \"]\\n\";\n}\n");
