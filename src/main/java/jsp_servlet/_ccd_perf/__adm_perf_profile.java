@@ -673,7 +673,7 @@ throws   AustinException {
 	
         String table_delete = "<td>"
                 + UtilBean.getSubmitButtonJS( ctx, ctx.getImage(ResourceList.COMMON_IMAGE_DELETE_BUTTON),
-                        "onClick='submit_perf_profile_list_delete(\"" + pat + "\"); return false'",
+                        "onClick='submit_perf_profile_list_delete(\"" + escapeAttribute(StringUtils.escapeForJS(pat)) + "\"); return false'",
                  true, null ) + "</td>";
         TableBean zeTable = new TableBean ( httpreq, ctx, subMenu, 
              type,
