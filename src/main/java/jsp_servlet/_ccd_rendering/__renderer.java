@@ -382,7 +382,7 @@ public final class __renderer extends JspBase
                         }
                     }
 
-                    austinContext.getLocaleContext().setLocale(new Locale(countryT, languageT, variantT));
+                    austinContext.getLocaleContext().setLocale(new Locale(languageT, countryT, variantT));
                 }
 
                 _writeText(response, out,block9,block9Bytes);
