@@ -1286,7 +1286,7 @@ buttonHTML, navAction, false, null);
 
   private static final String _block48 =
 "'>\n" +
-"    <input type=hidden doit=new_report>\n" +
+"    <input type=hidden name=doit value=new_report>\n" +
 "    ";
   private static final byte[] _block48Bytes = getBytes( _block48 );
 
