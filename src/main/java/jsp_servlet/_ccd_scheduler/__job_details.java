@@ -800,7 +800,7 @@ public final class __job_details extends JspBase implements StaleIndicator{
 					ctx.getCompanyId();
 					ctx.getSecurityContext().getUserId();
 					int jobId = Checks.checkJobId(req.getParameter("job_id"));
-					int month = StringUtils.checkInt(req.getParameter("month"), -1);
+					int month = StringUtils.checkInt(req.getParameter("month"), Integer.MIN_VALUE);
 					String runOnSvc = StringUtils.checkString(req.getParameter("run_on_svc"), null);
 					String stopOperation = "stop";
 					// The "-1" default matches neither action, so the page is only shown.
@@ -847,14 +847,17 @@ public final class __job_details extends JspBase implements StaleIndicator{
 					ButtonList pageButtons = new ButtonList();
 					java.util.Calendar today = java.util.Calendar.getInstance();
 					
-					// Months are 0-based. The previous and next buttons post the shown month minus
-					// or plus one. Because -1 means "no month", it cannot be used as an override.
-					if (-1 != month) today.set(java.util.Calendar.MONTH, month);
+					// Months are 0-based and counted from January of the current year, so -1 is
+					// December of last year and 12 is January of next year. The previous and next
+					// buttons post the shown month minus or plus one.
+					int currentYear = today.get(java.util.Calendar.YEAR);
+					if (Integer.MIN_VALUE != month) today.set(java.util.Calendar.MONTH, month);
+					int shownMonth = (today.get(java.util.Calendar.YEAR) - currentYear) * 12 + today.get(java.util.Calendar.MONTH);
 					
 					DateUtils dateUtils = new DateUtils(ctx);
 					String title = ctx.getMessage(ResourceList.SCHEDULER_INFO_SCHEDULED_TIMES_IN).toString() +
-										 UtilBean.getSubmitButtonJS(ctx,ctx.getImage(ResourceList.ADMINISTRATION_IMAGE_PREVIOUS_MONTH),"",-1,-1,"absmiddle","onClick='submit_change_month(\"" + (today.get(java.util.Calendar.MONTH)-1) + "\"); return false'",false,null) + "<font color='#ffc948' size='2'>" + dateUtils.months[today.get(java.util.Calendar.MONTH)] + "</font>" +
-					UtilBean.getSubmitButtonJS(ctx,ctx.getImage(ResourceList.ADMINISTRATION_IMAGE_NEXT_MONTH),"",-1,-1,"absmiddle","onClick='submit_change_month(\"" + (today.get(java.util.Calendar.MONTH)+1) + "\"); return false'",false,null);
+										 UtilBean.getSubmitButtonJS(ctx,ctx.getImage(ResourceList.ADMINISTRATION_IMAGE_PREVIOUS_MONTH),"",-1,-1,"absmiddle","onClick='submit_change_month(\"" + (shownMonth-1) + "\"); return false'",false,null) + "<font color='#ffc948' size='2'>" + dateUtils.months[today.get(java.util.Calendar.MONTH)] + "</font>" +
+					UtilBean.getSubmitButtonJS(ctx,ctx.getImage(ResourceList.ADMINISTRATION_IMAGE_NEXT_MONTH),"",-1,-1,"absmiddle","onClick='submit_change_month(\"" + (shownMonth+1) + "\"); return false'",false,null);
 					// A one-cell array that is used both as the headers and as the single calendar
 					// row.
 					String[] calendarHeaders = new String[] { null, };
