@@ -1079,8 +1079,17 @@ private static javelin.jsp.JspFunctionMapper _jspx_fnmap = javelin.jsp.JspFuncti
 			// Cleared before forwarding so the next request in the same session does not repeat
 			// the forward.
 			ctx.getGUIContext().setJSPForwardURL(null);
-			// Drops the buffered page so only the forward target's output reaches the client.
-			out.clear();
+			// While nothing has been sent yet, drops the buffered page so only the forward
+			// target's output reaches the client; otherwise the client is sent to the target.
+			try
+			{
+				out.clear();
+			}
+			catch (IOException alreadyFlushed)
+			{
+				out.println("<script language=\"JavaScript\">\ndocument.location.href = \"" + StringUtils.escapeForJS(forwardStr) + "\";\n</script>");
+				return;
+			}
 			pageContext.forward(forwardStr);
 			return;
 		}
