@@ -918,12 +918,12 @@ public final class __add_next_steps_for_wfl_exit_values extends JspBase implemen
 
 			// The exit value is shown raw unless it matches a WorkflowStepExitValueEnum by db
 			// name, in which case its localized text is used.
-			String disp_exit_val = exit_val;
+			String disp_exit_val = escapeHtml(exit_val);
 			if (WorkflowStepExitValueEnum.getEnumFromDbName(exit_val) != null)
 			{
 				disp_exit_val = WorkflowStepExitValueEnum.getEnumFromDbName(exit_val).toString(ctx);
 			}
-			String label = ctx.getMessage(ResourceList.WORKFLOW_INFO_SELECT_NEXT_STEPS_FOR, new String[] { AbstractStep.getStepDisplayName(step_name, ctx), disp_exit_val});
+			String label = ctx.getMessage(ResourceList.WORKFLOW_INFO_SELECT_NEXT_STEPS_FOR, new String[] { escapeHtml(AbstractStep.getStepDisplayName(step_name, ctx)), disp_exit_val});
 			TableBean table1 = new TableBean(origRequest, ctx, subMenu,
 			                        label, 1, null, null, "");
 			// A one-cell table holds the whole control HTML under the label built from the step's
