@@ -951,6 +951,7 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
 
                 if (col_area_name.equals("... New ...")) {
                     saveResult = ctx.getMessage(ResourceList.WORKFLOW_INFO_COLLABORATION_AREA_NAME_NOT_ALLOWED, new Object[]{"... New ..."});
+                    error = true;
                     out.println(UtilBean.showError(ctx, saveResult));
                 }
 
@@ -1038,7 +1039,7 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
                 if (duplicate_name == 1) {
                     out.println(UtilBean.showError(ctx,ctx.getMessage(ResourceList.WORKFLOW_INFO_COLLABORATION_AREA_WITH_SAME_NAME_ALREADY_EXISTS)));
                     col_area_output = "";
-                } else if (!saveResult.equals("")) {
+                } else if (!error && !saveResult.equals("")) {
                     // link to the collaboration console page
                     String sublink = "onClick=\"parent.location='" + Tools.getURL(ctx, ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE) + "'; return false;\"";
                     // Tell them to go to the collaboration console page for details
@@ -1388,8 +1389,8 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
                tb.addRow(big);
             
                     // Get (possibly the last) object group selection
-                    int selectedOG  = StringUtils.checkInt(OG_id+"",
-                                                           ctx.getSecurityContext().getDefaultObjectGroupId());
+                    int selectedOG  = (-1 != OG_id) ? OG_id
+                                                    : ctx.getSecurityContext().getDefaultObjectGroupId();
 
                     GenSecObgObjectGroup defaultOG = null;
                     try 
@@ -1531,10 +1532,10 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
     sb2.append("function setup_col_area_containers_and_wfls(f) {\n");
     sb2.append("    var s = '';\n");
                 if (null == containers || containers.size() == 0) {
-    sb2.append("                s += '"+ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_OBJECT_SELECTED, new Object[]{container_type})+"\\n';\n");
+    sb2.append("                s += '"+StringUtils.escapeForJS(ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_OBJECT_SELECTED, new Object[]{container_type}))+"\\n';\n");
                 }
                 if (null == workflows || workflows.size() == 0) {
-    sb2.append("                s += '"+ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_WORKFLOW_SELECTED)+"\\n';\n");
+    sb2.append("                s += '"+StringUtils.escapeForJS(ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_WORKFLOW_SELECTED))+"\\n';\n");
                 }
 
     sb2.append("                return s;\n");
@@ -1545,7 +1546,7 @@ String timeZoneWord = "" + ctx.getMessage(ResourceList.GENERAL_INFO_TIMEZONE);
     sb2.append("    var cur_performers = "+performersInputHandleName+".options;\n");
     sb2.append("    var s = '';\n");
     sb2.append("            if (cur_performers.length < 1) {\n");
-                 sb2.append("                s += '"+ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_ADMIN_SELECTED)+"\\n';\n");
+                 sb2.append("                s += '"+StringUtils.escapeForJS(ctx.getMessage(ResourceList.WORKFLOW_INFO_ATLEAST_ONE_ADMIN_SELECTED))+"\\n';\n");
     sb2.append("                return s;\n");
     sb2.append("        }\n");
 
