@@ -419,6 +419,9 @@ if (validationError || newAustinOnly) {
           // help pages stay valid
           if (ctx.getPageId(subMenu).indexOf("HELP_") != 0) {
              ctx.setValid(false);
+             out.clear();
+             pageContext.forward(Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+             return;
           }
 }
 
