@@ -941,6 +941,7 @@ public final class __view_collaboration_area_setup extends JspBase implements St
                 {
                     ctx.getDBContext().rollback();
                     ex.printStackTrace();
+                    throw ex;
                 }
                 finally
                 {
@@ -1012,7 +1013,7 @@ public final class __view_collaboration_area_setup extends JspBase implements St
                 {                   
                     long duration = dead.getDuration();
                     double txtDuration = new Double(duration);                    
-                    if (duration%86400 == 0)
+                    if (duration%(86400*1000) == 0)
                     {
                         txtDuration = new Double(txtDuration/(86400*1000));
                         colAreaDeadlineType = "days";
@@ -1354,7 +1355,7 @@ public final class __view_collaboration_area_setup extends JspBase implements St
 
         GenSecObgObjectGroup theGroup;
         
-        int secObg = StringUtils.checkInt("" + object_group_id, ctx.getSecurityContext().getDefaultObjectGroupId());
+        int secObg = Checks.isObjectGroupIdValid(object_group_id) ? object_group_id : ctx.getSecurityContext().getDefaultObjectGroupId();
         theGroup = null;
         try
         {
