@@ -752,7 +752,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
             writeText( response, out, block34, block34Bytes );
     } 
             writeText( response, out, block35, block35Bytes );
-             out.print( header.toString() ); 
+             out.print( StringUtils.escapeForJS(header.toString()) ); 
             writeText( response, out, block36, block36Bytes );
 
   out.println("<input type=hidden name=pageId value='" + subMenu + "'>");
