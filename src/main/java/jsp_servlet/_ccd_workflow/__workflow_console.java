@@ -1111,7 +1111,7 @@ writeText(response,out,text37,text37Bytes);
                                "<td align='right'>" + gui_avail + "</td>" +
                              "</table>";	
 
-			columns[col++]=curWfl.getDesc();
+			columns[col++]=StringUtils.escapeForHTML(curWfl.getDesc());
 
 			String trueNameAcg = null;
 
@@ -1185,7 +1185,7 @@ writeText(response,out,text37,text37Bytes);
 			   		EditColAreaWA ca_link = new EditColAreaWA(ctx, id);
 					String gLink = ca_link.getSubmit(name);
 
-					String uMap = "<map title=\"" + tmpName + "\">"+gLink+"</map>";
+					String uMap = "<map title=\"" + StringUtils.escapeForHTML(tmpName) + "\">"+gLink+"</map>";
 
 					 tableStr = tableStr + "<tr><td>"+uMap+"</td></tr>";
 				}	
