@@ -2049,7 +2049,7 @@ public java.util.ArrayList getArrayListForHashMap(java.util.Map hmap, Boolean  v
 
                                 double duration;
 
-                                if(miliseconds%(24*60*60) == 0) {
+                                if(miliseconds%(24*60*60*1000) == 0) {
 
                                     duration = new Double(d_millis/(24*60*60*1000)).doubleValue();
 
@@ -2313,6 +2313,10 @@ public java.util.ArrayList getArrayListForHashMap(java.util.Map hmap, Boolean  v
 
                         } catch (Exception e) {
 
+                            out.println(UtilBean.showError(ctx, "Error adding script to step. " + e));
+
+                            e.printStackTrace();
+
                         }
 
                     }
@@ -2372,6 +2376,8 @@ public java.util.ArrayList getArrayListForHashMap(java.util.Map hmap, Boolean  v
                                 }
 
                             } catch(Exception ex) {
+
+                                out.println(UtilBean.showError(ctx, "Error creating Step. " + ex));
 
                                 ex.printStackTrace();
 
