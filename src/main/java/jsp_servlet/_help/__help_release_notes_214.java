@@ -595,7 +595,7 @@ public final class __help_release_notes_214 extends JspBase implements StaleIndi
                 writeText(response, out, TEXT_19, TEXT_19_BYTES);
                 // Integer division gives whole minutes. Any interval below 360 seconds makes
                 // refresh under 60, so the message shows 0.
-                out.print(String.valueOf(austinCtx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{refresh / 60 + ""})));
+                out.print(String.valueOf(StringUtils.escapeForJS(austinCtx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{refresh / 60 + ""}).toString())));
                 writeText(response, out, TEXT_20, TEXT_20_BYTES);
                 out.print(String.valueOf((maxInactiveInterval - refresh) * 1000));
                 writeText(response, out, TEXT_21, TEXT_21_BYTES);
@@ -603,7 +603,7 @@ public final class __help_release_notes_214 extends JspBase implements StaleIndi
                 writeText(response, out, TEXT_22, TEXT_22_BYTES);
                 out.print(String.valueOf((maxInactiveInterval - refresh) * 1000));
                 writeText(response, out, TEXT_23, TEXT_23_BYTES);
-                out.print(String.valueOf(austinCtx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{refresh / 60 + ""})));
+                out.print(String.valueOf(StringUtils.escapeForJS(StringUtils.escapeForJS(austinCtx.getMessage(ResourceList.GENERAL_INFO_SESSION_TIME_OUT, new Object[]{refresh / 60 + ""}).toString()))));
                 writeText(response, out, TEXT_24, TEXT_24_BYTES);
                 out.print(String.valueOf((maxInactiveInterval - refresh) * 1000));
                 writeText(response, out, TEXT_25, TEXT_25_BYTES);
