@@ -429,9 +429,12 @@ public final class __fetch_aggregation_help extends weblogic.servlet.jsp.JspBase
                     t2.printStackTrace();
                     com.ibm.ccd.common.logger.Logger.getLogger("jsp.footer").error("Performance: rollback", t2);
                 } finally {
-                    ctx.getDBContext().cleanUp();
+                    try {
+                        ctx.getDBContext().cleanUp();
+                    } finally {
+                        FuzaoThread.unregisterThread();
+                    }
                 }
-                FuzaoThread.unregisterThread();
             }
 
 //check if we need to forward at the end of the JSP
