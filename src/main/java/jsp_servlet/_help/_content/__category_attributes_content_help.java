@@ -571,12 +571,16 @@ public final class __category_attributes_content_help extends weblogic.servlet.j
 				com.ibm.ccd.common.logger.Logger.getLogger("jsp.footer").error("Performance: rollback",t);
 			}
 			finally {
-				ctx.getDBContext().cleanUp();
+				try {
+					ctx.getDBContext().cleanUp();
+				}
+				finally {
+					com.ibm.ccd.common.util.FuzaoThread.unregisterThread();
+				}
 			}
 
-			// Pairs with registerJSP in the inner try. Placed after the DB try, it runs even when
-			// commit or rollback fails.
-			com.ibm.ccd.common.util.FuzaoThread.unregisterThread();
+			// unregisterThread pairs with registerJSP in the inner try. Placed in the DB finally
+			// above, it runs even when commit or rollback fails.
 
 		}
 
