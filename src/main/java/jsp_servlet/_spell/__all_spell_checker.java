@@ -340,7 +340,7 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
     // Chosen dictionary locale from the localeCtrl parameter, falling back to the configured
     // default_locale. It fills the hidden field and decides which lexicon is listed first.
     String localeCtrl = StringUtils.checkString( wrReq.getParameter("localeCtrl"), Configuration.getValue("default_locale") );
-    localeContext = (ctx.getLocaleContext()).getLocale();
+    Locale localeContext = (ctx.getLocaleContext()).getLocale();
 
             
                 writeText(response, out, TEMPLATE_7,TEMPLATE_7_BYTES);
@@ -414,8 +414,8 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
                 out.print(String.valueOf(lexiconDisplayString) );
                 writeText(response, out, TEMPLATE_21,TEMPLATE_21_BYTES);
     
-      // Lists the remaining lexicons and skips the one equal to localeCtrl, which is already the
-      // first option. This relies on getLexiconList returning the same entries in both loops.
+      // Lists the remaining lexicons and skips the one already written as the first option.
+      // This relies on getLexiconList returning the same entries in both loops.
       for(CCDLexicon lex : (List<CCDLexicon>) (List) SpellService.getLexiconList())
       {
         Locale lexLocale = lex.getLocale();
@@ -423,7 +423,7 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
         String lexDisplayName = lexLocale.getDisplayName(localeContext);
         String lexLocaleStr = StringUtils.escapeForHTML(lexLocale.toString());
 
-        if(lexLocaleStr.equals(localeCtrl))
+        if(lexLocaleStr.equals(lexiconLocaleString))
           continue;
         else
         {
