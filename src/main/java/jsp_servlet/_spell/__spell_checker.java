@@ -453,7 +453,7 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
 
 			String initialLocale = StringUtils.checkString(fuzaoRequest.getParameter("localeCtrl"),Configuration.getValue("default_locale"));
 			// The per-request user locale. Lexicon names below are shown in this language.
-			localeContext = ctx.getLocaleContext().getLocale();
+			Locale localeContext = ctx.getLocaleContext().getLocale();
 			_writeText(response,out,_wl_block7,_wl_block7Bytes);
 {out.print(String.valueOf(ctx.getMessage(ResourceList.SPELL_INFO_SPELLING).toString()));}
 			_writeText(response,out,_wl_block8,_wl_block8Bytes);
@@ -505,6 +505,7 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
 {out.print(String.valueOf(lexiconLocaleName));}
 			_writeText(response,out,_wl_block21,_wl_block21Bytes);
  // list the remaining lexicons, skipping the selected one to avoid a duplicate item
+			String selectedLocaleStr = lexiconLocaleStr;
 			for(Iterator itr = SpellService.getLexiconList().iterator(); itr.hasNext(); )
 			{
 				CCDLexicon lex = (CCDLexicon)itr.next();
@@ -513,7 +514,7 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
 				lexiconLocaleName = lexLocale.getDisplayName(localeContext);
 				lexiconLocaleStr = StringUtils.escapeForHTML(lexLocale.toString());
 				// do not write out the item that is already displayed
-				if(lexiconLocaleStr.equals(initialLocale))
+				if(lexiconLocaleStr.equals(selectedLocaleStr))
 					continue;
 				
 			
