@@ -195,13 +195,14 @@ public String renderAlerts(AustinContext aCtx) {
 		for  ( int i = 0; i < aQueues.length; i++) { 
 			buffer.append(renderAlerts(aCtx, aQueues[i]));
 		}
-		// Any exception above ends the build early; the markup gathered so far is returned as is.
+		// Any exception above ends the build early; it is logged and the table is closed after an error note.
 		buffer.append(renderAlertsUnused(aCtx));
 
 		buffer.append("</table>");
 			
 	} catch (Exception ex) {
-		
+		Logger.getLogger("jsp.footer").error("Could not render alerts", ex);
+		buffer.append("Error Retrieving Links</table>");
 	}
 	return buffer.toString();
 
