@@ -189,7 +189,7 @@ private static String renderBookMarks(com.ibm.ccd.common.context.AustinContext c
                     String[] tmpLnk = com.ibm.ccd.common.util.StringUtils.getFields(genSecLnkMylinksArr[ilk].getLink(), "|");
                     com.ibm.ccd.common.locale.AustinPage pg = ctx.getLocaleContext().getPage(tmpLnk[0]);
                     String q = (tmpLnk.length > 1) ? "?" + tmpLnk[1] : "";
-                    String title = (tmpLnk.length > 2) ? tmpLnk[2] : pg.getTitle();
+                    String title = (tmpLnk.length > 2) ? com.ibm.ccd.common.util.StringUtils.escapeForHTML(tmpLnk[2]) : pg.getTitle();
 
                     myLinks.append("<tr bgcolor=" + ((i % 2 == 0) ? "ffffff" : "f8f8f8") + " style='cursor:hand'>");
                     myLinks.append("<a class=popupMenu target=rightframe href='" + pg.getURL() + q + "'> ");
@@ -202,7 +202,10 @@ private static String renderBookMarks(com.ibm.ccd.common.context.AustinContext c
                           
                 myLinks.append("</table>");
             }
-            catch (Exception e) {return "None Found<br>";}
+            catch (Exception e) {
+                com.ibm.ccd.common.logger.Logger.getLogger("jsp.bookmarkServer").error("Error rendering bookmarks ", e);
+                return "None Found<br>";
+            }
             return myLinks.toString();
 } 
   
