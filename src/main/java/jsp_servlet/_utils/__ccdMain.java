@@ -692,7 +692,7 @@ out.print( aboutWPC );
 writeText(response,out,__block36,__block36Bytes);
 out.print( pageVersion );
 writeText(response,out,__block37,__block37Bytes);
-  } catch(Exception e) { }
+  } catch(Exception e) { throw e; }
 writeText(response,out,__block3,__block3Bytes);
 writeText(response,out,__block1,__block1Bytes);
 writeText(response,out,__block1,__block1Bytes);
