@@ -1025,20 +1025,26 @@ StringBuffer colSpanString = new StringBuffer();
 
 							_writeText(response, out, _wl_block2 ,_wl_block2Bytes);
 
+// m_ctx is one field shared by all requests, so it is set and read under one lock.
+String strLookCell;
+synchronized (this)
+{
 // Stores ctx for displayLookInTR, called just below.
 initJsp(httpRequest, ctx, out);
-
-				
-			_writeText(response, out, _wl_block42 ,_wl_block42Bytes);
-				
 			// The current look's name is compared with the first argument to decide whether this
 			// choice is marked.
-			out.print( String.valueOf( displayLookInTR(LookEnum.PROF_LOOK_ENUM.db, LookEnum.PROF_LOOK_ENUM.toString(ctx), 
+			strLookCell = displayLookInTR(LookEnum.PROF_LOOK_ENUM.db, LookEnum.PROF_LOOK_ENUM.toString(ctx), 
 			"<b>The Norland Business Display Style</b>",
 			"with simpler color schemes, newly introduced rollover icons, and better Netscape 4x rendering. " +
 			"Features independent scrolling layers and static navigational/functional button lists " +
 			"for more convenient movement through the application.", 
-			"/images/newlook/prof_look_snap.gif")) );
+			"/images/newlook/prof_look_snap.gif");
+}
+
+				
+			_writeText(response, out, _wl_block42 ,_wl_block42Bytes);
+				
+			out.print( String.valueOf( strLookCell ) );
 			_writeText(response, out, _wl_block43 ,_wl_block43Bytes);
 
 			_writeText(response, out, _wl_block44 ,_wl_block44Bytes);
