@@ -601,6 +601,7 @@ public final class __configure_table extends JspBase implements
 			 */
 			GenPerUcsUserConsoleSetting userConfig
 			= GenPerUcsUserConsoleSettingTable.getUserConsoleSetting(ctx, ctx.getCompanyId(), ctx.getSecurityContext().getUserId(), ctx.getPageId(tableId));
+			if (null == userConfig) throw new AustinException("Failed to retrieve console settings for user.");
 			/**
 			 * CASE 1:  Save the configuration
 			 */
