@@ -1115,8 +1115,12 @@ String scriptName = StringUtils.checkString(request.getParameter("script_name"),
 			// parsed and the file name is the first column of the first row the query returns.
 			if ((scriptId==null || "".equals(scriptId)) && scriptName!=null)
 			 filename = isInsideScriptsDir(scriptName) ? DirectoriesEnum.TRIGO_APP_SCRIPTS_DIR_ENUM.str+scriptName : null;
-            else
-             filename = ((String[][])QueryExec.getScriptNameFromIdQ(ctx,new Integer(scriptId)).execute())[0][0];
+            else if (scriptId==null || "".equals(scriptId))
+             filename = null;
+            else {
+             String[][] rows = (String[][])QueryExec.getScriptNameFromIdQ(ctx,new Integer(scriptId)).execute();
+             filename = (rows != null && rows.length > 0) ? rows[0][0] : null;
+            }
             if (filename!=null){
                 try{
                     // Any failure while loading or running the script is logged and shown as a
