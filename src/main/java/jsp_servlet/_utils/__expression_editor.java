@@ -863,7 +863,7 @@ else
           out.write( _wl_block28 ); // HTML or data
           out.print( FORM_NAME );
           out.write( _wl_block29 ); // HTML or data
-          out.print( StringUtils.checkString(realRequest.getParameter("allow_save"), "n") );
+          out.print( "y".equals(StringUtils.checkString(realRequest.getParameter("allow_save"), "n")) ? "y" : "n" );
           out.write( _wl_block30 ); // HTML or data
           out.print( d_rule );
           out.write( _wl_block31 ); // HTML or data
@@ -877,7 +877,7 @@ else
           out.write( _wl_block35 ); // HTML or data
 if ( DynamicRuleTypeEnum.EXPRESSION_ENUM.db.equals(editor_type)) {
           out.write( _wl_block36 ); // HTML or data
-          out.print( StringUtils.checkString(realRequest.getParameter("allow_save"), "n") );
+          out.print( "y".equals(StringUtils.checkString(realRequest.getParameter("allow_save"), "n")) ? "y" : "n" );
           out.write( _wl_block37 ); // HTML or data
 } else {
           out.write( _wl_block38 ); // HTML or data
