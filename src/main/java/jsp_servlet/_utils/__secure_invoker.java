@@ -304,6 +304,7 @@ fuzaoRequest = new FuzaoRequest( (HttpServletRequest)request );
             if ( isInvalidPage &&
                  (austinContext.getPageId( subMenu ).indexOf("HELP_") != 0) ){       // HELP_ PAGES ARE ALWAYS OK!
                     austinContext.setValid(false);
+                    return;
                 }
 
             austinContext.getGUIContext().setCurrentSubMenu(subMenu);
