@@ -727,7 +727,7 @@ public final class __distribution_table extends JspBase implements StaleIndicato
                 LocModeEnum locModeEnum = LocModeEnum.getEnumFromDbName(dists[i].getDistributionType());
                 // Depending on what type of distribution it is, display the appropriate info for it
                 attrs = "<table><tr>";
-                switch (locModeEnum.num)
+                switch (locModeEnum == null ? -1 : locModeEnum.num)
                 {
                     case 0:
                     case 4: // user , host, path
@@ -765,11 +765,11 @@ public final class __distribution_table extends JspBase implements StaleIndicato
                 }
                 // Finish up the table around the attrs
                 attrs += "</table>";
-                row[j++] = locModeEnum.toString(austinContext);
+                row[j++] = locModeEnum == null ? "" : locModeEnum.toString(austinContext);
                 row[j++] = attrs;
                 String ftpIdentifier = "";
 
-                if (locModeEnum.toString(austinContext).equals("Incoming Ftp"))
+                if (locModeEnum != null && locModeEnum.toString(austinContext).equals("Incoming Ftp"))
                 {
                     ftpIdentifier = locModeEnum.db;
                 }
