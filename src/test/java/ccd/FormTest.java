@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mozilla.javascript.Context;
 
 import ccd.support.PageTestSupport;
 
@@ -114,6 +115,23 @@ public class FormTest extends PageTestSupport {
         assertTrue(js, js.contains("new RegExp('^([0-9]{1,2})[.]([0-9]{1,2})[.]([0-9]{2,4})$')"));
         assertTrue(js, js.contains("if (d < now) return 'The date ' + v + ' must not be in the past.'"));
         assertTrue(js, js.contains("if (s != '') { alert(s); return false; }"));
+    }
+
+    @Test
+    public void checkScriptTakesALaterDateOfThisYearWithTheMonthByName() throws Exception {
+        String setFormat = "update tper_ust_user_setting set ust_value = ? where ust_name = 'DATETIMEINPUTFORMAT'"
+                + " and ust_user_id = (select scu_user_id from tsec_scu_user where scu_username = 'form_user')";
+        update(setFormat, "MMM d, yyyy");
+        Context cx = Context.enter();
+        try {
+            StringBuffer check = new StringBuffer("var document = {getElementById: function(id) {"
+                    + " return {value: 'Dec 31, " + Calendar.getInstance().get(Calendar.YEAR) + "'}; }}; (");
+            new DateInputCtrl(ctx, "due", null, 1, DateInputCtrl.DATES_FUTURE).getCtrlValidator().render(check);
+            assertEquals("", cx.evaluateString(cx.initStandardObjects(), check + ")()", "check", 1, null));
+        } finally {
+            Context.exit();
+            update(setFormat, "dd.MM.yyyy HH:mm");
+        }
     }
 
     /** An action posting obg_id and doit to the home page. */
