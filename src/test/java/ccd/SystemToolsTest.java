@@ -13,9 +13,9 @@ import org.junit.Test;
 import ccd.support.PageTestSupport;
 
 /**
- * The system tools: the log folder's listing and a log's tail (and a file outside the folder
- * refused), the configuration files, the analysis of tables and indexes, and the document size
- * distribution of the document store.
+ * The system tools: the log folder's listing and a log's tail (and a file outside the folder or a
+ * user without the page refused), the configuration files, the analysis of tables and indexes, and
+ * the document size distribution of the document store.
  */
 public class SystemToolsTest extends PageTestSupport {
 
@@ -58,6 +58,12 @@ public class SystemToolsTest extends PageTestSupport {
                 + "&num_lines=2&entire_file=false");
         assertTrue(refused.contains("is not in the logs directory"));
         assertFalse(refused.contains("secret"));
+
+        addUser("st_user", "pw", 0, addRole("st_role"));
+        signIn("acme", "st_user", "pw");
+        String denied = get("/administration/proc_tail.jsp?filename=" + log.getPath() + "&entire_file=true");
+        assertTrue(denied, denied.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")));
+        assertFalse(denied.contains("two &lt;b>"));
     }
 
     @Test
