@@ -70,5 +70,9 @@ public class DocStoreTest extends PageTestSupport {
                 "object_group_id", String.valueOf(buyers));
         assertTrue(saved.contains(message("DOCSTORE_INFO_DOCSTORE_MODIFIED")));
         assertEquals(buyers, queryInt("select doc_object_group_id from tdoc_doc_document where doc_id = ?", new Integer(id)));
+
+        post("/administration/edit_doc_access.jsp", "doit", "submit_add", "doc_path", "/shared/added.txt",
+                "object_group_id", String.valueOf(buyers));
+        assertEquals(buyers, queryInt("select doc_object_group_id from tdoc_doc_document where doc_path = '/shared/added.txt'"));
     }
 }
