@@ -358,6 +358,10 @@ public class AlertsPagesTest extends PageTestSupport {
         int id = queryInt("select act_id from tevt_act_actionables where act_text = 'Confirm order 7'");
         String page = get("/alerts/actionable_entry_preview.jsp?actionable_id=" + id);
         assertTrue(page, page.contains("[ORDER_RECEIVED] Confirm order 7: Order 7: 12 pairs of Trail Runner"));
+
+        addUser("ap_user", "pw", 0, addRole("ap_role"));
+        signIn("acme", "ap_user", "pw");
+        assertFalse(get("/alerts/actionable_entry_preview.jsp?actionable_id=" + id).contains("Confirm order 7"));
     }
 
     @Test
