@@ -891,7 +891,7 @@ public final class __generated_files extends JspBase implements StaleIndicator {
 
 
                             if (srchFromDate == null) srchFromDate = dctx.parseCurrentDate("01-01-2000");
-                            if (srchToDate == null) srchToDate = dctx.parseCurrentDate("01-01-2020");
+                            if (srchToDate == null) srchToDate = dctx.addDateForDisplay(new Date());
                              
                             Date fromJavaDate = dctx.addDateForJava(srchFromDate);
                             Date toJavaDate = dctx.addDateForJava(srchToDate);
