@@ -771,6 +771,8 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
                       try
                       {
                         pctx.getDBContext().useTransaction();
+                        if (GenEvtAldAlertDescriptionTable.getById(pctx, alert_desc_id).getUserId() != pctx.getSecurityContext().getUserId())
+                          throw new AustinException("No alert with the id " + alert_desc_id);
                         GenEvtAldAlertDescriptionTable.updateEnabled(
                                         pctx,
                                         new GenEvtAldAlertDescription(
@@ -798,6 +800,8 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
                       try
                       {
                         pctx.getDBContext().useTransaction();
+                        if (GenEvtAldAlertDescriptionTable.getById(pctx, alert_desc_id).getUserId() != pctx.getSecurityContext().getUserId())
+                          throw new AustinException("No alert with the id " + alert_desc_id);
                         GenEvtAldAlertDescriptionTable.updateEnabled(
                                         pctx,
                                         new GenEvtAldAlertDescription(
