@@ -312,6 +312,10 @@ public class AlertsPagesTest extends PageTestSupport {
         String page = post("/alerts/aud_search.jsp", "doit", "srch_audit_log", "srch_userid", "-1",
                 "srch_from_date", "06/05/2019", "srch_to_date", "06/05/2019");
         assertTrue(page, page.contains("Role Cutters added"));
+
+        logEvent("admin", "ROLE_ADDED", "Role Cutters added today", new java.sql.Timestamp(System.currentTimeMillis()).toString());
+        page = post("/alerts/aud_search.jsp", "doit", "srch_audit_log", "srch_userid", "-1");
+        assertTrue(page, page.contains("Role Cutters added today"));
     }
 
     @Test
