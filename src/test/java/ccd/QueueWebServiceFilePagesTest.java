@@ -134,6 +134,10 @@ public class QueueWebServiceFilePagesTest extends PageTestSupport {
         assertTrue(one, one.contains("Outlet spring list") && !one.contains("Partner summer list"));
         String none = get(FILES + "?doit=display_results&srch_from_date=01/01/2018&srch_to_date=01/31/2018");
         assertTrue(none, none.contains(message("SYNDICATION_INFO_NO_FILES_FOUND")));
+
+        update(insert, outlet, new java.sql.Timestamp(System.currentTimeMillis()), "Outlet current list");
+        String recent = get(FILES + "?doit=display_results&mktspec_id=-1");
+        assertTrue(recent, recent.contains("Outlet current list"));
     }
 
     @Test
