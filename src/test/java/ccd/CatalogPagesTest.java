@@ -94,5 +94,11 @@ public class CatalogPagesTest extends PageTestSupport {
         String before = get("/ccd_content/catalog_version_statistics.jsp?ver_id=" + (CatalogFixture.versionId() - 1));
         assertTrue(before, before.contains("0 items in this version"));
         assertEquals(200, lastStatus());
+
+        addUser("stats_user", "stats_pw", 0, addRole("stats_role", "PAGE_OBJ_CAT_PREVIEW_SELECT__view"));
+        signIn("acme", "stats_user", "stats_pw");
+        get("/ccd_content/cat_preview_select.jsp?catalog_id=" + CatalogFixture.catalogId());
+        String refused = get("/ccd_content/catalog_version_statistics.jsp?ver_id=" + CatalogFixture.versionId());
+        assertTrue(refused, refused.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")) && !refused.contains("Statistics summary"));
     }
 }
