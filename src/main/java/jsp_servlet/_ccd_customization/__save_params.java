@@ -335,8 +335,12 @@ public final class __save_params extends weblogic.servlet.jsp.JspBase implements
                      }
 
                 // help pages are never invalidated
-                if ( invalidate && ctx.getPageId(subMenu).indexOf("HELP_")!=0 )
+                if ( invalidate && ctx.getPageId(subMenu).indexOf("HELP_")!=0 ) {
                     ctx.setValid(false);
+                    out.clear();
+                    pageContext.forward(Tools.getURL(ctx, ResourceList.PAGE_OBJ_NO_PRIVILEGE));
+                    return;
+                }
 
                ctx.getGUIContext().setCurrentSubMenu(subMenu);
                 ctx.getCompanyId();
