@@ -150,6 +150,22 @@ public class ContentToolsPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void runsOfOtherUsersNeedTheRightToSeeTheCompanysJobs() throws Exception {
+        int userId = addUser("runs_user", "runs_pw", 0, addRole("runs_role", "PAGE_OBJ_ENTRY_PROCESSOR_RUNS__view"));
+        String run = "insert into tctg_epr_entry_processor_run (epr_company_id, epr_user_id, epr_type, epr_status, epr_container_id,"
+                + " epr_container_type, epr_digest, epr_start_time, epr_completion_time)"
+                + " values (1, ?, 'ITEM_SAVE', 'C', ?, 'CATALOG', ?, current_timestamp, current_timestamp)";
+        update(run, 1, CatalogFixture.catalogId(), "saved by admin");
+        update(run, userId, CatalogFixture.catalogId(), "saved by runs_user");
+        signIn("acme", "runs_user", "runs_pw");
+        String page = post("/ccd_content/item_processor_runs.jsp", "reload", "true", "srch_by_status", "ALL", "srch_by_type", "ALL",
+                "srch_by_userid", "-1");
+        update("delete from tctg_epr_entry_processor_run where epr_digest like 'saved by %'");
+        assertTrue(page, page.contains("saved by runs_user"));
+        assertFalse(page.contains("saved by admin"));
+    }
+
+    @Test
     public void mapOfAHierarchyOntoAnotherIsSavedReadBackAndAnnounced() throws Exception {
         String page = "/ccd_content/cat_map_cat_generic.jsp";
         int styles = CatalogFixture.treeId("Styles");
