@@ -67,6 +67,16 @@ public class CustomizationTest extends PageTestSupport {
     }
 
     @Test
+    public void aRoleWithoutTheSavePageSavesNothing() throws Exception {
+        addUser("unsaved_user", "unsaved_pw", 0, addRole("unsaved_role", "PAGE_OBJ_CUSTOMIZE__view"));
+        signIn("acme", "unsaved_user", "unsaved_pw");
+        String page = post(SAVE, "page_id", "0", "page_name", "Desk", "add", "PAGE_OBJ_CHANGE_LOOK");
+        assertTrue(page, page.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")));
+        assertEquals(0, queryInt("select count(*) from tper_prf_preferences, tsec_scu_user where prf_user_id = scu_user_id"
+                + " and scu_username = 'unsaved_user'"));
+    }
+
+    @Test
     public void moduleParametersAreSavedAndPassedToItsPage() throws Exception {
         signIn("acme", "param_user", "param_pw");
         post(SAVE, "page_id", "0", "page_name", "Params", "add", "PAGE_OBJ_SITE_MAP");
