@@ -2,6 +2,7 @@ package ccd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -117,6 +118,16 @@ public class EntryLocationPagesTest extends PageTestSupport {
         assertEquals("A1", locationValue("B-100", "Boots", "aisles", 0));
 
         assertTrue(edit("LA1", "Sandals").contains("The item is not in this category."));
+    }
+
+    @Test
+    public void aRoleWithoutTheEditorSavesNoLocationValues() throws Exception {
+        addUser("la_user", "la_pw", 0, addRole("la_role", "PAGE_OBJ_ITEM_DATA_ENTRY__view"));
+        signIn("acme", "la_user", "la_pw");
+        openItem("LA9", "B-100");
+        String page = edit("LA9", "Boots", "doit", "save", "Store data/price#0", "9");
+        assertTrue(page, page.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")));
+        assertNull(locationValue("B-100", "Boots", "price", 0));
     }
 
     @Test
