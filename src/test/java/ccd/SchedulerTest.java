@@ -244,6 +244,9 @@ public class SchedulerTest extends PageTestSupport {
         assertTrue(page.contains("submit_update_schedule(\"" + ids[0] + "\")"));
         String next = get("/ccd_scheduler/job_details.jsp?month=13&job_id=" + ids[0]);
         assertTrue(next, next.contains("<font color='#ffc948' size='2'>February</font>"));
+        String previous = get("/ccd_scheduler/job_details.jsp?month=-1&job_id=" + ids[0]);
+        assertTrue(previous, previous.contains("<font color='#ffc948' size='2'>December</font>"));
+        assertTrue(previous.contains("submit_change_month(\"-2\")") && previous.contains("submit_change_month(\"0\")"));
 
         int[] running = newImmediateJob(UNTIL_STOPPED, "Stopped by job details");
         waitUntilRunning(running[0]);
