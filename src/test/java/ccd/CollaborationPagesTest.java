@@ -139,6 +139,11 @@ public class CollaborationPagesTest extends PageTestSupport {
         page = post("/ccd_workflow/collaboration_area_setup.jsp", fields);
         assertTrue(page, page.contains("A collaboration area with the same name already exists."));
         assertEquals(1, queryInt("select count(*) from twfl_coa_collaboration_area where coa_name = 'Boot review'"));
+
+        fields[3] = "... New ...";
+        page = post("/ccd_workflow/collaboration_area_setup.jsp", fields);
+        assertFalse(page, page.contains("The collaboration area was added successfully."));
+        assertEquals(0, queryInt("select count(*) from twfl_coa_collaboration_area where coa_name = '... New ...'"));
     }
 
     @Test
