@@ -149,7 +149,7 @@ public class CollaborationPagesTest extends PageTestSupport {
     @Test
     public void viewShowsTheAreaAndRefreshPutsStrayEntriesBackIntoTheWorkflow() throws Exception {
         int id = area("Viewed area");
-        update("update twfl_coa_collaboration_area set coa_desc = 'Seen only' where coa_id = ?", new Integer(id));
+        update("update twfl_coa_collaboration_area set coa_desc = 'Seen only', coa_deadline_duration = 10800000 where coa_id = ?", new Integer(id));
         update("insert into twfl_cae_col_area_entry (cae_col_area_id, cae_entry_id, cae_step_id, cae_checked_out, cae_entered)"
                 + " values (?, ?, -5, current_timestamp, current_timestamp)", new Integer(id), new Integer(CatalogFixture.itemId("B-200")));
         signIn();
@@ -160,6 +160,7 @@ public class CollaborationPagesTest extends PageTestSupport {
         assertTrue(page.contains("<td>Container</td><td>Footwear</td>"));
         assertTrue(page.contains("admin (System, Administrator) [ User]"));
         assertTrue(page.contains("refresh_col_area()"));
+        assertTrue(page.contains("id=\"col_area_duration\" disabled value=\"3.0\"") && page.contains("<option value=\"hours\" selected>"));
         assertEquals(null, stepOf(id, "B-200"));
 
         post("/ccd_workflow/view_collaboration_area_setup.jsp", "doit", "refresh_col_area", "col_area_id", String.valueOf(id));
