@@ -226,6 +226,12 @@ public class WorkflowPagesTest extends PageTestSupport {
         assertTrue(page, page.contains("name=cb_appr_user value='user_1|admin' >"));
         assertTrue(page.contains("name=cb_appr_role value='role_1|Admin' checked>"));
         assertTrue(page.contains("opener.postPerfRes(res_ids, res_names)"));
+
+        addUser("wf_viewer", "wf_pw", 0, addRole("wf_viewer_role", "PAGE_OBJ_CHANGE_LOOK__view"));
+        signIn("acme", "wf_viewer", "wf_pw");
+        page = get("/ccd_workflow/select_approvers.jsp");
+        assertTrue(page, page.contains(message("ADMIN_INFO_HAVE_PRIVILEGE_TO_ACCESS")));
+        assertFalse(page.contains("cb_appr_user"));
     }
 
     @Test
