@@ -106,6 +106,17 @@ public class ScriptPagesTest extends PageTestSupport {
                 + " and evq_data like '%script_name=scripts/secure_triggers/order%'"));
     }
 
+    @Test
+    public void secureInvokerRunsNoTriggerForARoleWithoutItsPage() throws Exception {
+        signIn();
+        post("/administration/adm_script_sandbox.jsp", "editor",
+                "ctx.getDocStoreMgr().create('scripts/secure_triggers/probe', false).setContent(\"out.println('probe ran');\");");
+        addUser("invoker_user", "pw", 0, addRole("invoker_role", "PAGE_OBJ_CHANGE_LOOK__view"));
+        signIn("acme", "invoker_user", "pw");
+        String page = get("/utils/secure_invoker.jsp?script=probe");
+        assertFalse(page, page.contains("probe ran"));
+    }
+
     /** Adds a node named name under the spec's root in the spec editor and sets its attributes (name, value pairs). */
     private void addInputNode(String name, String... attributes) throws Exception {
         String tree = "/ccd_content/spec_tree.jsp";
