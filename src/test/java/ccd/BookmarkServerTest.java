@@ -52,6 +52,14 @@ public class BookmarkServerTest extends PageTestSupport {
         assertEquals(0, links("PAGE_OBJ_ITEM_DATA_ENTRY"));
     }
 
+    @Test
+    public void titleIsShownAsText() throws Exception {
+        signIn();
+        String answer = post(PAGE, "my_links_doit", "add", "my_links_submenu", "PAGE_OBJ_CONSOLES",
+                "my_links_extra", StringUtils.packQueryString("mode=full"), "my_links_title", "Boots <new> & more");
+        assertTrue(answer, answer.contains("\">Boots &lt;new&gt; &amp; more<\\/td>"));
+    }
+
     /** Adds a saved item rich search of the user on catalog 7, with one node; returns its group id. */
     private static int addRichSearch(int userId, String name) throws Exception {
         update("insert into tctg_atg_attr_group (atg_company_id, atg_name) values (1, ?)", name);
