@@ -977,7 +977,7 @@ AustinTimer als_timer = new AustinTimer();
         row[index++] = schedules[i].getSchTypeEnum().toString(ctx);
 
         // Description
-        row[index++] = schedules[i].getDescription();
+        row[index++] = StringUtils.escapeForHTML(schedules[i].getDescription());
 
         // Info
         row[index++] = schedules[i].explainSchedule();
