@@ -767,7 +767,7 @@ public final class __ctr_delete extends JspBase implements StaleIndicator {
                     Attributes attribs = new Attributes();
                     attribs.addToValues("ctr_id", ctr1.getId());
 
-                    Job job = new Job(ctx, execution, ctx.getMessage(ResourceList.CATEGORY_INFO_DELETING) + " <b>" + ctr1.getName(), uId, ctx.getSecurityContext().getEffCmpId(), attribs, 'N');
+                    Job job = new Job(ctx, execution, ctx.getMessage(ResourceList.CATEGORY_INFO_DELETING) + " <b>" + StringUtils.escapeForHTML(ctr1.getName()), uId, ctx.getSecurityContext().getEffCmpId(), attribs, 'N');
                     Schedule schedule1 = new Schedule(ctx, (-1), ctx.getMessage(ResourceList.CATEGORY_INFO_HIERARCHY_DELETE), ScheduleTypeEnum.IMMEDIATE_ENUM);
                     job.addSchedule(schedule1);
 
