@@ -1309,9 +1309,9 @@ public final class __load_ccm_map
                                 ctx.getMessage(
                                     ResourceList.HIERARCHY_INFO_UPDATING_ITEMS_TO_HIERARCHY_MAP,
                                     new Object[]
-                                    { source_ctree.getName(),
-                                            dest_ctree
-                                                .getName() })
+                                    { StringUtils.escapeForHTML(source_ctree.getName()),
+                                            StringUtils.escapeForHTML(dest_ctree
+                                                .getName()) })
                                     .toString(), userId, ctx
                                     .getSecurityContext()
                                     .getEffCmpId(), atts, 'N');
