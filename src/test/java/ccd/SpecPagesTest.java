@@ -274,6 +274,22 @@ public class SpecPagesTest extends PageTestSupport {
         assertTrue(get("/ccd_content/impexp_spec.jsp?doit=import").contains("enctype='multipart/form-data'"));
     }
 
+    @Test(timeout = 30000)
+    public void xsdImportTakesTheBaseOfAnExtensionAndStopsAtAnElementHoldingItself() throws Exception {
+        signIn();
+        String xsd = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+                + "<xs:annotation><xs:appinfo><spec type=\"PRIMARY_SPEC\"/></xs:appinfo></xs:annotation>"
+                + "<xs:complexType name=\"Base\"><xs:sequence><xs:element name=\"code\" type=\"xs:string\"/></xs:sequence></xs:complexType>"
+                + "<xs:element name=\"Kit\"><xs:complexType><xs:complexContent><xs:extension base=\"Base\"><xs:sequence>"
+                + "<xs:element ref=\"part\"/></xs:sequence></xs:extension></xs:complexContent></xs:complexType></xs:element>"
+                + "<xs:element name=\"part\"><xs:complexType><xs:sequence><xs:element name=\"label\" type=\"xs:string\"/>"
+                + "<xs:element ref=\"part\" minOccurs=\"0\"/></xs:sequence></xs:complexType></xs:element></xs:schema>";
+        String page = upload("xsd", xsd, "Kits");
+        assertTrue(page, page.contains("The spec was uploaded from the file"));
+        assertEquals("STRING", nodeAttribute("Kits", "code", "TYPE"));
+        assertEquals("STRING", nodeAttribute("Kits", "label", "TYPE"));
+    }
+
     @Test
     public void importPageOpenedPlainlyShowsItsUploadParagraph() throws Exception {
         signIn();
