@@ -64,6 +64,28 @@ public class FeedPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void fetchOfAnFtpSourceWithoutAUserLogsInAnonymously() throws Exception {
+        FakeFtpServer ftp = new FakeFtpServer();
+        ftp.setServerControlPort(0);
+        UserAccount anonymous = new UserAccount("anonymous", "", "/");
+        anonymous.setPasswordRequiredForLogin(false);
+        ftp.addUserAccount(anonymous);
+        UnixFakeFileSystem files = new UnixFakeFileSystem();
+        files.add(new FileEntry("/outbox/open.csv", "C-3,5\n"));
+        ftp.setFileSystem(files);
+        ftp.start();
+        try {
+            signIn();
+            int feedId = addFeed("Open stock", addSource("Open FTP", "PULL_FTP", "localhost:" + ftp.getServerControlPort(),
+                    null, "outbox/open.csv"), null);
+            get(fetchUrl(feedId));
+            assertEquals("C-3,5\n", waitForContent("/feed_files/" + feedId + "/open.csv"));
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    @Test
     public void fetchOffersTheUploadFormForABrowserSourceAndRefusesOtherTypes() throws Exception {
         signIn();
         int feedId = addFeed("Manual", addSource("My browser", "PUSH_WWW", null, null, null), null);
