@@ -956,7 +956,7 @@ if(LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
                 attr.addToValues("version_id", uniqueOV.getId());
                 // The job name is the localized rolling-back text followed by the version's
                 // display name and a closing bold tag.
-                final String shdrName = ctx.getMessage(ResourceList.CATEGORY_INFO_ROLLING_BACK_TO_VERSION, new Object[] {tree.getName()}) + ctx.getCatalogMgr().getVersionDisplayName(tree, uniqueOV.getId()) + "</b>";
+                final String shdrName = ctx.getMessage(ResourceList.CATEGORY_INFO_ROLLING_BACK_TO_VERSION, new Object[] {StringUtils.escapeForHTML(tree.getName())}) + ctx.getCatalogMgr().getVersionDisplayName(tree, uniqueOV.getId()) + "</b>";
                 final Job job = new Job(ctx, refExec, shdrName, userId, ctx.getSecurityContext().getEffCmpId(), attr, 'N');
                 // The schedule is created with id -1 and its id is read back through
                 // getScheduleId() after insertToDb() for the view link.
