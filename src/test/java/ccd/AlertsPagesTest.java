@@ -312,6 +312,10 @@ public class AlertsPagesTest extends PageTestSupport {
         String page = post("/alerts/aud_search.jsp", "doit", "srch_audit_log", "srch_userid", "-1",
                 "srch_from_date", "06/05/2019", "srch_to_date", "06/05/2019");
         assertTrue(page, page.contains("Role Cutters added"));
+
+        logEvent("admin", "ROLE_ADDED", "Role Cutters added today", new java.sql.Timestamp(System.currentTimeMillis()).toString());
+        page = post("/alerts/aud_search.jsp", "doit", "srch_audit_log", "srch_userid", "-1");
+        assertTrue(page, page.contains("Role Cutters added today"));
     }
 
     @Test
@@ -358,6 +362,10 @@ public class AlertsPagesTest extends PageTestSupport {
         int id = queryInt("select act_id from tevt_act_actionables where act_text = 'Confirm order 7'");
         String page = get("/alerts/actionable_entry_preview.jsp?actionable_id=" + id);
         assertTrue(page, page.contains("[ORDER_RECEIVED] Confirm order 7: Order 7: 12 pairs of Trail Runner"));
+
+        addUser("ap_user", "pw", 0, addRole("ap_role"));
+        signIn("acme", "ap_user", "pw");
+        assertFalse(get("/alerts/actionable_entry_preview.jsp?actionable_id=" + id).contains("Confirm order 7"));
     }
 
     @Test
