@@ -473,7 +473,7 @@ CREATE TABLE IF NOT EXISTS tsch_srp_sch_run_progress (
     PRIMARY KEY (srp_scc_index, srp_seq)
 );
 
--- Home page customization (issue 14). The instance ids of the modules placed on the users' home
+-- Home page customization. The instance ids of the modules placed on the users' home
 -- pages (tper_prf_preferences.prf_instance_id, SaveCustomize).
 CREATE SEQUENCE IF NOT EXISTS tper_prf_instance_seq;
 
@@ -488,7 +488,7 @@ CREATE TABLE IF NOT EXISTS tper_pap_parameters (
     pap_value VARCHAR(4000)
 );
 
--- Hierarchies, categories and their maps (issue 16).
+-- Hierarchies, categories and their maps.
 -- The named values each job hands its executable (Attributes, as name=value lines).
 ALTER TABLE tsch_job_job ADD COLUMN IF NOT EXISTS job_attributes VARCHAR(4000);
 
@@ -730,7 +730,7 @@ CREATE TABLE IF NOT EXISTS twfl_coa_collaboration_area (
     UNIQUE (coa_company_id, coa_name)
 );
 
--- Collaboration areas and the workflow engine (issue 27). An area holds the entries of its
+-- Collaboration areas and the workflow engine. An area holds the entries of its
 -- container (coa_container_id: a catalog or a hierarchy, as its workflow's container type says);
 -- its access control group, whether it is deleted when its last entry leaves, and a deadline for
 -- each entry from the time it was checked out (a date, or a duration in milliseconds, -1: none).
@@ -756,7 +756,7 @@ CREATE TABLE IF NOT EXISTS twfl_cae_col_area_entry (
     PRIMARY KEY (cae_col_area_id, cae_entry_id, cae_step_id)
 );
 
--- Selections, item lists and the left pane (issue 13).
+-- Selections, item lists and the left pane.
 
 -- The selections of each company: named sets of items of one catalog read at one version
 -- (sel_version_id, 999999999 for the current items). sel_type is a SelectionTypeEnum name; a
@@ -923,7 +923,7 @@ CREATE SEQUENCE IF NOT EXISTS tsec_rol_seq;
 ALTER TABLE tsec_rol_role ALTER COLUMN rol_role_id DROP IDENTITY;
 ALTER TABLE tsec_rol_role ALTER COLUMN rol_role_id SET DEFAULT NEXT VALUE FOR tsec_rol_seq;
 
--- Item entry (issue 22): catalog views, lookup-table change times and the inheritance rules of
+-- Item entry: catalog views, lookup-table change times and the inheritance rules of
 -- relationship catalogs.
 
 -- The views of each catalog (cvi_object_id, with cvi_object_type 'CTG'): a named choice of the
@@ -967,7 +967,7 @@ CREATE TABLE IF NOT EXISTS tctg_ira_inh_rule_attr_group (
     PRIMARY KEY (ira_rule_id, ira_attr_group_id)
 );
 
--- Reports, performance pages and the environment import (issue 26).
+-- Reports, performance pages and the environment import.
 -- Who a stored profile (ppi) was taken for and when it began (milliseconds since 1970).
 ALTER TABLE ppi ADD COLUMN IF NOT EXISTS ppi_company_id INT DEFAULT 0 NOT NULL;
 ALTER TABLE ppi ADD COLUMN IF NOT EXISTS ppi_user_id INT DEFAULT 0 NOT NULL;
@@ -1007,7 +1007,7 @@ CREATE TABLE IF NOT EXISTS trep_rep_report (
     UNIQUE (rep_company_id, rep_name)
 );
 
--- System tools and company setup (issue 15).
+-- System tools and company setup.
 
 -- The tables and indexes of the schema under the names the database administration page reads.
 CREATE VIEW IF NOT EXISTS USER_TABLES AS
@@ -1108,7 +1108,7 @@ CREATE TABLE IF NOT EXISTS tctg_agl_attr_group_locale (
     PRIMARY KEY (agl_attr_group_id, agl_locale)
 );
 
--- Lookup tables, preview scripts, user-defined logs and entry processor runs (issue 18).
+-- Lookup tables, preview scripts, user-defined logs and entry processor runs.
 
 -- The user-defined logs of each catalog or hierarchy (udl_container_type a ContainerTypeEnum
 -- name); udl_running_log 'Y' for a running log.
@@ -1151,7 +1151,7 @@ CREATE TABLE IF NOT EXISTS tctg_epr_entry_processor_run (
     epr_completion_time TIMESTAMP
 );
 
--- Entries in collaboration areas: location attributes (issue 28).
+-- Entries in collaboration areas: location attributes.
 -- The location attributes of each item: its values in each category it is in (its locations),
 -- for the attributes of the item specs of that category and its ancestors
 -- (tctg_cis_category_item_spec), one row per node and occurrence as tctg_ita_item_attributes
