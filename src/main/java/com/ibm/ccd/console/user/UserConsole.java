@@ -9,6 +9,7 @@ import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.Checks;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CategoryTree;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -72,7 +73,7 @@ public class UserConsole extends UserListConsole
             {
                 ids.add(String.valueOf(((ICategory) it.next()).getId()));
             }
-            List paths = CategoryTree.getDisplayPathsForCategories(ctx, ids, 999999999,
+            List paths = CategoryTree.getDisplayPathsForCategories(ctx, ids, CatalogMgr.CURRENT_VERSION,
                                                                    ctx.getCategoryDisplayPathDelimiter(), "/", "/");
             for (int i = 0; i < paths.size(); i++)
             {

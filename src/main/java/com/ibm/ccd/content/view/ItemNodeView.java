@@ -21,6 +21,7 @@ import com.ibm.ccd.common.util.ButtonList;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webactions.gen.ViewItemWA;
 import com.ibm.ccd.common.web.webobjects.Form;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICtgView;
 import com.ibm.ccd.content.interfaces.IItem;
@@ -203,7 +204,7 @@ public class ItemNodeView extends EntryNodeView {
                 new Object[] {new Integer(ctx.getCompanyId()), item.getPrimaryKey(), String.valueOf(item.getCatalogId())});
         for (int i = 0; i < rows.length; i++) {
             table.addRow(new String[] {StringUtils.escapeForHTML(rows[i][1]),
-                    new ViewItemWA(ctx, Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][2]), 999999999, -1)
+                    new ViewItemWA(ctx, Integer.parseInt(rows[i][0]), Integer.parseInt(rows[i][2]), CatalogMgr.CURRENT_VERSION, -1)
                             .getSubmit(rows[i][3])});
         }
     }

@@ -8,6 +8,7 @@ import com.ibm.ccd.common.menu.Tools;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
 import com.ibm.ccd.common.web.webobjects.controls.TextInputCtrl;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.element.common.EntryValidationErrors;
@@ -35,7 +36,7 @@ public class CategoryDataEntryScreen extends StandAloneWidget {
     protected void open(HttpServletRequest request) throws Exception {
         int versionId = Checks.checkVersionId(request.getParameter("version_id"));
         tree = ctx.getCatalogMgr().getCategoryTreeByIdVersion(Checks.checkCategoryTreeId(request.getParameter("ctr_id")),
-                Checks.isVersionIdValid(versionId) ? versionId : 999999999);
+                Checks.isVersionIdValid(versionId) ? versionId : CatalogMgr.CURRENT_VERSION);
         category = tree.getCategory(Checks.checkCategoryId(request.getParameter("category_id")));
         if (category == null) {
             category = tree.getRootCategory();

@@ -5,6 +5,7 @@ import com.ibm.ccd.common.gendb.GenSecUomUserOrganizationMapTable;
 import com.ibm.ccd.common.jspTools.TableBean;
 import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CategoryTree;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class UserParentOrganizationsTable
     {
         ArrayList ids = new ArrayList();
         ids.add(String.valueOf(organizationId));
-        return table(ctx, subMenu, ids, 999999999);
+        return table(ctx, subMenu, ids, CatalogMgr.CURRENT_VERSION);
     }
 
     private static String table(AustinContext ctx, int subMenu, ArrayList organizationIds, int versionId)

@@ -14,6 +14,7 @@ import com.ibm.ccd.common.locale.ResourceList;
 import com.ibm.ccd.common.security.ObjectActionInfo;
 import com.ibm.ccd.common.util.Checks;
 import com.ibm.ccd.common.util.StringUtils;
+import com.ibm.ccd.content.common.CatalogMgr;
 import com.ibm.ccd.content.common.CategoryTree;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class UserView
         saveRoles(request, ctx, userId);
         int organizationId = Checks.checkCategoryId(request.getParameter("organization_id"));
         ArrayList organization = new ArrayList(Arrays.asList(new String[] {String.valueOf(organizationId)}));
-        if (CategoryTree.getDisplayPathsForCategories(ctx, organization, 999999999, "/", "/", "/").size() > 0)
+        if (CategoryTree.getDisplayPathsForCategories(ctx, organization, CatalogMgr.CURRENT_VERSION, "/", "/", "/").size() > 0)
         {
             GenSecUomUserOrganizationMapTable.insert(ctx, userId, organizationId, ctx.getCompanyId());
         }
