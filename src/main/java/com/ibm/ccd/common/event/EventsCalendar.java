@@ -195,7 +195,7 @@ public class EventsCalendar
             week[cellIndex % 7] = day < 1 || day > days ? "&nbsp;" : "<b>" + day + "</b>" + (cell == null ? "" : cell.toString());
             if (cellIndex % 7 == 6)
             {
-                table.addRow((String[]) week.clone());
+                table.addRow(week.clone());
             }
         }
         return table.displayTable();

@@ -58,9 +58,9 @@ public class TableBean
 
         Row(String[] cells, String[] attributes, int[] colspans, boolean header)
         {
-            this.cells = (String[]) cells.clone();
-            this.attributes = attributes == null ? null : (String[]) attributes.clone();
-            this.colspans = colspans == null ? null : (int[]) colspans.clone();
+            this.cells = cells.clone();
+            this.attributes = attributes == null ? null : attributes.clone();
+            this.colspans = colspans == null ? null : colspans.clone();
             this.header = header;
         }
     }
@@ -118,9 +118,9 @@ public class TableBean
         this.pageId = pageId;
         this.title = title;
         this.numColumns = numColumns;
-        this.headers = headers == null ? null : (String[]) headers.clone();
+        this.headers = headers == null ? null : headers.clone();
         this.headerColor = headerColor == null ? HEADER_ROW_COLOR : headerColor;
-        this.columnWidths = columnWidths == null ? null : (String[]) columnWidths.clone();
+        this.columnWidths = columnWidths == null ? null : columnWidths.clone();
         this.outerTableInfo = tableInfo;
         this.pageSize = headers == null ? 0 : pageSize;
     }
@@ -185,7 +185,7 @@ public class TableBean
     /** The columns the user may sort by, by index; columns past its end are not sortable. */
     public void setSortColumns(boolean[] sortColumns)
     {
-        this.sortColumns = (boolean[]) sortColumns.clone();
+        this.sortColumns = sortColumns.clone();
     }
 
     /** The column the rows are sorted by (ascending) until the user chooses another. */
@@ -424,7 +424,7 @@ public class TableBean
     /** The headers, those of sortable columns as links that sort by them (again: the other way). */
     private String[] getHeaderCells(int[] sort)
     {
-        String[] cells = (String[]) headers.clone();
+        String[] cells = headers.clone();
         for (int i = 0; i < cells.length; i++)
         {
             if (request != null && paged && isSortable(i))

@@ -47,7 +47,7 @@ public class SelectCharset implements ISelectBean
 
     public String getSelectHTML()
     {
-        String[] names = (String[]) Charset.availableCharsets().keySet().toArray(new String[0]);
+        String[] names = Charset.availableCharsets().keySet().toArray(new String[0]);
         return UtilBean.dropDown(ctx, "sel_charset", names, names, StringUtils.checkString(bean.getValue(), Const.CHARSET_VALUE), null) + " ";
     }
 

@@ -72,7 +72,7 @@ public class LocaleUtils {
 
     /** The locales the program is translated to (language_COUNTRY), for the users to choose from. */
     public static String[] getAvailableLocales() {
-        return (String[]) G1_LOCALES.clone();
+        return G1_LOCALES.clone();
     }
 
     /** The name of the locale (language_COUNTRY) in the user's language. */

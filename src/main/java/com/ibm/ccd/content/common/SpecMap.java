@@ -54,7 +54,7 @@ public class SpecMap implements ISpecMap {
     /** The catalog of ctgId when it is one (not -1), else the spec of specId, at the version. */
     private static Object load(AustinContext ctx, String specId, String ctgId, int versionId) throws AustinException {
         int catalog = Integer.parseInt(ctgId);
-        return catalog != -1 ? (Object) ctx.getCatalogMgr().getCatalogByIdVersion(catalog, versionId)
+        return catalog != -1 ? ctx.getCatalogMgr().getCatalogByIdVersion(catalog, versionId)
                              : Spec.load(ctx, Integer.parseInt(specId), versionId);
     }
 

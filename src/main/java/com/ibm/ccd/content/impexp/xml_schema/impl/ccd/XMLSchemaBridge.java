@@ -131,7 +131,7 @@ public class XMLSchemaBridge implements IBridge {
                 setIfGiven(node, SchemaFacetEnum.DEFAULT_VALUE_ENUM, decl.getAttribute("default"));
                 if (typeOf(decl, "complexType") != null) {
                     String typeName = localName(decl.getAttribute("type"));
-                    Object typeKey = typeName.length() > 0 ? (Object) typeName : decl;
+                    Object typeKey = typeName.length() > 0 ? typeName : decl;
                     if (Collections.frequency(ancestorTypes, typeKey) <= maxAncestors) {
                         List ancestors = new ArrayList(ancestorTypes);
                         ancestors.add(typeKey);
