@@ -778,25 +778,25 @@ writeText(response,out,block11,block11Bytes);
 		String lStr = req.getParameter("locale");	
 		if (null != lStr && !lStr.equals("") && !lStr.equals("null"))
 		{
-			String st1 = "";
-			String st2 = "";
-			String st3 = "";
+			String language = "";
+			String country = "";
+			String variant = "";
 
 			StringTokenizer st = new StringTokenizer(lStr,"_");
 			if (st.hasMoreTokens())
 			{
-				st1 = st.nextToken();
+				language = st.nextToken();
 				if (st.hasMoreTokens())
 				{
-					st2 = st.nextToken();
+					country = st.nextToken();
 					if (st.hasMoreTokens())
 					{
-						st3 = st.nextToken();
+						variant = st.nextToken();
 					}
 				}
 			} // done parsing locale string
 
-			ctx.getLocaleContext().setLocale(new Locale(st1,st2,st3));	
+			ctx.getLocaleContext().setLocale(new Locale(language,country,variant));	
 		}
 
 		if( (1 & ctx.getSecurityContext().getLogFlag()) == 1 )

@@ -792,9 +792,9 @@ public final class __distribution extends JspBase implements StaleIndicator
           out.println("sPerformance += \"[Server (ms): " + aTimer.getDiff() + "]\";");
           AustinPerformance.update(subMenu, aTimer.getDiff());
         }
-        catch(Throwable throwable1)
+        catch(Throwable e)
         {
-          throwable1.printStackTrace();
+          e.printStackTrace();
         }
         writeText(response, out, "\n// alert(sPerformance);\n</script>\n\n", block51Bytes);
 

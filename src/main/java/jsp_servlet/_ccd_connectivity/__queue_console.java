@@ -1472,8 +1472,8 @@ out.println(ctx.getGUIContext().getLook().displayBottomRow(subMenu));
 			Logger.getLogger("jsp.footer").error("Not an AustinException", e);
 		}
 
-		java.lang.String flag = Configuration.getValue("exception_visible", "");
-		if ("true".equals(flag) && ctx.isAustin()) {
+		java.lang.String exceptionVisible = Configuration.getValue("exception_visible", "");
+		if ("true".equals(exceptionVisible) && ctx.isAustin()) {
 			// Capture the stack trace for display
 			int CHAR_ARRAY_SIZE = 1000;
 			CharArrayWriter caw = new CharArrayWriter(CHAR_ARRAY_SIZE);

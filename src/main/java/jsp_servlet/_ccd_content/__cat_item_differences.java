@@ -799,9 +799,9 @@ out.println("<input type=hidden name=pageStr value='" + context.getPageId(pageId
 		out.println("sPerformance += \"[Server (ms): " + t.getDiff() + "]\";");
 		AustinPerformance.update(pageId, t.getDiff());
 		}
-		catch(Throwable throwable1)
+		catch(Throwable ex)
 		{
-		throwable1.printStackTrace();
+		ex.printStackTrace();
 		}
 		writeText(response, out, "\n// alert(sPerformance);\n</script>\n\n", staticText45Bytes);
 		out.println( context.getGUIContext().getLook().displayBottomRow(pageId) );
@@ -846,7 +846,7 @@ out.println("<input type=hidden name=pageStr value='" + context.getPageId(pageId
 			pw.close();
 		}
 		}
-		catch(Throwable throwable2) { }
+		catch(Throwable ex) { }
 		finally
 		{
 			// Printed in finally so the script is written even if logging or trace formatting
@@ -876,17 +876,17 @@ out.println("<input type=hidden name=pageStr value='" + context.getPageId(pageId
 			out.println(UtilBean.showResult(context, "Profile info for " + currentReadId + " ready at " + perfButton));
 			}
 			}
-			catch(Throwable throwable3)
+			catch(Throwable t)
 			{
-			Logger.getLogger("jsp.footer").error("Could not display popup", throwable3);
+			Logger.getLogger("jsp.footer").error("Could not display popup", t);
 			}
 			context.getDBContext().commit();
 			}
-			catch(Throwable throwable4)
+			catch(Throwable t)
 			{
 			context.getDBContext().rollback();
-			throwable4.printStackTrace();
-			Logger.getLogger("jsp.footer").error("Performance: rollback", throwable4);
+			t.printStackTrace();
+			Logger.getLogger("jsp.footer").error("Performance: rollback", t);
 			}
 			finally
 			{

@@ -645,7 +645,7 @@ public final class __cat_map_cat_generic extends JspBase
 				if (null != locale && !locale.equals("") && !locale.equals("null")){
 					String language = "";
 					String country = "";
-					String vendor = "";
+					String variant = "";
 
 					StringTokenizer st = new StringTokenizer(locale,"_");
 					if(st.hasMoreTokens())
@@ -656,12 +656,12 @@ public final class __cat_map_cat_generic extends JspBase
 							country = st.nextToken();
 							if(st.hasMoreTokens())
 							{
-								vendor = st.nextToken();
+								variant = st.nextToken();
 							}
 						}
 					}
 
-					DEFAULT_CONTEXT_NAME.getLocaleContext().setLocale(new Locale(language, country, vendor));	
+					DEFAULT_CONTEXT_NAME.getLocaleContext().setLocale(new Locale(language, country, variant));	
 				}
 				// Bit 0 of the log flag turns on activity logging. For Austin users the page's
 				// company id is recorded instead of the security context's.

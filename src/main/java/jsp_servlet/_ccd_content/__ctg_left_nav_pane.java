@@ -429,20 +429,20 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
  try {
                     if (null != request_wrap.getParameter("language")) {
                         String language = request_wrap.getParameter("language");
-                        String par1 = "";
-                        String par2 = "";
-                        String par3 = "";
+                        String languageCode = "";
+                        String country = "";
+                        String variant = "";
                         StringTokenizer  st1 = new StringTokenizer(language, "_");
                         if (st1.hasMoreTokens()){
-	                        par1 = st1.nextToken();
+	                        languageCode = st1.nextToken();
 	                        if (st1.hasMoreTokens()){
-		                        par2 = st1.nextToken();
+		                        country = st1.nextToken();
 	                        	if (st1.hasMoreTokens()){
-			                        par3 = st1.nextToken();
+			                        variant = st1.nextToken();
 	                        	}
 	                        }
                         }
-                        ctx.getLocaleContext().setLocale(new Locale(par1,par2, par3));
+                        ctx.getLocaleContext().setLocale(new Locale(languageCode,country, variant));
                         
                     }
 

@@ -603,7 +603,7 @@ public final class __view_spec extends JspBase implements StaleIndicator {
 		// locale is left unchanged.
 		if (null != locale && !locale.equals("") && !locale.equals("null"))
 		{
-			String country = "", languagecode = "", language = "";
+			String country = "", languagecode = "", variant = "";
 			//locale is defined
 			StringTokenizer oToken = new StringTokenizer(locale,"_");
 			if (oToken.hasMoreTokens())
@@ -615,11 +615,11 @@ public final class __view_spec extends JspBase implements StaleIndicator {
                 	country = oToken.nextToken();
 		      		if (oToken.hasMoreTokens())
 					{
-                	  	language = oToken.nextToken();
+                	  	variant = oToken.nextToken();
 		        	}
 				}
 			}
-			ctx.getLocaleContext().setLocale( new Locale( languagecode, country, language ) );
+			ctx.getLocaleContext().setLocale( new Locale( languagecode, country, variant ) );
 		}
 		
 		// Log user activity

@@ -401,20 +401,20 @@ Logger logger = Logger.getLogger("jsp.subspec_popup");
 				//**Be sure to modify the following to fit the requirements**//
 				//**of your logic.**//
 			 
-				int obj = com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionId(context.getPageId(subMenu)+"__view");
-				boolean authFlagZero = context.getSecurityContext().hasAccess(obj);
+				int objectActionId = com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionId(context.getPageId(subMenu)+"__view");
+				boolean authFlagZero = context.getSecurityContext().hasAccess(objectActionId);
 
 				//
 				// Let page access rules pass on trigo enterprise, pane and server pages
 				// 
-				if (com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(obj).equals("PAGE_OBJ_TRIGO_ENTERPRISE__view")
-				    || com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(obj).endsWith("PANE__view")
-				    || com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(obj).endsWith("SERVER__view")
+				if (com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(objectActionId).equals("PAGE_OBJ_TRIGO_ENTERPRISE__view")
+				    || com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(objectActionId).endsWith("PANE__view")
+				    || com.ibm.ccd.common.security.ObjectActionInfo.getObjectActionName(objectActionId).endsWith("SERVER__view")
 				    ) {
 					authFlagZero = true;
 				} 
 
-				boolean flag1 = (subMenu == com.ibm.ccd.common.locale.ResourceList.PAGE_OBJ_NO_PRIVILEGE) 
+				boolean pageAllowed = (subMenu == com.ibm.ccd.common.locale.ResourceList.PAGE_OBJ_NO_PRIVILEGE) 
 					|| (subMenu == com.ibm.ccd.common.locale.ResourceList.PAGE_OBJ_SIGN_OUT) 
 					|| (authFlagZero) 
 					|| (subMenu == com.ibm.ccd.common.locale.ResourceList.PAGE_OBJ_ADM_EFF_COMPANY) 
@@ -427,7 +427,7 @@ Logger logger = Logger.getLogger("jsp.subspec_popup");
 				boolean austinOnly = context.getPageAustinOnlyFlag(subMenu)? !(context.isAustin()): false;
 				// indexOf(...) != 0 means the page id does not start with HELP_, so help pages are
 				// never marked invalid here.
-				if ((!flag1 || (austinOnly))
+				if ((!pageAllowed || (austinOnly))
 				   && context.getPageId(subMenu).indexOf("HELP_") != 0) {
 					// This only marks the context. The code below still renders the page.
 					context.setValid(false); 

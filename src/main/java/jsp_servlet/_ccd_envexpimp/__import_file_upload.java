@@ -469,13 +469,13 @@ writeText(response, out, _casperStr_10_1, _casperStr_10_0);
 			if(token.hasMoreTokens()) {
 				lang = token.nextToken();
 				if(token.hasMoreTokens()) {
-					var = token.nextToken();
+					cty = token.nextToken();
 					if(token.hasMoreTokens()) {
-						cty = token.nextToken();
+						var = token.nextToken();
 					}
 				}
 			}
-			ctx.getLocaleContext().setLocale(new Locale(lang, var, cty));
+			ctx.getLocaleContext().setLocale(new Locale(lang, cty, var));
 		  }
 		// Bit 0 of the log flag turns on activity logging: flags 1 or 3 log, while 2 does not. The
 		// company recorded is the current company for isAustin() users and the user's own company

@@ -288,8 +288,8 @@ public final class __report_console extends JspBase implements StaleIndicator{
         }
         ctx.getLocaleContext().setLocale(new java.util.Locale(language, country, variant));
       }
-      int flag = ctx.getSecurityContext().getLogFlag();
-      if ((flag & 0x1) == 1) {
+      int logFlag = ctx.getSecurityContext().getLogFlag();
+      if ((logFlag & 0x1) == 1) {
         com.ibm.ccd.common.gendb.GenSecLogUseractivity activity =
           new com.ibm.ccd.common.gendb.GenSecLogUseractivity(ctx.getSecurityContext().getUserId(), ctx.isAustin() ?
                                                              companyId : ctx.getSecurityContext().getCompanyId(),

@@ -383,16 +383,16 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 jspWriter.clear();
                 final String url = Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN);
                 final String[][] array = new String[0][];
-                String s2 = null;
-                s2 = httpServletRequest.getCharacterEncoding();
-                if (s2 == null) {
-                    s2 = "ISO-8859-1";
+                String encoding = null;
+                encoding = httpServletRequest.getCharacterEncoding();
+                if (encoding == null) {
+                    encoding = "ISO-8859-1";
                 }
                 if (array.length == 0) {
                     pageContext.forward(url);
                 }
                 else {
-                    pageContext.forward(HttpParsing.makeURI(url, array, s2));
+                    pageContext.forward(HttpParsing.makeURI(url, array, encoding));
                 }
                 // Returns before the main try. Thread registration, perf logging and DB cleanup
                 // were never started for this request, and the forward block at the end is skipped
@@ -446,18 +446,18 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 writeText(httpResponse, out, "\n\n<script src=\"/js/includefiles/js/tools_js_include.jsp\"></script>\t\n\n", __schedule_run_info._staticBytes8);
                 writeText(httpResponse, out, "\n", __schedule_run_info._staticBytes1);
                 writeText(httpResponse, out, "\n", __schedule_run_info._staticBytes1);
-                String s3 = "";
+                String fontStyle = "";
                 // Only the exact value "on" adds the font style. The default "off" and any other
                 // value leave the popup cell unstyled.
                 final String value = Configuration.getValue("GB18030_enabled", "off");
                 if (value.equals("on")) {
-                    s3 = "style=\"font-family:\u5b8b\u4f53-18030\"";
+                    fontStyle = "style=\"font-family:\u5b8b\u4f53-18030\"";
                 }
                 writeText(httpResponse, out, "\n\n<script>var initialTime = (new Date()).valueOf();</script>\n\n", __schedule_run_info._staticBytes9);
                 writeText(httpResponse, out, "\n<script language=\"JavaScript\">\nvar pagectx = new Object();\nvar oPopup = window.createPopup();\n\nfunction show(obj)\n{   \n    \n    var display='<table><tr><td nowrap ", __schedule_run_info._staticBytes10);
                 // The value is placed inside a single-quoted JavaScript string in the popup cell.
                 // It uses double quotes so that string stays closed.
-                out.print(String.valueOf(s3));
+                out.print(String.valueOf(fontStyle));
                 writeText(httpResponse, out, " style=\"BORDER-RIGHT: black 1px solid; PADDING-RIGHT: 0px; BORDER-TOP: black 1px solid; PADDING-LEFT: 0px; FILTER: progid:DXImageTransform.Microsoft.Gradient(GradientType=0, StartColorStr=#F3F3D8, EndColorStr=#FFFFFF); LEFT: 0px; PADDING-BOTTOM: 0px; FONT: 10pt; BORDER-LEFT: black 1px solid;  PADDING-TOP: 0px; BORDER-BOTTOM: black 1px solid; POSITION: absolute; TOP: 0px; \"/>';     \n\n    var selectedIndex = obj.selectedIndex;\n\n    // If nothing is selected the index will be -1\n    // which we don't want to attempt to retrieve the text for...\n    if (selectedIndex >= 0)\n    {\n        display+=obj.options[obj.selectedIndex].text;\n    }\n\n    display+='</td></tr></table>';\n    oPopup.document.body.innerHTML =display; \n    var popupBody = oPopup.document.body; \n    // The following popup object is used only to detect what height the\n    // displayed popup object should be using the scrollHeight property.\n    // This is important because the size of the popup object varies\n    // depending on the length of the definition text. This first\n    // popup object is not seen by the user.\n    oPopup.show(0, 0, 0, 25); \n    var realWidth= popupBody.scrollWidth;\n    // Hides the dimension detector popup object.\n    oPopup.hide(); \n    \n    var lefter2 = event.offsetY+0;\n    var topper2 = event.offsetX+0; \n    oPopup.show(topper2, lefter2,realWidth, 25, obj);\n}\n</script>\n\n<script>var initialTime = (new Date()).valueOf();</script>\n", __schedule_run_info._staticBytes11);
                 // Started only after the login check and the header preamble, so the server time
                 // reported in the footer leaves that work out.
@@ -470,18 +470,18 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 if (null != parameter2 && !parameter2.equals("") && !parameter2.equals("null")) {
                     String territory = "";
                     String language = "";
-                    String s4 = "";
+                    String variant = "";
                     final StringTokenizer stringTokenizer = new StringTokenizer(parameter2, "_");
                     if (stringTokenizer.hasMoreTokens()) {
                         language = stringTokenizer.nextToken();
                         if (stringTokenizer.hasMoreTokens()) {
                             territory = stringTokenizer.nextToken();
                             if (stringTokenizer.hasMoreTokens()) {
-                                s4 = stringTokenizer.nextToken();
+                                variant = stringTokenizer.nextToken();
                             }
                         }
                     }
-                    ctx.getLocaleContext().setLocale(new Locale(language, territory, s4));
+                    ctx.getLocaleContext().setLocale(new Locale(language, territory, variant));
                 }
                 // Bit 0 of the log flag turns on activity logging. Austin users are logged under
                 // the context's company id, and everyone else under the security context's company
@@ -553,7 +553,7 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 writeText(httpResponse, out, ");\n    }\n</script>\n\n<script type=\"text/javascript\" src=\"/js/coolbuttons.js\"></script>\n\n", __schedule_run_info._staticBytes28);
                 out.print(String.valueOf(UtilBean.getToolbarPos(ctx)));
                 writeText(httpResponse, out, "\n\n<script type=\"text/javascript\" src=\"/js/dockbar.js\"></script>\n\n<style type=\"text/css\">\n.coolButton\t{width: 20; height: 20; margin: 1px;}\n</style>\n\n</head>\n\n<body bgcolor=\"#ffffff\" TOPMARGIN=\"0\" LEFTMARGIN=\"0\" RIGHTMARGIN=\"0\" MARGINWIDTH=\"0\" MARGINHEIGHT=\"0\" scroll=\"no\" onload='doInitialStuff();'>\n", __schedule_run_info._staticBytes29);
-                String s5 = "";
+                String breadcrumb = "";
                 final StringBuffer sb = new StringBuffer();
                 StringBuffer sb2 = new StringBuffer();
                 final TopMenu2 menu = ctx.getMenu(__schedule_run_info.subMenu);
@@ -584,7 +584,7 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 }
                 sb.append(sb2);
                 sb.append("</tr></table>");
-                s5 = sb.toString();
+                breadcrumb = sb.toString();
                 writeText(httpResponse, out, "\n\n<div id='contentDiv' style='width:expression(document.body.clientWidth); height:100%; top:0; left:0; padding-left:5; padding-top:5;'>\n\n<script language='JavaScript'>\n\nvar page_bookmark_mylinks_extra = '';\nvar page_bookmark_mylinks_title = '';\nvar page_bookmark_mylinks_submenu_id = '';\nvar page_bookmark_mylinks_groupid = '';\n", __schedule_run_info._staticBytes30);
                 if (ctx.getPageAddFlag(__schedule_run_info.subMenu) || ctx.getPageBookmarkableFlag(__schedule_run_info.subMenu)) {
                     final String string = "<a class=popupMenu target=rightframe href=\"" + ctx.getPageURL(__schedule_run_info.subMenu) + "\">" + "<td onMouseOver=this.style.backgroundColor=\"e4e4e4\" onMouseOut=this.style.backgroundColor=\"\">" + ctx.getPageTitle(__schedule_run_info.subMenu) + "</td></a>";
@@ -601,7 +601,7 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 writeText(httpResponse, out, "\n\nif (window.parent)\n{\n    if (window.parent.document.getElementById(\"path_of_active_page\"))\n    {\n        window.parent.document.getElementById(\"path_of_active_page\").innerHTML = \"", __schedule_run_info._staticBytes35);
                 // The breadcrumb markup is placed inside a double-quoted JavaScript string. That
                 // is why its own attributes use only single quotes.
-                out.print(String.valueOf(s5));
+                out.print(String.valueOf(breadcrumb));
                 writeText(httpResponse, out, "\";\n    }\n}\n\n</script>\n\n", __schedule_run_info._staticBytes36);
                 // These hidden fields carry the numeric page id and the page id string.
                 out.println("<input type=hidden name=pageId value='" + __schedule_run_info.subMenu + "'>");
@@ -840,13 +840,13 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 // HashMap iteration, so it is not fixed.
                 if (null != jspForwardParams && jspForwardParams.size() > 0) {
                     for (final Map.Entry entry : (Set<Map.Entry>) jspForwardParams.entrySet()) {
-                        final String s6 = (String) entry.getKey();
-                        final String s7 = (String) entry.getValue();
+                        final String paramName = (String) entry.getKey();
+                        final String paramValue = (String) entry.getValue();
                         if (n4 == 0) {
-                            sb5.append("?" + s6 + "=" + s7 + "");
+                            sb5.append("?" + paramName + "=" + paramValue + "");
                         }
                         else {
-                            sb5.append("&" + s6 + "=" + s7 + "");
+                            sb5.append("&" + paramName + "=" + paramValue + "");
                         }
                         ++n4;
                     }
@@ -855,14 +855,14 @@ public final class __schedule_run_info extends JspBase implements StaleIndicator
                 // byte becomes one char. For example "é" becomes two chars here. The container
                 // later writes each char back as the same single byte, so the forwarded request
                 // carries the UTF-8 bytes.
-                final String s8 = ctx.getGUIContext().getJSPForwardURL() + new String(sb5.toString().getBytes("UTF-8"), "ISO8859-1");
+                final String forwardUrl = ctx.getGUIContext().getJSPForwardURL() + new String(sb5.toString().getBytes("UTF-8"), "ISO8859-1");
                 // Cleared before forwarding because the context lives in the session. Otherwise
                 // the next request would forward again.
                 ctx.getGUIContext().setJSPForwardURL(null);
                 // Needs the buffer to be unflushed. After a flush this throws, and the outer catch
                 // handles it.
                 out.clear();
-                pageContext.forward(s8);
+                pageContext.forward(forwardUrl);
             }
         }
         catch (Throwable t6) {

@@ -393,7 +393,7 @@ public final class __feed_semantics_aggregation_help extends weblogic.servlet.js
 
 							dumpWriter.close();
 						}
-					} catch (Throwable throwable1) {
+					} catch (Throwable e) {
 					} // ignore
 					finally {
 						out.println(errorMessage);
