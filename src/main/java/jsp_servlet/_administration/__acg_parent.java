@@ -586,11 +586,11 @@ public final class __acg_parent
                     // country.
                     StringTokenizer stokens = new StringTokenizer(locale,"_");
                     if (stokens.hasMoreTokens())
-                        language = (String)stokens.nextToken();
+                        language = stokens.nextToken();
                     if (stokens.hasMoreTokens())
-                        country = (String)stokens.nextToken();
+                        country = stokens.nextToken();
                     if (stokens.hasMoreTokens())
-                        variant = (String)stokens.nextToken();
+                        variant = stokens.nextToken();
                     Locale finalLocale = new Locale(language,country,variant);
                     // Set before the header is written, so the second html tag, title and messages
                     // already use the requested locale.

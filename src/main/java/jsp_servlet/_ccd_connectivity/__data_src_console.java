@@ -528,11 +528,11 @@ public static boolean _staticIsStale(StaleChecker checker) {
         String over_language_string = "";
         StringTokenizer over_locale_parser = new StringTokenizer(check_locale, "_");
         if (over_locale_parser.hasMoreTokens()) {
-            over_language_string = (String) over_locale_parser.nextToken();
+            over_language_string = over_locale_parser.nextToken();
             if (over_locale_parser.hasMoreTokens()) {
-                over_country_string = (String) over_locale_parser.nextToken();
+                over_country_string = over_locale_parser.nextToken();
                 if (over_locale_parser.hasMoreTokens()) {
-                    over_locale_string = (String) over_locale_parser.nextToken();
+                    over_locale_string = over_locale_parser.nextToken();
                 }
             }
         }

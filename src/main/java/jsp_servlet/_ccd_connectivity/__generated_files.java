@@ -434,7 +434,7 @@ public final class __generated_files extends JspBase implements StaleIndicator {
                 String forwardUrl = Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN);
                 String[][] encodedParameters = new String[0][];
 
-                String characterEncoding = (String) dupRequest.getCharacterEncoding();
+                String characterEncoding = dupRequest.getCharacterEncoding();
                 if (characterEncoding == null)
                     characterEncoding = "ISO-8859-1";
 

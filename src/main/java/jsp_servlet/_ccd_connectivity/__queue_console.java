@@ -962,7 +962,7 @@ if (LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {writeText( re
   writeText( response, out,  _wl_block1, _wl_block1Bytes );
  out.clear(); String queryString = null; String uri = null;  
 					  uri = Tools.getURL(ctx, ResourceList.PAGE_OBJ_ENTER_LOGIN);  String [][] parameters = new String[0][];
-			  queryString =    (String) requ.getCharacterEncoding();
+			  queryString =    requ.getCharacterEncoding();
 			  if (queryString == null) queryString = "ISO-8859-1";
 			  if (parameters.length == 0) pageContext.forward( uri );
 			  else pageContext.forward( HttpParsing.makeURI(uri, parameters, queryString) );

@@ -705,13 +705,13 @@ if(null != tmpParam && !tmpParam.equals("") && !tmpParam.equals("null"))
 	localeTok = new StringTokenizer(tmpParam, "_");
 	
 	if (localeTok.hasMoreTokens()){
-		lang = (String)localeTok.nextToken() ;
+		lang = localeTok.nextToken() ;
 		if(localeTok.hasMoreTokens())
 		{
-			country = (String)localeTok.nextToken();
+			country = localeTok.nextToken();
 			if(localeTok.hasMoreTokens())
 			{
-				extra = (String)localeTok.nextToken();
+				extra = localeTok.nextToken();
 			}
 		} 
 	}

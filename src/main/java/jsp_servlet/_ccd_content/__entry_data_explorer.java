@@ -463,7 +463,7 @@ public final class __entry_data_explorer
             // set isWfl to true if we are in a stepAtPath
             boolean isWfl = (StringUtils.checkInt(fuzaoRequest.getParameter("stepId"),-1) != -1);
             // read the item location widget name from the session
-            String[] itemLocationWidgetName = (String[]) (String[])fuzaoRequest.getSession().getAttribute("ITEM_LOCATION_WIDGET_NAME");
+            String[] itemLocationWidgetName = (String[])fuzaoRequest.getSession().getAttribute("ITEM_LOCATION_WIDGET_NAME");
 
             // The session attribute must hold at least two strings. They are joined as
             // first!second, e.g. {"a","b"} gives "a!b", and escaped because the result lands

@@ -200,7 +200,7 @@ try
 							// extracting enum value for case..
 							{
 							SpecExplorerServerEnum enumValue = SpecExplorerServerEnum.getEnumFromDbName(
-							com.ibm.ccd.common.util.StringUtils.checkString((String)request.getParameter("doit"), ""));
+							com.ibm.ccd.common.util.StringUtils.checkString(request.getParameter("doit"), ""));
 							boolean modify_spec = ctx.getSecurityContext().hasAccess( ObjectActionInfo.Spec__modify_spec);
 							// deleting and moving nodes (deleteNode and after) change the spec
 							if(enumValue != null && enumValue.num >= SpecExplorerServerEnum.DELETE_NODE_ENUM.num && !modify_spec)
@@ -211,10 +211,10 @@ try
 										{
 									case 0 : // search specs and nodes by name
 										{
-										String specSearchStr = (String)request.getParameter("specSearchStr");
-										String nodeSearchStr = (String)request.getParameter("nodeSearchStr");
-										int start = Integer.parseInt((String)request.getParameter("start"));
-										int end = start + Integer.parseInt((String)request.getParameter("maxResults"));
+										String specSearchStr = request.getParameter("specSearchStr");
+										String nodeSearchStr = request.getParameter("nodeSearchStr");
+										int start = Integer.parseInt(request.getParameter("start"));
+										int end = start + Integer.parseInt(request.getParameter("maxResults"));
 										if(specSearchStr != null)
 										{
 
@@ -275,7 +275,7 @@ try
 										
 										IQuery nodeQuery = ctx.getDBContext().newQuery(query);
 										total = ((int[])nodeQuery.getCountQuery().execute(Int1DProcessor.inst()))[0];
-										end = Math.min(start + Integer.parseInt((String)request.getParameter("maxResults")), total);
+										end = Math.min(start + Integer.parseInt(request.getParameter("maxResults")), total);
 										out.println("<nodes start=\"" + start + "\"  end=\"" + end + "\" count=\"" + total + "\">");
 										
 										if(total > 0)
@@ -390,9 +390,9 @@ try
 									case 3 : // specs using an attribute group
 										{
 										
-										int start = Integer.parseInt((String)request.getParameter("start"));
-										int end = start + Integer.parseInt((String)request.getParameter("maxResults"));
-										String groupName = (String)request.getParameter("group_name");
+										int start = Integer.parseInt(request.getParameter("start"));
+										int end = start + Integer.parseInt(request.getParameter("maxResults"));
+										String groupName = request.getParameter("group_name");
 										if(groupName != null)
 											groupName = groupName.replace("'", "''");
 										IQuery spcQuery = ctx.getDBContext().newQuery("select distinct nod_name, nod_spec_id, nod_id from agr, agd, nod where agr_attr_group_id = agd_attr_group_id and agr_attr_group_name = '" 
@@ -425,10 +425,10 @@ try
 										String specIdStr = String.valueOf(com.ibm.ccd.common.util.StringUtils.checkInt(request.getParameter("specId"), -1));
 										String nodeIdStr = String.valueOf(com.ibm.ccd.common.util.StringUtils.checkInt(request.getParameter("nodeId"), -1));
 										
-										String groupName = (String)request.getParameter("group_name");
+										String groupName = request.getParameter("group_name");
 										if(groupName != null)
 											groupName = groupName.replace("'", "''");
-										boolean showPopulated = com.ibm.ccd.common.util.StringUtils.checkBoolean((String)request.getParameter("show_populated"), true);
+										boolean showPopulated = com.ibm.ccd.common.util.StringUtils.checkBoolean(request.getParameter("show_populated"), true);
 											
 										IQuery nodeQuery;
 												
@@ -495,8 +495,8 @@ try
 
 									case 8: // delete node
 										{
-											String specIdStr = (String)request.getParameter("specId");
-											String nodeIdStr = (String)request.getParameter("nodeId");
+											String specIdStr = request.getParameter("specId");
+											String nodeIdStr = request.getParameter("nodeId");
 											
 											int specId = com.ibm.ccd.common.util.Checks.checkSpecId(specIdStr);
 											int nodeId = com.ibm.ccd.common.util.Checks.checkNodeId(nodeIdStr);
@@ -515,8 +515,8 @@ try
 
                                     case 9: // move node up
 										{
-											String specIdStr = (String)request.getParameter("specId");
-											String nodeIdStr = (String)request.getParameter("nodeId");
+											String specIdStr = request.getParameter("specId");
+											String nodeIdStr = request.getParameter("nodeId");
 											
 											int specId = com.ibm.ccd.common.util.Checks.checkSpecId(specIdStr);
 											int nodeId = com.ibm.ccd.common.util.Checks.checkNodeId(nodeIdStr);
@@ -535,8 +535,8 @@ try
 
                                     case 10: // move node down
                                         {
-                                            String specIdStr = (String)request.getParameter("specId");
-                                            String nodeIdStr = (String)request.getParameter("nodeId");
+                                            String specIdStr = request.getParameter("specId");
+                                            String nodeIdStr = request.getParameter("nodeId");
                                             
                                             int specId = com.ibm.ccd.common.util.Checks.checkSpecId(specIdStr);
                                             int nodeId = com.ibm.ccd.common.util.Checks.checkNodeId(nodeIdStr);
@@ -556,9 +556,9 @@ try
 
                                     case 11: // move node before another node
                                         {
-                                            String specIdStr = (String)request.getParameter("specId");
-                                            String nodeIdStr = (String)request.getParameter("nodeId");
-                                            String insBeforeIdStr = (String)request.getParameter("insertBeforeNodeId");
+                                            String specIdStr = request.getParameter("specId");
+                                            String nodeIdStr = request.getParameter("nodeId");
+                                            String insBeforeIdStr = request.getParameter("insertBeforeNodeId");
                                             
                                             int specId = com.ibm.ccd.common.util.Checks.checkSpecId(specIdStr);
                                             int nodeId = com.ibm.ccd.common.util.Checks.checkNodeId(nodeIdStr);

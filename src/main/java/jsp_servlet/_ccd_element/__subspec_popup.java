@@ -476,11 +476,11 @@ Logger logger = Logger.getLogger("jsp.subspec_popup");
 		StringTokenizer st = new StringTokenizer(localeStr, "_");
 
 		if (st.hasMoreTokens()) {
-			language = (String)st.nextToken();
+			language = st.nextToken();
 			if (st.hasMoreTokens()) {
-				country = (String)st.nextToken();
+				country = st.nextToken();
 				if (st.hasMoreTokens()) {
-					variant = (String)st.nextToken();
+					variant = st.nextToken();
 				}
 			}
 		}

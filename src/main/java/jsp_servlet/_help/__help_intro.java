@@ -476,11 +476,11 @@ AustinTimer timer = new AustinTimer();
          String variant = ""; 
          StringTokenizer st = new StringTokenizer(localeString,"_");
          if (st.hasMoreTokens()){
-             language= (String)st.nextToken();
+             language= st.nextToken();
              if (st.hasMoreTokens()){
-                 country = (String)st.nextToken();
+                 country = st.nextToken();
                  if (st.hasMoreTokens()){
-                     variant = (String)st.nextToken();
+                     variant = st.nextToken();
                  }                       
              }           
          }                      

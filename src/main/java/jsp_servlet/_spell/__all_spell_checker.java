@@ -388,7 +388,7 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
       // whitespace for the others. That lexicon is then written as the first option, which the
       // select shows by default. If none matches, the last lexicon's values are kept. If the list
       // is empty, both strings stay null and print as "null".
-      for(CCDLexicon lex : (List<CCDLexicon>) (List) SpellService.getLexiconList())
+      for(CCDLexicon lex : (List<CCDLexicon>) SpellService.getLexiconList())
       {
         Locale lexLocale = lex.getLocale();
 
@@ -416,7 +416,7 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
     
       // Lists the remaining lexicons and skips the one already written as the first option.
       // This relies on getLexiconList returning the same entries in both loops.
-      for(CCDLexicon lex : (List<CCDLexicon>) (List) SpellService.getLexiconList())
+      for(CCDLexicon lex : (List<CCDLexicon>) SpellService.getLexiconList())
       {
         Locale lexLocale = lex.getLocale();
 

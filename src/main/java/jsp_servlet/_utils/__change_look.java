@@ -828,13 +828,13 @@ _writeText(response, out, _wl_block5 ,_wl_block5Bytes);
                 StringTokenizer stringTokenizer = new StringTokenizer(strLocaleString, "_");
                 if (stringTokenizer.hasMoreTokens()) 
                 {
-                    strLanguage = ((String) stringTokenizer.nextToken());
+                    strLanguage = stringTokenizer.nextToken();
                     if (stringTokenizer.hasMoreTokens()) 
                     {
-                        strCountry = ((String) stringTokenizer.nextToken());
+                        strCountry = stringTokenizer.nextToken();
                         if (stringTokenizer.hasMoreTokens()) 
                         {
-                            strVariant = ((String) stringTokenizer.nextToken());
+                            strVariant = stringTokenizer.nextToken();
                         }
                     }
                 }

@@ -268,7 +268,7 @@ if (!austinContext.getSecurityContext().isValid()) {
 	out.clear();
 	String url = com.ibm.ccd.common.menu.Tools.getURL(austinContext, com.ibm.ccd.common.locale.ResourceList.PAGE_OBJ_ENTER_LOGIN);
 	String[][] params = new String[0][];
-	String _characterEncoding = (String)fuzaoRequest.getCharacterEncoding();
+	String _characterEncoding = fuzaoRequest.getCharacterEncoding();
 	if (_characterEncoding == null) {
 	    _characterEncoding = "ISO-8859-1";
 	}
