@@ -1290,12 +1290,8 @@ public final class __edit_doc_access extends JspBase implements
                         try {
                             ctx0.getDBContext().useTransaction();
 
-                            try {
-                                newDoc = ctx0.getDocStoreMgr().create(doc_path,
-                                        false);
-                            } catch (Exception ignoredd) {
-                                throw ignoredd;
-                            }
+                            newDoc = ctx0.getDocStoreMgr().create(doc_path,
+                                    false);
                             if ((doit.equals("submit_edit") || doit.equals("submit_add"))
                                     && Checks
                                     .isObjectGroupIdValid(object_group_id)) {

@@ -540,7 +540,6 @@ out.print( actx.getMessage(ResourceList.ADMINISTRATION_INFO_WPC_TITLE) );
 writeText(response,out,__block11,__block11Bytes);
 
 
-  try {
 
       // A missing or unparsable setting means the left pane is shown.
       boolean bHideLeftNavPane = StringUtils.checkBoolean(actx.getSecurityContext().getUserSettingValue(UserSettingEnum.HIDE_LEFT_NAV_PANE_ENUM.db,"DEFAULT_INSTANCE"),false);
@@ -692,7 +691,6 @@ out.print( aboutWPC );
 writeText(response,out,__block36,__block36Bytes);
 out.print( pageVersion );
 writeText(response,out,__block37,__block37Bytes);
-  } catch(Exception e) { throw e; }
 writeText(response,out,__block3,__block3Bytes);
 writeText(response,out,__block1,__block1Bytes);
 writeText(response,out,__block1,__block1Bytes);
