@@ -771,8 +771,7 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
                       try
                       {
                         pctx.getDBContext().useTransaction();
-                        if (GenEvtAldAlertDescriptionTable.getById(pctx, alert_desc_id).getUserId() != pctx.getSecurityContext().getUserId())
-                          throw new AustinException("No alert with the id " + alert_desc_id);
+                        Alerts.checkOwnsAlert(pctx, alert_desc_id);
                         GenEvtAldAlertDescriptionTable.updateEnabled(
                                         pctx,
                                         new GenEvtAldAlertDescription(
@@ -800,8 +799,7 @@ public final class __alert_sub_detail extends JspBase implements weblogic.servle
                       try
                       {
                         pctx.getDBContext().useTransaction();
-                        if (GenEvtAldAlertDescriptionTable.getById(pctx, alert_desc_id).getUserId() != pctx.getSecurityContext().getUserId())
-                          throw new AustinException("No alert with the id " + alert_desc_id);
+                        Alerts.checkOwnsAlert(pctx, alert_desc_id);
                         GenEvtAldAlertDescriptionTable.updateEnabled(
                                         pctx,
                                         new GenEvtAldAlertDescription(

@@ -266,12 +266,6 @@ public final class __show_subscribed_alerts extends weblogic.servlet.jsp.JspBase
 
     private static javelin.jsp.JspFunctionMapper functionMapper = javelin.jsp.JspFunctionMapper.getInstance();
 
-    private static void checkOwnsAlert(AustinContext ctx, int alertId) throws AustinException {
-        if (GenEvtAldAlertDescriptionTable.getById(ctx, alertId).getUserId() != ctx.getSecurityContext().getUserId()) {
-            throw new AustinException("No alert with the id " + alertId);
-        }
-    }
-
     public boolean _isStale(){
         return _staticIsStale((weblogic.servlet.jsp.StaleChecker)
                 getServletConfig().getServletContext());
@@ -746,7 +740,7 @@ public final class __show_subscribed_alerts extends weblogic.servlet.jsp.JspBase
                     if (op.equals("delete_alert")) {
                         try {
                             austinContext.getDBContext().useTransaction();
-                            checkOwnsAlert(austinContext, alert_id);
+                            Alerts.checkOwnsAlert(austinContext, alert_id);
                             GenEvtActActionablesTable.delByTypeDescId(austinContext, austinContext.getCompanyId(), ActionableTypeEnum.TRIGO_EVENT_ALERT_ENUM.db, alert_id);
                             GenEvtAdsAlertSubscriptionTable.delById(austinContext, alert_id, austinContext.getCompanyId());
                             GenEvtAldAlertDescriptionTable.delById(austinContext, alert_id);
@@ -762,7 +756,7 @@ public final class __show_subscribed_alerts extends weblogic.servlet.jsp.JspBase
                     if (op.equals("enable_alert")) {
                         try {
                             austinContext.getDBContext().useTransaction();
-                            checkOwnsAlert(austinContext, alert_id);
+                            Alerts.checkOwnsAlert(austinContext, alert_id);
                             GenEvtAldAlertDescriptionTable.updateEnabled(austinContext, new GenEvtAldAlertDescription(alert_id, AlertEnum.ENABLED_ENUM.db,
                                     Checks.checkUserId(null), GenSecScuUserTable.COMPANY_ID_DEFAULT_VALUE, "", "", ""));
                             out.println(UtilBean.showResult(austinContext,
@@ -777,7 +771,7 @@ public final class __show_subscribed_alerts extends weblogic.servlet.jsp.JspBase
                     if (op.equals("disable_alert")) {
                         try {
                             austinContext.getDBContext().useTransaction();
-                            checkOwnsAlert(austinContext, alert_id);
+                            Alerts.checkOwnsAlert(austinContext, alert_id);
                             GenEvtAldAlertDescriptionTable.updateEnabled(austinContext, new GenEvtAldAlertDescription(alert_id, AlertEnum.DISABLE_ENUM.db,
                                     Checks.checkUserId(null), GenSecScuUserTable.COMPANY_ID_DEFAULT_VALUE, "", "", ""));
                             out.println(UtilBean.showResult(austinContext,

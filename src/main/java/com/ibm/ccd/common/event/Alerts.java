@@ -42,6 +42,15 @@ public class Alerts
                 descId, ctx.getSecurityContext().getUserId());
     }
 
+    /** Refuses an alert that is not the signed-in user's as if it did not exist. */
+    public static void checkOwnsAlert(AustinContext ctx, int alertId) throws AustinException
+    {
+        if (GenEvtAldAlertDescriptionTable.getById(ctx, alertId).getUserId() != ctx.getSecurityContext().getUserId())
+        {
+            throw new AustinException("No alert with the id " + alertId);
+        }
+    }
+
     /** The condition as HTML, one "name is value" a line; the text for none when it is empty. */
     public static String displayCondition(AustinContext ctx, String condition) throws AustinException
     {
