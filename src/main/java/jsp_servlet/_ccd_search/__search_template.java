@@ -1079,17 +1079,14 @@ private static javelin.jsp.JspFunctionMapper _jspx_fnmap = javelin.jsp.JspFuncti
 			// Cleared before forwarding so the next request in the same session does not repeat
 			// the forward.
 			ctx.getGUIContext().setJSPForwardURL(null);
-			// While nothing has been sent yet, drops the buffered page so only the forward
-			// target's output reaches the client; otherwise the client is sent to the target.
-			try
-			{
-				out.clear();
-			}
-			catch (IOException alreadyFlushed)
+			// Output already sent cannot be discarded, so the client is sent to the target instead.
+			if (response.isCommitted())
 			{
 				out.println("<script language=\"JavaScript\">\ndocument.location.href = \"" + StringUtils.escapeForJS(forwardStr) + "\";\n</script>");
 				return;
 			}
+			// Drops the buffered page so only the forward target's output reaches the client.
+			out.clear();
 			pageContext.forward(forwardStr);
 			return;
 		}
