@@ -532,14 +532,14 @@ static final String sPREFIX= "obg_cb";
 				ctx.getDBContext().cleanUp();	
 			}
 			
-			if (roleDeleted)
-				mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_DELETED_THE_ROLE, new Object[] {roleNameHtml})+"<br>";
+			if (roleDeleted) {
+			mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_DELETED_THE_ROLE, new Object[] {roleNameHtml})+"<br>";
 			
-			if (roleDeleted)
-				Enqueue.enQueueRoleDeleted(ctx, ctx.getMessage(ResourceList.ACG_INFO_DELETED_ROLE_SUCCESSFULLY, new Object[] {roleNameField}), roleNameField);
+			Enqueue.enQueueRoleDeleted(ctx, ctx.getMessage(ResourceList.ACG_INFO_DELETED_ROLE_SUCCESSFULLY, new Object[] {roleNameField}), roleNameField);
 
-			if(roleDeleted && doit.equals("delete_roles") && mesg.indexOf(ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED)) < 0)
+			if(doit.equals("delete_roles") && mesg.indexOf(ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED)) < 0)
 				mesg=mesg+ctx.getMessage(ResourceList.ACG_INFO_ROLES_DELETED)+"<br>";
+			}
 
 		}
 		else{
