@@ -105,7 +105,6 @@ public final class __all_spell_checker extends weblogic.servlet.jsp.JspBase impl
     private static  final byte[]  TEMPLATE_26_BYTES=toBytes(TEMPLATE_26);
 
     static int subMenu = ResourceList.PAGE_OBJ_ADM_ALG_MAIN;
-    Locale localeContext = null;
 
     private static javelin.jsp.JspFunctionMapper _jspx_fnmap_0 = javelin.jsp.JspFunctionMapper.getInstance();
 

@@ -235,7 +235,6 @@ static private final byte[]  _wl_block26Bytes = _getBytes( _wl_block26 );
 
 static int subMenu = ResourceList.PAGE_OBJ_ADM_ALG_MAIN;
 
-	Locale localeContext = null;
 
 	private static JspFunctionMapper _jspx_fnmap = JspFunctionMapper.getInstance();
 
