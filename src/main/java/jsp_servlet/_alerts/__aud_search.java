@@ -816,7 +816,7 @@ out.println( tb.displayTable() );
 		    if (dt == null)
           dt = dtContext.parseCurrentDate("01-01-2000");
 		    if (dtTo == null)
-          dtTo = new Date();
+          dtTo = dtContext.addDateForDisplay(new Date());
 		    Date dtFrom = dtContext.addDateForJava(dt); 
 		    Date dtTiltDefault = dtContext.addDateForJava(dtTo);
 	
