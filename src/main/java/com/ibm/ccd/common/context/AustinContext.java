@@ -32,7 +32,6 @@ import com.ibm.ccd.workflow.common.WorkflowMgr;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,10 +78,8 @@ public class AustinContext implements HttpSessionBindingListener {
     private final EntryProcessorStatusMgr entryProcessorStatusMgr = new EntryProcessorStatusMgr(this);
     private final QueueMgr queueMgr = new QueueMgr(this);
     private final ReportMgr reportMgr = new ReportMgr(this);
-    /** Each request thread times its own page. */
-    private final ThreadLocal perfLogs = new ThreadLocal();
-    /** Holds each thread's log while this context lives; the thread itself keeps only a weak reference. */
-    private final Map perfLogsByThread = Collections.synchronizedMap(new WeakHashMap());
+    /** Each request thread times its own page. Kept here, by thread, so a pooled thread keeps no ended session alive. */
+    private final Map perfLogs = Collections.synchronizedMap(new WeakHashMap());
     private final GUIContext guiContext;
     /** False while the current page is one the user may not see; the page then warns instead. */
     private boolean valid = true;
@@ -179,12 +176,10 @@ public class AustinContext implements HttpSessionBindingListener {
 
     /** The timing profile of the current request. */
     public PerfLog getPerfLog() {
-        WeakReference ref = (WeakReference) perfLogs.get();
-        PerfLog log = ref == null ? null : (PerfLog) ref.get();
+        PerfLog log = (PerfLog) perfLogs.get(Thread.currentThread());
         if (log == null) {
             log = new PerfLog(this);
-            perfLogsByThread.put(Thread.currentThread(), log);
-            perfLogs.set(new WeakReference(log));
+            perfLogs.put(Thread.currentThread(), log);
         }
         return log;
     }
