@@ -85,7 +85,7 @@ public class SelectObject implements ISelectBean {
         } catch (AustinException e) {
             return e.getMessage();
         } catch (RuntimeException e) {
-            return e.getMessage();
+            return e.getMessage() == null ? e.toString() : e.getMessage();
         }
     }
 
