@@ -207,6 +207,27 @@ public class WorkflowPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void setupCommitsANewWorkflowAgainAfterAFailedCommit() throws Exception {
+        String setup = "/ccd_workflow/workflow_setup.jsp";
+        signIn();
+        get(setup + "?doit=new_wfl");
+        post(setup, "doit", "add_step", "doit2", "get_from_session", "wfl_name", "Retry flow", "wfl_container_type", "CATALOG");
+        String[] step = { "wfl_id", "-1", "wfl_name", "Retry flow", "wfl_step_name", "Check", "wfl_step_type", "GENERAL",
+                "cur_exit_vals_ids", "#DONE", "cur_exit_vals_names", "#DONE", "doit", "save_wfl_step", "old_step_name", "",
+                "wfl_step_desc", new String(new char[1100]).replace('\0', 'x') };
+        post(STEP_SETUP, step);
+        String page = post(setup, "doit", "commit_wfl", "doit2", "get_from_session");
+        assertFalse("the description is too long for its column", page.contains("was saved."));
+        step[step.length - 3] = "Check";
+        step[step.length - 1] = "A short one";
+        post(STEP_SETUP, step);
+        page = post(setup, "doit", "commit_wfl", "doit2", "get_from_session");
+        assertTrue(page, page.contains("Workflow Retry flow was saved."));
+        assertEquals(5, queryInt("select count(*) from twfl_wfs_workflow_step join twfl_wfd_workflow_def on wfd_id = wfs_workflow_id"
+                + " where wfd_name = 'Retry flow'"));
+    }
+
+    @Test
     public void nextStepsPickerListsTheStepsOfTheSessionWorkflow() throws Exception {
         signIn();
         editReview();

@@ -96,14 +96,13 @@ public class Workflow implements IWorkflow {
     }
 
     public void toDB(int mode) {
+        int id = def.getId();
         if (mode == 0) {
-            int id = GenWflWfdWorkflowDefTable.insert(ctx, def, ctx.getCompanyId());
-            def = new GenWflWfdWorkflowDef(id, def.getName(), def.getDesc(), def.getContainerType(), def.getObjectGroupId(),
-                    def.getGuiAvailable());
+            id = GenWflWfdWorkflowDefTable.insert(ctx, def, ctx.getCompanyId());
         } else {
             GenWflWfdWorkflowDefTable.update(ctx, def);
         }
-        Object[] wflId = {new Integer(def.getId())};
+        Object[] wflId = {new Integer(id)};
         QueryExec.executeUpdate(ctx, "delete from twfl_wse_step_exit where wse_step_id in " + WorkflowMgr.STEP_IDS, wflId);
         QueryExec.executeUpdate(ctx, "delete from twfl_wsp_step_performer where wsp_step_id in " + WorkflowMgr.STEP_IDS, wflId);
         QueryExec.executeUpdate(ctx, "delete from twfl_wsa_step_attr_group where wsa_step_id in " + WorkflowMgr.STEP_IDS, wflId);
@@ -159,6 +158,9 @@ public class Workflow implements IWorkflow {
                 }
             }
         }
+        // the new id only once every row is written, so that a save rolled back leaves the workflow new
+        def = new GenWflWfdWorkflowDef(id, def.getName(), def.getDesc(), def.getContainerType(), def.getObjectGroupId(),
+                def.getGuiAvailable());
         ctx.getWorkflowMgr().clearCollaborationAreaCache();
     }
 
