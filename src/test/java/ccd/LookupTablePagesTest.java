@@ -21,7 +21,7 @@ public class LookupTablePagesTest extends PageTestSupport {
 
     private static final String WIZARD = "/ccd_content/lkp_add.jsp";
 
-    /** Saves a lookup spec of the name with the primary key node code; returns its id. */
+    /** Saves a lookup spec of the name with the string primary key node code; returns its id. */
     private static int saveLookupSpec(String name) throws Exception {
         AustinContext ctx = new AustinContext();
         assertNull(ctx.getSecurityContext().login("acme", "admin", "admin"));
@@ -31,6 +31,7 @@ public class LookupTablePagesTest extends PageTestSupport {
             spec.setType("LKP_SPEC");
             spec.setCompanyId(1);
             IMutableNode code = spec.addNode(name, "code");
+            code.addToAttributeValues("TYPE", "STRING");
             spec.setAttributeValue("PRIMARY_KEY", String.valueOf(code.getId()));
             return spec.toDB(0);
         } finally {
@@ -60,6 +61,14 @@ public class LookupTablePagesTest extends PageTestSupport {
         page = createTable("LOOKUP_SINGLE_KEY", specId, "Unit Codes");
         assertTrue(page, page.contains("A lookup table named Unit Codes already exists."));
         assertEquals(1, queryInt("select count(*) from tctg_ctg_catalog where ctg_name = 'Unit Codes'"));
+    }
+
+    @Test
+    public void wizardMakesARangeTableOnAStringKey() throws Exception {
+        signIn();
+        String page = createTable("LOOKUP_STRING_RANGE", saveLookupSpec("Bands"), "Band Ranges");
+        assertTrue(page, page.contains("Lookup table Band Ranges was created successfully."));
+        assertEquals("LOOKUP_STRING_RANGE", queryString("select ctg_type from tctg_ctg_catalog where ctg_name = 'Band Ranges'"));
     }
 
     @Test

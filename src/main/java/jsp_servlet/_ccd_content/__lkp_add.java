@@ -1145,11 +1145,12 @@ public final class __lkp_add extends JspBase implements StaleIndicator {
 
             node = spec.getINode( spec.getPrimaryKeyNodeId() );
 
-            // Any type other than the two range types is created at once. The range types only get
-            // the primary key check below.
-            if (!lookupTableBean.getLkpType().equals(CatalogAttributeEnum.LOOKUP_STRING_RANGE_ENUM.db) &&
+            // Any type other than the two range types is created at once. The range types are
+            // created the same way when the primary key is a string node, else refused below.
+            if ((!lookupTableBean.getLkpType().equals(CatalogAttributeEnum.LOOKUP_STRING_RANGE_ENUM.db) &&
                 !lookupTableBean.getLkpType().equals(CatalogAttributeEnum.LOOKUP_NUMBER_RANGE_ENUM.db))
-            { //non-range type: create the table unless the name is already taken
+                || node.getBasicType() == BasicTypeEnum.STRING_ENUM)
+            { //non-range type or string key: create the table unless the name is already taken
               // Names must be unique. A taken name reports an error and nothing is written.
               if (austinCtx.getLkpMgr().exists(lookupTableBean.getName()) == true)
               {
