@@ -172,6 +172,18 @@ public class UserAdminTest extends PageTestSupport {
     }
 
     @Test
+    public void onlyAnAdministratorGivesARoleWithFullAccess() throws Exception {
+        int role = addRole("fa_role", "Security__modify_users", "PAGE_OBJ_ADM_SEC_USER_ROLE_MAP__view",
+                "PAGE_OBJ_ADM_DISPLAY_USERS__view", "PAGE_OBJ_ADM_USER_VIEW__view");
+        int id = addUser("fa_user", "pw", 0, role);
+        signIn("acme", "fa_user", "pw");
+        post(MAP, "doit", "modify_user_roles", "userIDField", String.valueOf(id), "role_stat", String.valueOf(role),
+                "role_stat", String.valueOf(adminRoleId()));
+        assertEquals(role, queryInt("select urm_role_id from tsec_urm_user_role_map where urm_user_id = ?", new Integer(id)));
+        assertEquals(1, queryInt("select count(*) from tsec_urm_user_role_map where urm_user_id = ?", new Integer(id)));
+    }
+
+    @Test
     public void usersOfARoleAreListedAndLoseTheRole() throws Exception {
         int roleId = addRole("ur_role");
         int id = addUser("ur_user", "pw", 0, roleId);

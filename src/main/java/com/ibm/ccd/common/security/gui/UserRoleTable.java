@@ -17,8 +17,9 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * The role table of the user view: a checkbox role_stat per role of the company, checked for the
- * roles the user holds; for a stored user whose roles the signed-in user may change, a button
- * posts the form usr_info_form with doit modify_user_roles.
+ * roles the user holds and disabled for a role the signed-in user may not give; for a stored user
+ * whose roles the signed-in user may change, a button posts the form usr_info_form with doit
+ * modify_user_roles.
  */
 public class UserRoleTable
 {
@@ -61,7 +62,8 @@ public class UserRoleTable
         for (int i = 0; i < roles.length; i++)
         {
             table.addRow(new String[] {"<input type=checkbox name=role_stat value=" + roles[i].getRoleId()
-                + (held.contains(new Integer(roles[i].getRoleId())) ? " checked" : "") + (editable ? "" : " disabled") + ">",
+                + (held.contains(new Integer(roles[i].getRoleId())) ? " checked" : "")
+                + (editable && UserView.canGrantRole(ctx, roles[i].getRoleId()) ? "" : " disabled") + ">",
                 StringUtils.escapeForHTML(roles[i].getRoleName())});
         }
         if (stored && editable)

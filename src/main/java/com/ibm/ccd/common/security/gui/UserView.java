@@ -30,7 +30,8 @@ import javax.servlet.http.HttpServletRequest;
  * is left as the request attribute showMessage, and a new user's id and name as userIDField and
  * userNameField. Users are changed by those who hold Security__modify_users, users with full
  * administrative access only by administrators, and a user's own profile and password by the
- * user; roles only with Security__modify_users.
+ * user; roles only with Security__modify_users, and roles with full administrative access only by
+ * administrators.
  */
 public class UserView
 {
@@ -83,6 +84,13 @@ public class UserView
     {
         return canChangeUser(ctx, userId) && (ctx.getSecurityContext().isAdmin()
                 || ctx.getSecurityContext().hasAccess(ObjectActionInfo.Security__modify_users));
+    }
+
+    /** True when the signed-in user may give the role; one with full administrative access only an administrator may. */
+    static boolean canGrantRole(AustinContext ctx, int roleId)
+    {
+        return ctx.getSecurityContext().isAdmin()
+               || !ctx.getSecurityContext().hasAccessToObjectActionForRole(roleId, ObjectActionInfo.Admin__access);
     }
 
     /** Does the action the request's doit names, if it is one of this view's. */
@@ -221,7 +229,7 @@ public class UserView
         return user;
     }
 
-    /** Gives the user the company's roles checked in the role table (role_stat). */
+    /** Gives the user the company's roles checked in the role table (role_stat) that the signed-in user may give. */
     private static void saveRoles(HttpServletRequest request, AustinContext ctx, int userId)
     {
         String[] checked = request.getParameterValues("role_stat");
@@ -229,7 +237,7 @@ public class UserView
         GenSecRolRole[] roles = GenSecRolRoleTable.getByCompanyOrderedName(ctx, ctx.getCompanyId());
         for (int i = 0; i < roles.length; i++)
         {
-            if (chosen.contains(String.valueOf(roles[i].getRoleId())))
+            if (chosen.contains(String.valueOf(roles[i].getRoleId())) && canGrantRole(ctx, roles[i].getRoleId()))
             {
                 GenSecUrmUserRoleMapTable.insert(ctx, new GenSecUrmUserRoleMap(userId, roles[i].getRoleId(), ctx.getCompanyId()));
             }
