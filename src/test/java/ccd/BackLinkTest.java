@@ -56,4 +56,16 @@ public class BackLinkTest {
         assertTrue(button, button.startsWith("<form method=post style='display:inline; margin:0' action=\"" + SECOND + "\">"));
         assertEquals("", new BackLink(SelectBeanManagerTest.request()).displayBackTable(ctx));
     }
+
+    @Test
+    public void backFormHoldsTheHiddenInputsAloneOfAChainItWasGiven() {
+        AustinContext ctx = new AustinContext();
+        String hidden = "<input type=\"hidden\" name=\"doit\" value=\"edit\">\n<input type=hidden name=entry_id value=1>";
+        String button = new BackLink(SelectBeanManagerTest.request("sBackLink", SECOND + "||Second||" + hidden)).displayBackButton(ctx);
+        assertTrue(button, button.contains(hidden));
+        button = new BackLink(SelectBeanManagerTest.request("sBackLink", SECOND + "||Second||<b>Second</b>" + hidden))
+                .displayBackButton(ctx);
+        assertTrue(button, button.startsWith("<form method=post style='display:inline; margin:0' action=\"" + SECOND + "\">"
+                + "<input type=hidden name=sBackLink value=\"\">"));
+    }
 }

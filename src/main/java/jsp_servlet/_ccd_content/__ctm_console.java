@@ -915,7 +915,7 @@ int warningInterval = maxInetInterval / 6; // warn users one sixth of the interv
       _writeText(response,out,_wl_block56,_wl_block56Bytes);
       out.print( String.valueOf(sDELE));
       _writeText(response,out,_wl_block59,_wl_block59Bytes);
-      out.print( String.valueOf(backLink.getCurrent()));
+      out.print( String.valueOf(StringUtils.escapeForJS(backLink.getCurrent())));
       _writeText(response,out,_wl_block57,_wl_block57Bytes);
       out.print( String.valueOf(Tools.getURL(ctx, ResourceList.PAGE_OBJ_CTM_CONSOLE)));
       _writeText(response,out,_wl_block60,_wl_block60Bytes);

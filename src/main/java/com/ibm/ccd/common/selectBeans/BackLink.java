@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -27,6 +29,10 @@ public class BackLink {
     private static final String PARAMETER = "sBackLink";
     private static final String LINK_SEPARATOR = "$$";
     private static final String PART_SEPARATOR = "||";
+
+    /** One input of a link's inputs: hidden, with no attribute but type, name and value. */
+    private static final Pattern HIDDEN_INPUT = Pattern.compile("\\G\\s*<input(\\s+(type\\s*=\\s*(hidden|\"hidden\"|'hidden')"
+            + "|(name|value)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s\"'=<>`]*)))*\\s*/?>", Pattern.CASE_INSENSITIVE);
 
     /** The links, newest first; each is { url, name, inputs }. */
     private final ArrayList links;
@@ -144,8 +150,21 @@ public class BackLink {
     private String linkForm(AustinContext ctx, int index, String label) {
         String[] link = (String[]) links.get(index);
         return "<form method=post style='display:inline; margin:0' action=\"" + StringUtils.escapeForHTML(webUrl(link[0])) + "\">"
-               + link[2] + new BackLink(new ArrayList(links.subList(index + 1, links.size()))).getIntoForm()
+               + hiddenInputs(link[2]) + new BackLink(new ArrayList(links.subList(index + 1, links.size()))).getIntoForm()
                + formButton(ctx, label) + "</form>";
+    }
+
+    /**
+     * The inputs when they are hidden inputs alone, as the pages write them; otherwise none, since
+     * the chain comes with the request and its other markup is not the pages'.
+     */
+    private static String hiddenInputs(String inputs) {
+        Matcher input = HIDDEN_INPUT.matcher(inputs);
+        int end = 0;
+        while (input.find()) {
+            end = input.end();
+        }
+        return inputs.substring(end).trim().length() == 0 ? inputs : "";
     }
 
     /** The url when it is relative or http(s); otherwise none, so the form posts back to this page. */
