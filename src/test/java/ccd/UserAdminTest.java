@@ -104,6 +104,16 @@ public class UserAdminTest extends PageTestSupport {
     }
 
     @Test
+    public void equalPasswordsAreKeptUnequal() throws Exception {
+        signIn();
+        addThroughForm("eq_one", "same", "same");
+        addThroughForm("eq_two", "same", "same");
+        assertFalse(queryString("select scu_password from tsec_scu_user where scu_username = 'eq_one'")
+                .equals(queryString("select scu_password from tsec_scu_user where scu_username = 'eq_two'")));
+        assertFalse(signIn("acme", "eq_two", "same").contains("login_form"));
+    }
+
+    @Test
     public void profilePasswordAndRolesAreSaved() throws Exception {
         int id = addUser("pr_user", "old", 0, adminRoleId());
         int viewer = addRole("pr_viewer");

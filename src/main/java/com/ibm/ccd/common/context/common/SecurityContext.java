@@ -26,20 +26,27 @@ import com.ibm.ccd.common.util.LocaleUtils;
 import com.ibm.ccd.common.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Who is signed in to the session and what the user may do. Sign-in checks the company code,
  * user name and password against the company and user tables (tsec_cmp_company, tsec_scu_user;
- * the password is kept as its SHA-256 in hex) and loads the user's access from the user's roles
+ * the password is kept salted, see saltPassword, or in older rows as its SHA-256 in hex) and
+ * loads the user's access from the user's roles
  * (tsec_urm_user_role_map, tsec_rol_role): a role with rol_full_access holds every object action,
  * any other role holds the actions granted to it by name in tsec_orm_obg_role_map, each in one
  * access control group of the company or, with the group -1, in every group. An action of a
@@ -52,6 +59,11 @@ public class SecurityContext {
 
     /** The name of the access control group every company has. */
     private static final String DEFAULT_OBJECT_GROUP = "Default";
+
+    /** The rounds of PBKDF2 a salted password takes. */
+    private static final int PASSWORD_ITERATIONS = 100000;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final AustinContext ctx;
 
@@ -279,7 +291,7 @@ public class SecurityContext {
         if (users.length == 0) {
             return "Unknown user";
         }
-        if (!hashPassword(password).equalsIgnoreCase(users[0][1])) {
+        if (!checkPassword(password, users[0][1])) {
             return "Wrong password";
         }
         if (!Boolean.valueOf(users[0][3]).booleanValue()) {
@@ -639,7 +651,7 @@ public class SecurityContext {
 
 
 
-    /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as the user table keeps it. */
+    /** The SHA-256 of the password's UTF-8 bytes, in lower-case hex, as older rows of the user table keep it. */
     public static String hashPassword(String password) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
@@ -653,6 +665,36 @@ public class SecurityContext {
             throw new IllegalStateException("SHA-256 missing: " + e);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException("UTF-8 missing: " + e);
+        }
+    }
+
+    /**
+     * The password as the user table keeps it: a new random salt and the PBKDF2 (HMAC SHA-256) of
+     * the password over it, each in base64 without padding, joined by "$".
+     */
+    public static String saltPassword(String password) {
+        byte[] salt = new byte[12];
+        RANDOM.nextBytes(salt);
+        Base64.Encoder base64 = Base64.getEncoder().withoutPadding();
+        return base64.encodeToString(salt) + "$" + base64.encodeToString(pbkdf2(password, salt));
+    }
+
+    /** True when the password is the one the user table keeps, salted (saltPassword) or as its SHA-256 in hex. */
+    public static boolean checkPassword(String password, String stored) {
+        int dollar = stored.indexOf('$');
+        if (dollar < 0) {
+            return hashPassword(password).equalsIgnoreCase(stored);
+        }
+        return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(stored.substring(0, dollar))),
+                Base64.getDecoder().decode(stored.substring(dollar + 1)));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, PASSWORD_ITERATIONS, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("PBKDF2 missing: " + e);
         }
     }
 }

@@ -143,7 +143,7 @@ public class UserView
         user.setCompanyId(ctx.getCompanyId());
         user.setUsername(userName);
         ctx.getDBContext().useTransaction();
-        int userId = GenSecScuUserTable.insert(ctx, user, SecurityContext.hashPassword(request.getParameter("new_password")));
+        int userId = GenSecScuUserTable.insert(ctx, user, SecurityContext.saltPassword(request.getParameter("new_password")));
         saveRoles(request, ctx, userId);
         int organizationId = Checks.checkCategoryId(request.getParameter("organization_id"));
         ArrayList organization = new ArrayList(Arrays.asList(new String[] {String.valueOf(organizationId)}));
@@ -196,7 +196,7 @@ public class UserView
         {
             return passwordError;
         }
-        GenSecScuUserTable.updPassword(ctx, userId, SecurityContext.hashPassword(request.getParameter("new_password")));
+        GenSecScuUserTable.updPassword(ctx, userId, SecurityContext.saltPassword(request.getParameter("new_password")));
         return UtilBean.showResult(ctx, ctx.getMessage(ResourceList.SECURITY_INFO_PASSWORD_RESET));
     }
 
