@@ -103,6 +103,24 @@ public class HierarchyPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void rollbackRefusesAHierarchyOfAGroupWithoutTheRollbackRight() throws Exception {
+        update("insert into tsec_obg_object_group (obg_company_id, obg_name, obg_desc) values (1, 'Vault group', '')");
+        createTree("Vaults");
+        update("update tctg_ctr_category_tree set ctr_object_group_id = (select obg_id from tsec_obg_object_group"
+                + " where obg_name = 'Vault group') where ctr_name = 'Vaults'");
+        int roleId = addRole("Rollers", "PAGE_OBJ_CTR_ROLLBACK__view");
+        update("insert into tsec_orm_obg_role_map values (1, ?, ?, 'Hierarchy__rollback')", roleId,
+                ctx.getSecurityContext().getDefaultObjectGroupId());
+        addUser("hp_roller", "pw", 0, roleId);
+        signIn("acme", "hp_roller", "pw");
+
+        String page = post("/ccd_content/ctr_rollback.jsp", "ctr_id", String.valueOf(CatalogFixture.treeId("Vaults")), "sequence", "2");
+        assertTrue(page, page.contains(message("CATEGORY_INFO_OPERATION_NOT_PERMITTED")));
+        post("/ccd_content/ctr_rollback.jsp", "sequence", "5");
+        assertEquals(0, queryInt("select count(*) from tsch_job_job where job_description like '%Vaults%'"));
+    }
+
+    @Test
     public void mapUpdateJobPlacesTheItemsOfMappedCategories() throws Exception {
         createTree("Outlets");
         int treeId = CatalogFixture.treeId("Outlets");

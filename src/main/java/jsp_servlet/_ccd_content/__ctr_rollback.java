@@ -877,12 +877,22 @@ if(LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
         try
         {
             // A valid ctr_id loads that tree into both beans, moves the manager to sequence 2 and
-            // presets the version bean to the tree's current version id. A master-locked tree ends
-            // the page with a warning and a back button; the return still runs the finally block's
-            // cleanup but skips the footer.
+            // presets the version bean to the tree's current version id. A tree the user may not
+            // roll back ends the page with an error and a back button, a master-locked tree with a
+            // warning; the return still runs the finally block's cleanup but skips the footer.
             if (Checks.isCategoryTreeIdValid(ctrId))
             {
                 tree = ctx.getCatalogMgr().getCategoryTreeById(ctrId);
+                // Only a tree the selector offers, one the user may roll back, is taken.
+                if (!ctx.getSecurityContext().hasAccess(ObjectActionInfo.Hierarchy__rollback, tree.getObjectGroupId()))
+                {
+                     out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.CATEGORY_INFO_OPERATION_NOT_PERMITTED)));
+                     final ButtonList buttons = new ButtonList();
+                     buttons.addButton(ctx, returnToPrevious);
+                     out.println(ctx.getGUIContext().getLook().getScroller(subMenu, buttons));
+                     out.println(buttons);
+                     return;
+                }
                 catTree.setBean(tree);
                 uniqueCtr.setBean(tree);
                 SBM.setSequence(2);
@@ -944,8 +954,13 @@ if(LocaleUtils.isBidiRegion(ctx.getLocaleContext().getLocale())) {
  
         // Sequence 5 schedules the rollback: a CTR_ROLLBACK job with ctr_id and version_id
         // attributes, owned by the user and the effective company, gets one immediate schedule and
-        // is inserted into the database.
-        if (SBM.getSequence() == 5)
+        // is inserted into the database. The tree may have been chosen on another page, so one the
+        // user may not roll back gets an error instead.
+        if (SBM.getSequence() == 5 && !ctx.getSecurityContext().hasAccess(ObjectActionInfo.Hierarchy__rollback, tree.getObjectGroupId()))
+        {
+            out.println(UtilBean.showError(ctx, ctx.getMessage(ResourceList.CATEGORY_INFO_OPERATION_NOT_PERMITTED)));
+        }
+        else if (SBM.getSequence() == 5)
         {                   
             try
             {
