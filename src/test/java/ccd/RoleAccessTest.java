@@ -148,6 +148,18 @@ public class RoleAccessTest extends PageTestSupport {
     }
 
     @Test
+    public void rolesAreNotAddedOrDeletedWithoutTheRightToModifyThem() throws Exception {
+        int kept = addRole("Kept");
+        addUser("ra_looker", "pw", 0, addRole("Lookers", "PAGE_OBJ_ROLE_SECURITY_ACCESS__view"));
+        signIn("acme", "ra_looker", "pw");
+        String page = addRoleThroughPage("Sneaky");
+        assertTrue(page, page.contains(message("ALERT_ERROR_NO_SUFFICIENT_PRIVILEGES")));
+        assertEquals(-1, roleId("Sneaky"));
+        post(ROLE, "doit", "ok_delete_role", "roleIDField", String.valueOf(kept), "roleNameField", "Kept");
+        assertEquals(kept, roleId("Kept"));
+    }
+
+    @Test
     public void removedPrivilegeRefusesThePageAtOnce() throws Exception {
         int id = addRole("Viewers", "PAGE_OBJ_ADM_SEC_ROLES__view");
         addUser("ra_viewer", "pw", 0, id);

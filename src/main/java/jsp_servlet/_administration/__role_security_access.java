@@ -898,6 +898,17 @@ if (LocaleUtils.isBidiRegion(ctx2.getLocaleContext().getLocale())){
 
     getInitialParameters(ctx2, newRequest);
 
+    // As the buttons show: adding, changing and deleting roles take the right to modify roles, and
+    // a role with full access is not edited; a refused action only shows the role.
+    boolean editsRole = doit.equals("ok_edit_role") || doit.equals("delete_role_locale");
+    if ((editsRole || doit.equals("add_new_role") || doit.equals("ok_delete_role") || doit.equals("delete_roles"))
+        && (!ctx2.getSecurityContext().hasAccess(ObjectActionInfo.Security__modify_roles_access)
+            || editsRole && ctx2.getSecurityContext().hasAccessToObjectActionForRole(roleIdChk, ObjectActionInfo.Admin__access)))
+    {
+        out.println(UtilBean.showError(ctx2, ctx2.getMessage(ResourceList.ALERT_ERROR_NO_SUFFICIENT_PRIVILEGES)));
+        doit = "view_role";
+    }
+
         BackLink roleLink = new BackLink(newRequest);
         roleLink.addNewLink( Tools.getURL(ctx2,subMenu),
             ctx2.getMessage(ResourceList.SECURITY_INFO_ROLE_SECURITY_ACCESS_MAP),                                
