@@ -163,6 +163,15 @@ public class AttributeCollectionPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void previewRunsOnlyAScriptOfThePreviewScriptsFolder() throws Exception {
+        post("/administration/adm_script_sandbox.jsp", "editor", "ctx.getDocStoreMgr().create('/params/not_a_preview', false)"
+                + ".setContent(\"out.println('<h3>ran</h3>');\");");
+        String page = get(PREVIEW + "?catalog_id=" + CatalogFixture.catalogId() + "&preview_script_path=/params/not_a_preview");
+        assertFalse(page, page.contains("<h3>ran</h3>"));
+        assertTrue(page.contains(message("SPEC_ERROR_REQUIRED_INFORMATION_NOT_AVAILABLE")));
+    }
+
+    @Test
     public void pickerLeadsFromTheCatalogThroughACollectionToAnAttribute() throws Exception {
         save(-1, "Fastening");
         int group = groupId("Fastening");

@@ -421,6 +421,12 @@ synchronized(session) {
 	            }
 
 	            String previewScriptPath  = StringUtils.checkString( expireCookieRequest.getParameter("preview_script_path"), null );
+	            // Only a script of the preview scripts' own folder, as the preview wizard offers them,
+	            // is run; any other path counts as none.
+	            if ((null != previewScriptPath) && !previewScriptPath.matches("/?" + java.util.regex.Pattern.quote(dir.str) + "[^/]+"))
+	            {
+	                previewScriptPath = null;
+	            }
 	            
 	            if ((null != catalog) && (null != selection) && (null != previewScriptPath))
 	            {
