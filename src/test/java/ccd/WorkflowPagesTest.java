@@ -107,6 +107,13 @@ public class WorkflowPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void editingAStepWithoutExitValuesStillWritesTheirListForItsScripts() throws Exception {
+        signIn();
+        String page = get(STEP_SETUP + "?doit=edit_wfl_step&wfl_name=Shoe+approval&wfl_step_name=SUCCESS&wfl_id=" + workflowId());
+        assertTrue(page, page.contains("<select class=\"form\" name=\"wfl_step_exit_vals\" id=\"wfl_step_exit_vals\""));
+    }
+
+    @Test
     public void viewingAStepShowsItWithoutControls() throws Exception {
         signIn();
         String page = get(STEP_SETUP + "?doit=view_wfl_step&wfl_name=Shoe+approval&wfl_step_name=Review&wfl_id=" + workflowId());

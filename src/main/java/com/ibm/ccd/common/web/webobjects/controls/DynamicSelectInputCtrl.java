@@ -20,8 +20,10 @@ public class DynamicSelectInputCtrl extends SelectInputCtrl {
         super(ctx, name, new String[0], new String[0]);
     }
 
+    /** The options may come in the page, so the select is written even with no options of its own. */
     public void staticPopulate(String key, String[] labels, String[] values) {
         optionsByKey.put(key, new String[][] { labels, values });
+        setDisplayNoOptionsMessage(false);
     }
 
     public String getStaticPopulateJsName() {
